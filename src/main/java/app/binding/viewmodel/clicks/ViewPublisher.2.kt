@@ -1,0 +1,18 @@
+package app.binding.viewmodel.clicks
+
+import android.view.View
+import java.util.Observable
+
+class ViewPublisher : Observable() {
+
+    /**
+     * Publishes the clicked view reference to the observer
+     * @param view is the clicked view reference
+     */
+    fun publishView(view: View) {
+        // java.util.Observable ignores notifyObservers unless setChanged was called first, and
+        // clears the flag after each notification.
+        setChanged()
+        notifyObservers(view)
+    }
+}

@@ -1,0 +1,61 @@
+package com.brinora.ui.fragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.d_2;
+
+import com.brinora.R;
+import com.brinora.utils.CommonUtilities;
+
+/**
+ * Confirmation screen that closes the hosting activity one second after it resumes.
+ */
+public class FeedbackSuccessFragment extends d_2 {
+
+    private View rootView;
+
+    public FeedbackSuccessFragment() {
+        rootView = null;
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater,
+                             final ViewGroup container, final Bundle savedInstanceState) {
+
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.feedback_success, container, false);
+        }
+        return rootView;
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        android.os.Handler handler = new Handler();
+        // getActivity() is read when the runnable fires, so the fragment must still be attached
+        // one second later. Each resume posts another close.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+
+                CommonUtilities.getInstance().displayToastMessage(" Moving to previous screen", getActivity());
+                getActivity().finish();
+            }
+        }, 1000);
+    }
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().onTrimMemory(20);
+        System.gc();
+    }
+}
