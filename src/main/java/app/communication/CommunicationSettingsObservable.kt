@@ -45,7 +45,7 @@ class CommunicationSettingsObservable : Observable(), ResponseListener {
         try {
             // When offline, no request is sent and observers only get the network message with key
             // 0.
-            if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getAppContext())) {
+            if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getContext())) {
                 val parameters = ArrayList<String>()
                 parameters.add(Constants.MATRIID)
                 parameters.add(Constants.SESSPAIDSTATUS)
@@ -74,7 +74,7 @@ class CommunicationSettingsObservable : Observable(), ResponseListener {
             // This is set before the network check, so an offline attempt still replaces the
             // previous flag.
             toggleFlag = flag
-            if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getAppContext())) {
+            if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getContext())) {
                 val parameters = ArrayList<String>()
                 parameters.add(Constants.MATRIID)
                 parameters.add(Constants.SESSPAIDSTATUS)

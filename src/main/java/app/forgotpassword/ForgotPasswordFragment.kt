@@ -27,7 +27,6 @@ import com.brinora.utils.ErrorHandler
 import com.brinora.utils.ExceptionTrack
 import com.brinora.view.login.LoginViaOTP
 import com.nepalimatrimony.R
-import d.e.a.e.i.k.z
 import java.util.Observable
 import java.util.Observer
 
@@ -157,7 +156,7 @@ class ForgotPasswordFragment : Fragment(), Observer {
                 // string, the reset confirmation is shown instead.
                 var errMsg = data.RESPONSECODE
                 errMsg = ErrorMessages.getErrorMessage(errMsg, context!!)
-                if (z.H(errMsg, context!!.resources.getString(R.string.error_success), true)) {
+                if (errMsg.equals(context!!.resources.getString(R.string.error_success), true)) {
                     CommonUtilities.getInstance().displayToastMessage(context!!.resources.getString(R.string.error_resetpwd), activity)
                 } else {
                     CommonUtilities.getInstance().displayToastMessage(errMsg, activity)

@@ -1030,7 +1030,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                                 ViewProfileFragment.getPaymentPromoLayout(ViewProfileFragment.this).setVisibility(View.VISIBLE);
                                 ViewProfileFragment.getPaymentPromoText(ViewProfileFragment.this)
-                                        .setText(String.format(CommunityApplication.getInstance().getAppContext()
+                                        .setText(String.format(CommunityApplication.getContext()
                                         .getResources()
                                         .getString(R.string.vp_payment_promo),
                                         Constants.USER_GENDER.equals("2") ? "his" : "her"));

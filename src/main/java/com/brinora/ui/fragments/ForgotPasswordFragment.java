@@ -19,7 +19,7 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
 import com.brinora.helpers.FadeScrollView;
 import com.brinora.helpers.Validations;
-import com.brinora.ui.activities.LoginMainActivity;
+import com.brinora.view.login.LoginMainActivity;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;

@@ -105,7 +105,7 @@ class DailyMatchesViewModel : Observable(), ResponseListener,LifecycleObserver {
                     notifyObservers(DailyRecommendationModel(5, dailyMatchModel))
                 } else if (dailyMatchModel.RESPONSECODE.equals("626")) {
                     // For 626, observers are notified only while the network is reachable.
-                    if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.g)) {
+                    if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getContext())) {
                         setChanged()
                         notifyObservers(DailyRecommendationModel(7, dailyMatchModel))
                     }

@@ -50,9 +50,9 @@ class ChangePasswordViewModel : Observable(), ResponseListener, f_2 {
             } else if (!confirmPassword.b.equals(newPassword.b)) {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.password_not_match))
-            } else if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.e())) {
+            } else if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getContext())) {
                 setChanged()
-                notifyObservers(DialogHandler(true, CommunityApplication.e().getString(R.string.loading_msg)))
+                notifyObservers(DialogHandler(true, CommunityApplication.getContext().getString(R.string.loading_msg)))
                 sendPasswordChange()
             } else {
                 setChanged()

@@ -1,0 +1,55 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import com.nepalimatrimony.R;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.databinding.ForgotPasswordBinding;
+import app.databinding.LoginBinding;
+
+/**
+ * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
+ * layouts to the app's bindings: those built so far are mapped here until app.binding.DataBinderMapperImpl,
+ * which maps every layout, is in the build.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new BuiltLayouts());
+    }
+
+    static class BuiltLayouts extends DataBinderMapper {
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+            if (layoutId == R.layout.login) {
+                return new LoginBinding(component, view);
+            }
+            if (layoutId == R.layout.forgotpassword) {
+                return new ForgotPasswordBinding(component, view);
+            }
+            return null;
+        }
+
+        @Override
+        public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+            return null;
+        }
+
+        @Override
+        public int getLayoutId(String tag) {
+            return 0;
+        }
+
+        @Override
+        public String convertBrIdToString(int id) {
+            return null;
+        }
+
+        @Override
+        public List<DataBinderMapper> collectDependencies() {
+            return Collections.singletonList(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.brinora.data.api;
+
+import com.brinora.data.model.CommonParser;
+import com.brinora.data.model.LoginModel;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/** The server's requests: each posts the form fields that WebServiceUrlParameters builds to a path from UrlGenerator. */
+public interface ApiServices {
+    @FormUrlEncoded
+    @POST
+    Call<LoginModel> getLoginDetails(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommonParser> getCommonAPI(@Url String url, @FieldMap Map<String, String> params);
+}

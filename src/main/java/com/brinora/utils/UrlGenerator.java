@@ -1,0 +1,33 @@
+package com.brinora.utils;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import com.brinora.CommunityApplication;
+import com.nepalimatrimony.R;
+
+/**
+ * Where the app's requests go. The server's address is the setting "server_url" (default preferences),
+ * else the string resource server_url; the request codes name the paths on it.
+ */
+public class UrlGenerator {
+    public static final String SERVER_URL_SETTING = "server_url";
+
+    /** The server's base URL; every key (0, 1000, 20051) is served by the same server. */
+    public static String getRetrofitBaseUrl(int key) {
+        Context context = CommunityApplication.getContext();
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(SERVER_URL_SETTING, context.getString(R.string.server_url));
+    }
+
+    public static String getRetrofitRequestUrlForPost(int requestCode) {
+        switch (requestCode) {
+            case 1:
+                return "login";
+            case 7:
+                return "forgotpassword";
+            default:
+                throw new IllegalArgumentException("No server path for request code " + requestCode);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.brinora;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.brinora.stubserver.StubServer;
+import com.brinora.utils.UrlGenerator;
+import com.brinora.view.login.LoginMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/**
+ * The start command (README): runs the app as Android starts it, Robolectric its host, against
+ * stubs/server; prints the texts of the first screen and saves target/start-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start(0);
+        try {
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+            LoginMainActivity screen = Robolectric.buildActivity(LoginMainActivity.class, LoginFlowTest.launch()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = screen.getWindow().getDecorView();
+            System.out.println("== " + screen.getClass().getSimpleName() + " (server " + server.url() + ")");
+            System.out.print(LoginFlowTest.textOf(root));
+            try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                System.out.println("== screenshot: target/start-screen.png");
+            } catch (RuntimeException | LinkageError e) {
+                System.out.println("== no screenshot: " + e);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}
