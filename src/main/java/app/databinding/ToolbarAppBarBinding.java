@@ -14,19 +14,19 @@ public class ToolbarAppBarBinding extends AppBarBinding  {
     public long mDirtyFlags = -1L;
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
-    public ToolbarAppBarBinding(c.k.f_2 bindingComponent, View root) {
+    public ToolbarAppBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A count of 2 with no id map: slot 0 is the root CoordinatorLayout and slot 1 is the app
         // bar.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
-    private ToolbarAppBarBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private ToolbarAppBarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             );
         this.appBar.setTag(null);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -53,6 +53,11 @@ public class ToolbarAppBarBinding extends AppBarBinding  {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
