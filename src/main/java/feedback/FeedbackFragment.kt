@@ -16,7 +16,7 @@ import c.n.a.i_2
 import c.n.a.j_2
 import c.n.a.s
 
-import app.core.api.listener.ResponseListener
+import app.binding.network.listener.ResponseListener
 import app.binding.viewmodel.clicks.ViewPublisher
 import app.databinding.FeedbackFragmentBinding
 

@@ -41,7 +41,7 @@ import com.nepalimatrimony.R;
 
 import app.listener.ConfirmDialogListener;
 import app.listener.ProfileActionListener;
-import app.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.payment.ui.CommunicationDialogFragment;
 import app.phonecall.dialog.PhoneCallDialogFragment;
 import app.viewprofile.InterestActionDialog;

@@ -50,7 +50,7 @@ import com.nepalimatrimony.R;
 
 import app.obtavel.ChatMembersAdapter;
 
-import app.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -33,7 +33,7 @@ import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
 
 import app.callback.BoardView;
-import app.callback.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.obtavel.SessionFlags;
 import app.parse.ListParser;
 import app.parse.SpacingDecoration;

@@ -39,7 +39,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import app.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.parse.SpacingDecoration;
 import retrofit2.Call;
 import retrofit2.Response;

@@ -52,7 +52,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.helpers.EditTextHelper;
 import app.binding.listeners.RefineListener;
-import app.binding.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.binding.listeners.SearchActionListener;
 
 import app.obtavel.FilterRefineAdapter;

@@ -27,7 +27,7 @@ import com.brinora.utils.WebServiceUrlParameters;
 import com.brinora.view.editprofile.HoroscopeGenration;
 import com.nepalimatrimony.R;
 
-import app.binding.ui.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.obtavel.CommonStatusAdapter;
 import app.parse.ListParser;
 

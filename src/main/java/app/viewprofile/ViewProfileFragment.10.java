@@ -39,7 +39,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nepalimatrimony.R;
 
 import app.binding.ui.listeners.ProfileActionListener;
-import app.binding.ui.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nepalimatrimony.R;
 
 import app.common.ui.listener.ProfileActionListener;
-import app.common.ui.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nepalimatrimony.R;
 
 import app.main.ui.listeners.ProfileActionListener;
-import app.main.ui.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import java.util.concurrent.TimeUnit;
 
 @SuppressWarnings("deprecation")

@@ -44,7 +44,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nepalimatrimony.R;
 
 import app.listener.ProfileActionListener;
-import app.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.parse.ProfileGalleryItem;
 import app.support.text.StringOutline;
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nepalimatrimony.R;
 
 import app.listeners.ProfileActionListener;
-import app.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 
 public class ViewProfileFragment extends Fragment implements View.OnClickListener, ResponseListener, SwipeRefreshLayout.h_2,
         ProfileListFragment.PhotoChangeListener, ProfileActionListener, AppBarLayout.d_2 {

@@ -35,7 +35,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.parse.ProfileGalleryItem;
 import app.core.ui.listener.ProfileActionListener;
-import app.core.ui.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 

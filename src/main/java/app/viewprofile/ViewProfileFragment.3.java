@@ -35,7 +35,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nepalimatrimony.R;
 
 import app.listener.ProfileActionListener;
-import app.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.parse.DampedOscillationInterpolator;
 import app.parse.ProfileGalleryItem;
 import app.phonecall.dialog.PhoneCallPopup;

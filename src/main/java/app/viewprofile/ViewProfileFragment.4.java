@@ -49,7 +49,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nepalimatrimony.R;
 
 import app.core.ui.listeners.ProfileActionListener;
-import app.core.ui.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 

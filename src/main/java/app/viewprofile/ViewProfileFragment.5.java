@@ -30,7 +30,7 @@ import com.google.gson.internal.LinkedTreeMap;
 import com.nepalimatrimony.R;
 
 import app.listeners.ProfileActionListener;
-import app.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.parse.ProfileGalleryItem;
 import java.util.ArrayList;
 import java.util.Iterator;

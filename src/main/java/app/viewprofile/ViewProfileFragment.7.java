@@ -20,7 +20,7 @@ import com.brinora.utils.TimeElapseUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.ui.profile.listeners.ProfileActionListener;
-import app.ui.profile.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import java.util.concurrent.TimeUnit;
 
 import retrofit2.Call;

@@ -52,7 +52,7 @@ import com.nepalimatrimony.R;
 
 import app.main.models.StrictFilterItem;
 import app.main.ui.listeners.ProfileActionListener;
-import app.main.ui.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.nepalimatrimony.R;
 
 import app.common.ui.fonts.FontHelper;
-import app.binding.ui.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.binding.ui.listeners.ProfileActionListener;
 
 /**

@@ -45,7 +45,7 @@ import com.nepalimatrimony.R;
 
 import app.parse.ProfileGalleryItem;
 import app.core.ui.listener.ProfileActionListener;
-import app.core.ui.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import java.util.ArrayList;
 import java.util.List;
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.obtavel.SessionFlags;
 import app.listeners.BoardView;
-import app.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.parse.ListParser;
 import app.parse.SpacingDecoration;
 

@@ -94,6 +94,16 @@ public class LoginFlowTest {
     }
 
     @Test
+    public void unreachableServerShowsServiceFailure() throws Exception {
+        LoginMainActivity login = openLogin();
+        server.stop();
+        logIn(login, "N100001", "sita123");
+        idleUntil("toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Sorry, the server could not be reached. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
     public void forgotPasswordForKnownAndUnknownMember() throws Exception {
         LoginMainActivity login = openLogin();
         login.findViewById(R.id.tv_forgot).performClick();

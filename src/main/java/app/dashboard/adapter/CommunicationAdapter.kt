@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.ResponseListener
+import app.binding.network.listener.ResponseListener
 import app.parse.DashboardActionListener
 import app.viewprofile.InterestActionDialog
 import app.viewprofile.ReminderDialogFragment

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.DialogViewIds
-import app.api.callback.ResponseListener
+import app.binding.network.listener.ResponseListener
 import app.databinding.PhotoItemBinding
 
 import com.brinora.data.api.ApiServices

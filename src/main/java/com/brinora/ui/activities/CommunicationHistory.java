@@ -32,7 +32,7 @@ import app.common.util.logging.ErrorTracker;
 import app.parse.SpacingDecoration;
 import app.obtavel.CommunicationHistoryAdapter;
 
-import app.core.ui.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,7 +33,7 @@ import com.nepalimatrimony.R;
 import d.b.a.c_2;
 import d.b.a.r.e_2;
 import app.parse.CircleTransformation;
-import app.binding.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;

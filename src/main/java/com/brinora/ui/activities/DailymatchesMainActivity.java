@@ -28,7 +28,7 @@ import app.core.ui.fragments.DailyFallbackFragment;
 import app.viewprofile.DailyMatchEndFragment;
 import app.viewprofile.InterestActionDialog;
 import app.viewprofile.PaymentPromotionFragment;
-import app.core.ui.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;

@@ -31,7 +31,7 @@ import com.nepalimatrimony.R;
 
 import app.viewprofile.ListFragment;
 
-import app.common.core.listeners.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;

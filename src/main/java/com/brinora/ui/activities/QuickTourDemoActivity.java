@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.R;
-import com.brinora.database.SharedPreferenceData;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.QuickTourFixedScroll;
 import com.brinora.ui.adapter.QuickTourAdapter;
 import com.brinora.utils.CommonUtilities;

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
-import com.brinora.database.SharedPreferenceData;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;

@@ -19,12 +19,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.ProfileInfoModel;
-import com.brinora.database.SharedPreferenceData;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.CustomTextView;
 import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonServiceCodes;

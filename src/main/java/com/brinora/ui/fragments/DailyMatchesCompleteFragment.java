@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
-import com.brinora.database.SharedPreferenceData;
+import com.brinora.utils.Constants;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonUtilities;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.brinora.R;
-import com.brinora.database.SharedPreferenceData;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.GAAnalyticsOperations;
 

@@ -24,14 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.data.model.SearchResultsModel;
-import com.brinora.database.SharedPreferenceData;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
 import com.brinora.helpers.RecyclerItemDecoration;

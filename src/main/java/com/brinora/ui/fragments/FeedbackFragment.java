@@ -16,7 +16,7 @@ import androidx.fragment.app.j;
 import androidx.fragment.app.q;
 
 import com.brinora.R;
-import com.brinora.config.Constants;
+import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;

@@ -34,7 +34,7 @@ import com.razorpay.BaseRazorpay;
 import com.razorpay.PaymentResultListener;
 import com.razorpay.Razorpay;
 
-import app.binding.api.listener.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.main.databinding.ActivitySendsmsBinding;
 import app.main.interfaces.actions.ItemClickListener;
-import app.main.interfaces.response.ResponseListener;
+import app.binding.network.listener.ResponseListener;
 import app.main.viewmodel.sms.SendSmsViewModel;
 
 import com.brinora.data.api.ApiServices;

@@ -16,7 +16,7 @@ import com.brinora.utils.UrlGenerator
 import com.brinora.utils.WebServiceUrlParameters
 import com.nepalimatrimony.R
 
-import app.binding.api.listener.ResponseListener
+import app.binding.network.listener.ResponseListener
 import app.quanolia.WcsmConstants
 
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package com.brinora.viewmodel.reportabuse
 
 import android.view.View
-import app.binding.api.listener.ResponseListener
+import app.binding.network.listener.ResponseListener
 import c.k.k_2
 import c.q.f_2
 import com.brinora.data.api.ApiServices

@@ -1,6 +1,6 @@
 package com.brinora.viewmodel.settings
 
-import app.binding.api.listener.ResponseListener
+import app.binding.network.listener.ResponseListener
 import c.k.k_2
 import c.q.f_2
 import com.brinora.CommunityApplication

@@ -21,7 +21,7 @@ import com.brinora.utils.UrlGenerator
 import com.brinora.utils.WebServiceUrlParameters
 import com.brinora.view.settings.CallPreference
 import com.nepalimatrimony.R
-import app.common.network.listener.ResponseListener
+import app.binding.network.listener.ResponseListener
 import app.rateus.RateUsDialog
 import org.json.JSONObject
 import retrofit2.Response

@@ -10,7 +10,7 @@ import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.UrlGenerator
 import com.brinora.utils.WebServiceUrlParameters
 
-import app.binding.api.listener.ResponseListener
+import app.binding.network.listener.ResponseListener
 
 import java.util.ArrayList
 import java.util.HashMap
