@@ -3,7 +3,7 @@ package app.photo.storage
 import android.content.Context
 import android.os.Environment
 
-import com.razorpay.R
+import com.nepalimatrimony.R
 
 import java.io.File
 
