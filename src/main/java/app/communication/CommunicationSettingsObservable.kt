@@ -52,8 +52,8 @@ class CommunicationSettingsObservable : Observable(), ResponseListener {
                 parameters.add(from)
                 // If reading loginInfo throws, the catch only logs it and observers are not
                 // notified.
-                parameters.add(HomeScreenActivity.loginInfo.COOKIEINFO.FEATURESTAR)
-                parameters.add(HomeScreenActivity.loginInfo.COOKIEINFO.RELIGION)
+                parameters.add(HomeScreenActivity.profileInfo.COOKIEINFO.FEATURESTAR)
+                parameters.add(HomeScreenActivity.profileInfo.COOKIEINFO.RELIGION)
                 val apiCall = apiService.getCommunicationSettings(UrlGenerator.getRetrofitRequestUrlForPost(20113), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 20113))
                 RetrofitConnect.getInstance().AddToEnqueue(apiCall, this, 20113)
 
@@ -82,8 +82,8 @@ class CommunicationSettingsObservable : Observable(), ResponseListener {
                 // For an update, obj goes fourth, between from and FEATURESTAR. Otherwise the list
                 // matches the load request.
                 parameters.add(obj)
-                parameters.add(HomeScreenActivity.loginInfo.COOKIEINFO.FEATURESTAR)
-                parameters.add(HomeScreenActivity.loginInfo.COOKIEINFO.RELIGION)
+                parameters.add(HomeScreenActivity.profileInfo.COOKIEINFO.FEATURESTAR)
+                parameters.add(HomeScreenActivity.profileInfo.COOKIEINFO.RELIGION)
                 // The URL comes from key 20113, but the parameters are built for 20114 and the
                 // reply is routed as 20114.
                 val apiCall = apiService.getCommunicationSettings(UrlGenerator.getRetrofitRequestUrlForPost(20113), WebServiceUrlParameters.getInstance().getRetroFitParameters(parameters, 20114))

@@ -269,8 +269,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // show upgrade_now instead of their usual action. Every null check
                                 // on profileInfoModel must pass; otherwise the normal labels
                                 // apply.
-                                if (HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.ISDVM != null &&
-                                        HomeScreenActivity.profileInfoModel.COOKIEINFO.ISDVM.equals("3") && (notifications.get(finalTemp).getMESSAGE_TYPE().equalsIgnoreCase("71") ||
+                                if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.ISDVM != null &&
+                                        HomeScreenActivity.profileInfo.COOKIEINFO.ISDVM.equals("3") && (notifications.get(finalTemp).getMESSAGE_TYPE().equalsIgnoreCase("71") ||
                                         notifications.get(finalTemp).getMESSAGE_TYPE().equalsIgnoreCase("1") ||
                                         notifications.get(finalTemp).getMESSAGE_TYPE().equalsIgnoreCase("9"))) {
                                     notificationHolder.actionText.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 // for clubbed items and viewprofile for single ones.
                                 // openNotification uses the same flags to choose between payment
                                 // offers and the profile.
-                                if (HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.WSMP_MASK != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.WSMP_MASK.equals("1")) {
+                                if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.WSMP_MASK != null && HomeScreenActivity.profileInfo.COOKIEINFO.WSMP_MASK.equals("1")) {
                                     notificationHolder.actionText.setVisibility(View.VISIBLE);
                                     notificationHolder.actionText.setText(context.getString(R.string.upgrade_now));
                                 } else {
@@ -339,7 +339,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 }
                                 break;
                             case "58":
-                                if (HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.WVMP_MASK != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.WVMP_MASK.equals("1")) {
+                                if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.WVMP_MASK != null && HomeScreenActivity.profileInfo.COOKIEINFO.WVMP_MASK.equals("1")) {
                                     notificationHolder.actionText.setVisibility(View.VISIBLE);
                                     notificationHolder.actionText.setText(context.getString(R.string.upgrade_now));
                                 } else {
@@ -631,14 +631,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Types 57 and 58 go to payment offers when their mask flag is "1", the same
                 // condition that made the row show upgrade_now. Otherwise they open the sender's
                 // profile.
-                if (HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.WSMP_MASK != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.WSMP_MASK.equals("1")) {
+                if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.WSMP_MASK != null && HomeScreenActivity.profileInfo.COOKIEINFO.WSMP_MASK.equals("1")) {
                     mHolder.openPaymentOffers(position);
                     return;
                 }
                 mHolder.openProfile(mHolder.notifications.get(position));
                 break;
             case "58":
-                if (HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.WVMP_MASK != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.WVMP_MASK.equals("1")) {
+                if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.WVMP_MASK != null && HomeScreenActivity.profileInfo.COOKIEINFO.WVMP_MASK.equals("1")) {
                     mHolder.openPaymentOffers(position);
                     return;
                 }
@@ -674,14 +674,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 switch (mHolder.notifications.get(position).getMESSAGE_TYPE()) {
                     case "1":
                     case "9":
-                        if (HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.ISDVM != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.ISDVM.equals("3")) {
+                        if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.ISDVM != null && HomeScreenActivity.profileInfo.COOKIEINFO.ISDVM.equals("3")) {
                             mHolder.openPaymentOffers(position);
                         } else {
                             mHolder.openProfile(mHolder.notifications.get(position));
                         }
                         break;
                     case "71":
-                        if (HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.ISDVM != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.ISDVM.equals("3")) {
+                        if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.ISDVM != null && HomeScreenActivity.profileInfo.COOKIEINFO.ISDVM.equals("3")) {
                             mHolder.openPaymentOffers(position);
                         } else {
                             Intent photoRequestIntent = new Intent(mHolder.context, ManagePhotosActivity.class);

@@ -460,7 +460,7 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
                     }
                     // The contacted group is added only when ISDVM is empty or "0". Otherwise only
                     // two groups exist.
-                    if (HomeScreenActivity.loginResponse.COOKIEINFO.ISDVM.equals("") || HomeScreenActivity.loginResponse.COOKIEINFO.ISDVM.equals("0")) {
+                    if (HomeScreenActivity.profileInfo.COOKIEINFO.ISDVM.equals("") || HomeScreenActivity.profileInfo.COOKIEINFO.ISDVM.equals("0")) {
                         totCount = Integer.parseInt(onlineUsersInfo.getString("CONTACTEDMEMBERSCOUNT"));
                         if (totCount != 0) {
                             for (int i = 0; i < totCount; i++) {

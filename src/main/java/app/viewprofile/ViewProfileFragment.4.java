@@ -385,8 +385,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                         interestParams.add(Constants.COMMUNITYID);
                         // Mother tongue is appended only when the cookie info holds it, so the
                         // list has six or seven entries.
-                        if (HomeScreenActivity.x0 != null && HomeScreenActivity.x0.COOKIEINFO != null && HomeScreenActivity.x0.COOKIEINFO.MOTHERTONGUE != null)
-                            interestParams.add(HomeScreenActivity.x0.COOKIEINFO.MOTHERTONGUE);
+                        if (HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.MOTHERTONGUE != null)
+                            interestParams.add(HomeScreenActivity.profileInfo.COOKIEINFO.MOTHERTONGUE);
                         profileCall = apiService.getViewProfileNew(UrlGenerator.getRetrofitRequestUrlForPost(6), WebServiceUrlParameters.getInstance().getRetroFitParameters(interestParams, 6));
                         pendingCalls.add(profileCall);
                         RetrofitConnect.getInstance().AddToEnqueue(profileCall, responseListener, 6);
@@ -419,8 +419,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             progressDialog.setMessage("Loading...");
             progressDialog.show();
             interestParams = new ArrayList<>();
-            if (requestEditProfile == EDITPROFILE && HomeScreenActivity.x0 != null && HomeScreenActivity.x0.COOKIEINFO != null && HomeScreenActivity.x0.COOKIEINFO.MOTHERTONGUE != null)
-                interestParams.add(HomeScreenActivity.x0.COOKIEINFO.MOTHERTONGUE);
+            if (requestEditProfile == EDITPROFILE && HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null && HomeScreenActivity.profileInfo.COOKIEINFO.MOTHERTONGUE != null)
+                interestParams.add(HomeScreenActivity.profileInfo.COOKIEINFO.MOTHERTONGUE);
             else interestParams.add("");
 
             Call<EditprofileModel> call = apiService.getEditProfileData(UrlGenerator.getRetrofitRequestUrlForPost(REQ_CRM_RESEND), WebServiceUrlParameters.getInstance().getRetroFitParameters(interestParams, requestEditProfile));

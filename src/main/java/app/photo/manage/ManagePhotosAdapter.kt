@@ -287,8 +287,8 @@ class ManagePhotosAdapter(
     private fun showPhotoOptions(position: Int, v: View?) {
         selectedPosition = position
         // With two items and a profile badge status of "2", ask about the trust badge; otherwise confirm the delete
-        if (photoUrls.size == 2 && HomeScreenActivity.profileInfoModel != null && HomeScreenActivity.profileInfoModel.COOKIEINFO != null
-                    && HomeScreenActivity.profileInfoModel.COOKIEINFO.PROFILEBADGESTATUS != null && HomeScreenActivity.profileInfoModel.COOKIEINFO.PROFILEBADGESTATUS.equals("2", true)) {
+        if (photoUrls.size == 2 && HomeScreenActivity.profileInfo != null && HomeScreenActivity.profileInfo.COOKIEINFO != null
+                    && HomeScreenActivity.profileInfo.COOKIEINFO.PROFILEBADGESTATUS != null && HomeScreenActivity.profileInfo.COOKIEINFO.PROFILEBADGESTATUS.equals("2", true)) {
             try {
                 val dialog = Dialog(activity)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -40,7 +40,7 @@ class NotificationSettings : BaseActivity(), Observer, CompoundButton.OnCheckedC
         setToolbarTitle(resources.getString(R.string.ln_notification_settings))
         // Both this assignment and the refresh run before the listeners are attached, so the
         // initial state never reaches onCheckedChanged.
-        if (HomeScreenActivity.loginInfo.COOKIEINFO.NOTIFICATIONALL == "1") {
+        if (HomeScreenActivity.profileInfo.COOKIEINFO.NOTIFICATIONALL == "1") {
             mBinding.notificationAllSwitch.isChecked = true
         } else {
             mBinding.notificationAllSwitch.isChecked = false
@@ -84,39 +84,39 @@ class NotificationSettings : BaseActivity(), Observer, CompoundButton.OnCheckedC
     fun refreshNotificationToggles() {
         // The master flag is derived: "1" only when all four flags are "1". For example, if three
         // are "1" and VIEWEDNOTIFICATION is "0", it becomes "0".
-        if (HomeScreenActivity.loginInfo.COOKIEINFO.DAILY7NOTIFICATION == "1" && HomeScreenActivity.loginInfo.COOKIEINFO.NEWMATCHESNOTIFICATION == "1" && HomeScreenActivity.loginInfo.COOKIEINFO.VIEWEDNOTIFICATION == "1" && HomeScreenActivity.loginInfo.COOKIEINFO.SHORTLISTEDNOTIFICATION == "1") {
-            HomeScreenActivity.loginInfo.COOKIEINFO.NOTIFICATIONALL = "1"
+        if (HomeScreenActivity.profileInfo.COOKIEINFO.DAILY7NOTIFICATION == "1" && HomeScreenActivity.profileInfo.COOKIEINFO.NEWMATCHESNOTIFICATION == "1" && HomeScreenActivity.profileInfo.COOKIEINFO.VIEWEDNOTIFICATION == "1" && HomeScreenActivity.profileInfo.COOKIEINFO.SHORTLISTEDNOTIFICATION == "1") {
+            HomeScreenActivity.profileInfo.COOKIEINFO.NOTIFICATIONALL = "1"
         } else {
-            HomeScreenActivity.loginInfo.COOKIEINFO.NOTIFICATIONALL = "0"
+            HomeScreenActivity.profileInfo.COOKIEINFO.NOTIFICATIONALL = "0"
         }
 
         // From here on the listeners are attached, so each assignment can reach onCheckedChanged.
         // It is ignored while userTouched is false.
-        if (HomeScreenActivity.loginInfo.COOKIEINFO.NOTIFICATIONALL == "1") {
+        if (HomeScreenActivity.profileInfo.COOKIEINFO.NOTIFICATIONALL == "1") {
             mBinding.notificationAllSwitch.isChecked = true
         } else {
             mBinding.notificationAllSwitch.isChecked = false
         }
 
-        if (HomeScreenActivity.loginInfo.COOKIEINFO.DAILY7NOTIFICATION == "1") {
+        if (HomeScreenActivity.profileInfo.COOKIEINFO.DAILY7NOTIFICATION == "1") {
             mBinding.daily7Switch.isChecked = true
         } else {
             mBinding.daily7Switch.isChecked = false
         }
 
-        if (HomeScreenActivity.loginInfo.COOKIEINFO.NEWMATCHESNOTIFICATION == "1") {
+        if (HomeScreenActivity.profileInfo.COOKIEINFO.NEWMATCHESNOTIFICATION == "1") {
             mBinding.newMatchesSwitch.isChecked = true
         } else {
             mBinding.newMatchesSwitch.isChecked = false
         }
 
-        if (HomeScreenActivity.loginInfo.COOKIEINFO.VIEWEDNOTIFICATION == "1") {
+        if (HomeScreenActivity.profileInfo.COOKIEINFO.VIEWEDNOTIFICATION == "1") {
             mBinding.viewedSwitch.isChecked = true
         } else {
             mBinding.viewedSwitch.isChecked = false
         }
 
-        if (HomeScreenActivity.loginInfo.COOKIEINFO.SHORTLISTEDNOTIFICATION == "1") {
+        if (HomeScreenActivity.profileInfo.COOKIEINFO.SHORTLISTEDNOTIFICATION == "1") {
             mBinding.shortlistedSwitch.isChecked = true
         } else {
             mBinding.shortlistedSwitch.isChecked = false

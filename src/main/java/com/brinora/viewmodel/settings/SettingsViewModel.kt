@@ -84,9 +84,9 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
                 R.id.notifi_daily -> {
                     unknownSetting.put("Daily_Recommendation", status)
                     if (isChecked)
-                        HomeScreenActivity.instance.COOKIEINFO.DAILY7NOTIFICATION = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.DAILY7NOTIFICATION = "1"
                     else
-                        HomeScreenActivity.instance.COOKIEINFO.DAILY7NOTIFICATION = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.DAILY7NOTIFICATION = "0"
                     setChanged()
                     notifyObservers(R.string.label_DailyNotifications)
                 }
@@ -94,18 +94,18 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
                 R.id.notifi_new -> {
                     unknownSetting.put("New_Matches", status)
                     if (isChecked)
-                        HomeScreenActivity.instance.COOKIEINFO.NEWMATCHESNOTIFICATION = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.NEWMATCHESNOTIFICATION = "1"
                     else
-                        HomeScreenActivity.instance.COOKIEINFO.NEWMATCHESNOTIFICATION = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.NEWMATCHESNOTIFICATION = "0"
                     setChanged()
                     notifyObservers(R.string.label_TodayMatchesNotifications)
                 }
                 R.id.notifi_shortlist -> {
                     unknownSetting.put("Shortlisted_Me", status)
                     if (isChecked)
-                        HomeScreenActivity.instance.COOKIEINFO.SHORTLISTEDNOTIFICATION = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.SHORTLISTEDNOTIFICATION = "1"
                     else
-                        HomeScreenActivity.instance.COOKIEINFO.SHORTLISTEDNOTIFICATION = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.SHORTLISTEDNOTIFICATION = "0"
                     setChanged()
                     notifyObservers(R.string.label_ShortlistNotifications)
                 }
@@ -113,9 +113,9 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
                 R.id.notifi_viewed -> {
                     unknownSetting.put("Viewed_My_Profile", status)
                     if (isChecked)
-                        HomeScreenActivity.instance.COOKIEINFO.VIEWEDNOTIFICATION = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.VIEWEDNOTIFICATION = "1"
                     else
-                        HomeScreenActivity.instance.COOKIEINFO.VIEWEDNOTIFICATION = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.VIEWEDNOTIFICATION = "0"
                     setChanged()
                     notifyObservers(R.string.label_WhoViewedNotifications)
                 }
@@ -129,17 +129,17 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
                         status = "no"
                     flag = 38
                     if (isChecked) {
-                        HomeScreenActivity.instance.COOKIEINFO.NOTIFICATIONALL = "1"
-                        HomeScreenActivity.instance.COOKIEINFO.DAILY7NOTIFICATION = "1"
-                        HomeScreenActivity.instance.COOKIEINFO.NEWMATCHESNOTIFICATION = "1"
-                        HomeScreenActivity.instance.COOKIEINFO.SHORTLISTEDNOTIFICATION = "1"
-                        HomeScreenActivity.instance.COOKIEINFO.VIEWEDNOTIFICATION = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.NOTIFICATIONALL = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.DAILY7NOTIFICATION = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.NEWMATCHESNOTIFICATION = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.SHORTLISTEDNOTIFICATION = "1"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.VIEWEDNOTIFICATION = "1"
                     } else {
-                        HomeScreenActivity.instance.COOKIEINFO.NOTIFICATIONALL = "0"
-                        HomeScreenActivity.instance.COOKIEINFO.DAILY7NOTIFICATION = "0"
-                        HomeScreenActivity.instance.COOKIEINFO.NEWMATCHESNOTIFICATION = "0"
-                        HomeScreenActivity.instance.COOKIEINFO.SHORTLISTEDNOTIFICATION = "0"
-                        HomeScreenActivity.instance.COOKIEINFO.VIEWEDNOTIFICATION = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.NOTIFICATIONALL = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.DAILY7NOTIFICATION = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.NEWMATCHESNOTIFICATION = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.SHORTLISTEDNOTIFICATION = "0"
+                        HomeScreenActivity.profileInfo.COOKIEINFO.VIEWEDNOTIFICATION = "0"
                     }
                     setChanged()
                     notifyObservers(R.string.label_AllNotifications)
