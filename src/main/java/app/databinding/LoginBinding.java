@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nepalimatrimony.R;
@@ -15,7 +14,7 @@ import com.nepalimatrimony.R;
 import app.viewmodel.ForgotPasswordViewModel;
 
 /** Binding of layout login: its views, and the view model that receives their clicks. */
-public class LoginBinding extends ViewDataBinding {
+public class LoginBinding extends ClickBinding {
     public final TextView tvAppName;
     public final TextInputLayout tilName;
     public final EditText etUserName;
@@ -24,12 +23,13 @@ public class LoginBinding extends ViewDataBinding {
     public final View passwordViewHide;
     public final ImageView imgEyeLogin;
     public final Button btnLoginFromLoginLayout;
-    private final View[] clickable;
     @Nullable
     private ForgotPasswordViewModel mViewmdl;
 
     public LoginBinding(@Nullable Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, root.findViewById(R.id.login_btn_from_login_layout),
+                root.findViewById(R.id.password_view_hide), root.findViewById(R.id.tv_forgot),
+                root.findViewById(R.id.tv_otp), root.findViewById(R.id.tv_new_registration));
         tvAppName = root.findViewById(R.id.tv_app_name);
         tilName = root.findViewById(R.id.til_name);
         etUserName = root.findViewById(R.id.et_user_name);
@@ -38,43 +38,15 @@ public class LoginBinding extends ViewDataBinding {
         passwordViewHide = root.findViewById(R.id.password_view_hide);
         imgEyeLogin = root.findViewById(R.id.img_eye_login);
         btnLoginFromLoginLayout = root.findViewById(R.id.login_btn_from_login_layout);
-        clickable = new View[]{btnLoginFromLoginLayout, passwordViewHide, root.findViewById(R.id.tv_forgot),
-                root.findViewById(R.id.tv_otp), root.findViewById(R.id.tv_new_registration)};
-        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     }
 
     public void setViewmdl(@Nullable ForgotPasswordViewModel viewmdl) {
         mViewmdl = viewmdl;
-        for (View view : clickable) {
-            view.setOnClickListener(viewmdl == null ? null : viewmdl::onClick);
-        }
+        sendClicksTo(viewmdl == null ? null : viewmdl::onClick);
     }
 
     @Nullable
     public ForgotPasswordViewModel getViewmdl() {
         return mViewmdl;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
     }
 }
