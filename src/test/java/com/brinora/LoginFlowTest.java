@@ -17,8 +17,10 @@ import androidx.fragment.app.Fragment;
 import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.Splash;
+import com.brinora.ui.fragments.Registration_FirstPage_Home_FragmentActivity;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.view.login.LoginMainActivity;
+import com.brinora.view.login.LoginViaOTP;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nepalimatrimony.R;
 
@@ -91,6 +93,17 @@ public class LoginFlowTest {
         idleUntil("toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void loginScreenLinksOpenOtpLoginAndRegistration() {
+        LoginMainActivity login = openLogin();
+        login.findViewById(R.id.tv_otp).performClick();
+        assertEquals(LoginViaOTP.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        login.findViewById(R.id.tv_new_registration).performClick();
+        assertEquals(Registration_FirstPage_Home_FragmentActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test
