@@ -17,7 +17,7 @@ import java.util.Observable
  * Behind the login and forgot-password forms: sends their requests and hands the observers the
  * clicked view, the server's reply (LoginModel or CommonParser) or an ErrorHandler.
  */
-class ForgotPasswordViewModel(private val context: Context) : Observable(), ResponseListener {
+class ForgotPasswordViewModel(context: Context) : Observable(), ResponseListener {
 
     fun onClick(view: View) {
         publish(view)
