@@ -8,13 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-
-import c.k.g_2
-import c.n.a.a
-import c.n.a.i_2
-import c.n.a.j_2
-import c.n.a.s
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 
 import app.binding.network.listener.ResponseListener
 import app.binding.viewmodel.clicks.ViewPublisher
@@ -39,8 +36,8 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
     var binding: FeedbackFragmentBinding? = null
     var viewModel: ViewPublisher? = null
     var parentActivity: Activity? = null
-    var supportManager: i_2? = null
-    var transaction: s? = null
+    var supportManager: FragmentManager? = null
+    var transaction: FragmentTransaction? = null
 
     val owner = this
     /**
@@ -54,7 +51,7 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
 
         // Text made only of whitespace or control characters counts as empty, so nothing is sent
         // and no progress dialog is shown.
-        if (binding!!.r.text.toString().trim { it <= ' ' }.isEmpty()) {
+        if (binding!!.feedbackdesc.text.toString().trim { it <= ' ' }.isEmpty()) {
             Toast.makeText(activity, getString(R.string.Please_enter_feedback), Toast.LENGTH_LONG).show()
             return
         }
@@ -66,7 +63,7 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
             // typed, untrimmed.
             val getJsonForUrl = arrayListOf<Any>()
             getJsonForUrl.add(Constants.MATRIID)
-            getJsonForUrl.add(binding!!.r.text.toString())
+            getJsonForUrl.add(binding!!.feedbackdesc.text.toString())
             val calltoServer = apiServices.getRetrofitCall(getJsonForUrl,
                     UrlGenerator.getRetrofitRequestUrlForPost(9))
             pendingCalls.add(calltoServer)
@@ -86,12 +83,11 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
      if (activity != null) {
 
          supportManager = activity!!.supportFragmentManager
-         val trans = supportManager!! as j_2
-         transaction = a(trans)
-         transaction!!.j(this)
-         transaction!!.k(R.id.loginfragment, fragment, null)
-         transaction!!.f()
-         supportManager!!.h()
+         transaction = supportManager!!.beginTransaction()
+         transaction!!.remove(this)
+         transaction!!.replace(R.id.loginfragment, fragment, null)
+         transaction!!.commit()
+         supportManager!!.executePendingTransactions()
 
 
      }
@@ -99,18 +95,18 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {
-            binding = g_2.c(inflater, R.layout.feedback, container, false) as FeedbackFragmentBinding?
+            binding = DataBindingUtil.inflate(inflater, R.layout.feedback, container, false) as FeedbackFragmentBinding?
             parentActivity = getActivity()
             viewModel = ViewPublisher()
 
-            binding!!.w(viewModel)
+            binding!!.setViewModel(viewModel)
             viewModel!!.addObserver(this)
-            binding!!.q.visibility = View.GONE
+            binding!!.connectionTimeoutId.visibility = View.GONE
 
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }
-        return binding!!.f
+        return binding!!.root
     }
 
     override fun onDestroy() {

@@ -7,9 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-
-import c.k.g_2
 
 import app.databinding.FeedbackSuccessFragmentBinding
 
@@ -21,13 +20,13 @@ class FeedbackSuccessFragment : Fragment() {
     var binding: FeedbackSuccessFragmentBinding? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {
-            binding = g_2.c(inflater, R.layout.feedback_success, container, false) as FeedbackSuccessFragmentBinding?
-            binding?.q?.text = String.format(getString(R.string.feedback_success_thanks_msg),getString(R.string.app_name))
+            binding = DataBindingUtil.inflate(inflater, R.layout.feedback_success, container, false) as FeedbackSuccessFragmentBinding?
+            binding?.feedbackSuccessText?.text = String.format(getString(R.string.feedback_success_thanks_msg),getString(R.string.app_name))
 
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }
-        return binding!!.f
+        return binding!!.root
     }
 
     @SuppressLint("NewApi")

@@ -9,6 +9,9 @@ import java.util.List;
 
 import app.databinding.ForgotPasswordBinding;
 import app.databinding.LoginBinding;
+import app.databinding.FeedbackActivityBinding;
+import app.databinding.FeedbackFragmentBinding;
+import app.databinding.FeedbackSuccessFragmentBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -28,6 +31,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.forgotpassword) {
                 return new ForgotPasswordBinding(component, view);
+            }
+            if (layoutId == R.layout.feedback_activity) {
+                return new FeedbackActivityBinding(component, view);
+            }
+            if (layoutId == R.layout.feedback) {
+                return new FeedbackFragmentBinding(component, view);
+            }
+            if (layoutId == R.layout.feedback_success) {
+                return new FeedbackSuccessFragmentBinding(component, view);
             }
             return null;
         }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -14,10 +15,17 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brinora.BuildConfig;
+import com.brinora.data.api.RetrofitConnect;
+import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.data.model.LoginModel;
 import com.brinora.view.login.LoginMainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nepalimatrimony.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Helpers the screens share: messages, progress, field errors, network state and the saved session. */
 public class CommonUtilities {
@@ -129,5 +137,55 @@ public class CommonUtilities {
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.finish())
                 .show();
+    }
+
+    /** Screen change animation: 0 as a screen opens, 1 as it closes. */
+    public void setTransition(Context context, int direction) {
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(direction == 0 ? android.R.anim.fade_in : 0,
+                    direction == 0 ? 0 : android.R.anim.fade_out);
+        }
+    }
+
+    /** True when the server's reply code says that the request was done. */
+    public boolean isServiceResponseValidOrNot(String responseCode, String errorDesc) {
+        return "200".equals(responseCode);
+    }
+
+    /**
+     * Logs in again with the login details saved on this device (the server answers 626 when the
+     * session is over); the server's reply as JSON, null when nothing is saved or the server can't be reached.
+     */
+    public String loginIntoApp(Context context) {
+        DatabaseConnectionHelper helper = new DatabaseConnectionHelper(context);
+        try (Cursor row = helper.getReadableDatabase().rawQuery("SELECT Matriid, Password FROM Login_Details", null)) {
+            if (!row.moveToFirst()) {
+                return null;
+            }
+            List<String> values = new ArrayList<>();
+            values.add(row.getString(0));
+            values.add(row.getString(1));
+            LoginModel reply = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1))
+                    .getLoginDetails(UrlGenerator.getRetrofitRequestUrlForPost(1),
+                            WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 1))
+                    .execute().body();
+            return reply == null ? null : RetrofitConnect.getInstance().gsonMapper().toJson(reply);
+        } catch (IOException e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+            return null;
+        } finally {
+            helper.close();
+        }
+    }
+
+    /** Saves and loads the session from loginIntoApp's reply; false when the server refused the login. */
+    public boolean checkLoginIsValidOrNot(String loginReply, Context context) {
+        LoginModel login = RetrofitConnect.getInstance().gsonMapper().fromJson(loginReply, LoginModel.class);
+        if (login == null || !isServiceResponseValidOrNot(login.RESPONSECODE, login.ERRORDESC)) {
+            return false;
+        }
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(context, Constants.SESSION_KEYS,
+                new String[]{login.MATRIID, login.COMMUNITYID, login.GENDER, login.NAME});
+        return loadSharedPreferencesIntoConstants(context);
     }
 }

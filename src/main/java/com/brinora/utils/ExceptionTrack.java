@@ -2,6 +2,8 @@ package com.brinora.utils;
 
 import android.util.Log;
 
+import retrofit2.Response;
+
 /** Records exceptions that the screens catch, in the device log. */
 public class ExceptionTrack {
     private static final String TAG = "ExceptionTrack";
@@ -16,5 +18,14 @@ public class ExceptionTrack {
 
     public void TrackLog(Throwable e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
+
+    /** A reply to the request code that could not be read. */
+    public void TrackResponseCatch(Throwable e, String requestCode, Response<?> response) {
+        TrackLog(requestCode, e, response);
+    }
+
+    public void TrackLog(String requestCode, Throwable e, Response<?> response) {
+        Log.e(TAG, "request " + requestCode + (response == null ? "" : " (HTTP " + response.code() + ")") + ": " + e.getMessage(), e);
     }
 }

@@ -1,5 +1,6 @@
 package com.brinora.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
@@ -17,5 +18,9 @@ public class GAAnalyticsOperations {
 
     public void sendAnalyticsEvent(Context context, String category, String action, String label, long value) {
         Log.i(TAG, "event " + category + " / " + action + " / " + label + " = " + value);
+    }
+
+    public void sendScreenData(String screenName, Activity activity) {
+        Log.i(TAG, "screen " + screenName);
     }
 }

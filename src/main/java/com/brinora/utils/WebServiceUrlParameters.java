@@ -29,6 +29,10 @@ public class WebServiceUrlParameters {
             case 7:
                 params.put("ID", values.get(0));
                 break;
+            case 9:
+                params.put("ID", values.get(0));
+                params.put("FEEDBACK", values.get(1));
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -38,6 +38,7 @@ public final class StubServer {
     private final List<Member> members;
     private final Map<String, String> sessions = new ConcurrentHashMap<>(); // token -> matriid
     private final List<String> resets = new CopyOnWriteArrayList<>();
+    private final Map<String, List<String>> feedback = new ConcurrentHashMap<>(); // matriid -> texts sent
 
     private StubServer(HttpServer server, List<Member> members) {
         this.server = server;
@@ -51,6 +52,7 @@ public final class StubServer {
         // Add further endpoints here, one route(...) per path.
         stub.route("/login", stub::login);
         stub.route("/forgotpassword", stub::forgotPassword);
+        stub.route("/feedback", stub::feedback, "ID", "FEEDBACK");
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -68,6 +70,11 @@ public final class StubServer {
 
     public List<String> resets() {
         return Collections.unmodifiableList(resets);
+    }
+
+    /** The feedback texts that a member has sent, oldest first. */
+    public List<String> feedback(String matriId) {
+        return List.copyOf(feedback.getOrDefault(matriId, List.of()));
     }
 
     public static void main(String[] args) throws IOException {
@@ -120,10 +127,22 @@ public final class StubServer {
         return error("200", "Success");
     }
 
+    private JsonObject feedback(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID / E-mail ID");
+        String text = form.get("FEEDBACK");
+        if (isBlank(text)) return error("612", "Please enter feedback");
+        feedback.computeIfAbsent(m.matriId(), id -> new CopyOnWriteArrayList<>()).add(text);
+        return error("200", "Success");
+    }
+
     // ---- plumbing ----
 
-    /** Registers a POST endpoint at exactly {@code path}; the handler maps form fields to a JSON answer. */
-    private void route(String path, Function<Map<String, String>, JsonObject> handler) {
+    /**
+     * Registers a POST endpoint at exactly {@code path}; the handler maps form fields to a JSON answer.
+     * A body that is a JSON array instead gives its items in order as the fields named {@code arrayFields}.
+     */
+    private void route(String path, Function<Map<String, String>, JsonObject> handler, String... arrayFields) {
         server.createContext(path, exchange -> {
             if (!exchange.getRequestURI().getPath().equals(path)) {
                 send(exchange, 404, error("404", "Not found"));
@@ -131,7 +150,7 @@ public final class StubServer {
                 send(exchange, 405, error("405", "Method not allowed"));
             } else {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                send(exchange, 200, handler.apply(parseForm(body)));
+                send(exchange, 200, handler.apply(body.startsWith("[") ? parseArray(body, arrayFields) : parseForm(body)));
             }
         });
     }
@@ -169,6 +188,15 @@ public final class StubServer {
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             form.putIfAbsent(name, value);
+        }
+        return form;
+    }
+
+    private static Map<String, String> parseArray(String body, String[] names) {
+        Map<String, String> form = new HashMap<>();
+        JsonArray items = GSON.fromJson(body, JsonArray.class);
+        for (int i = 0; i < Math.min(names.length, items.size()); i++) {
+            form.put(names[i], items.get(i).getAsString());
         }
         return form;
     }

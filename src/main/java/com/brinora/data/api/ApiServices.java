@@ -3,9 +3,11 @@ package com.brinora.data.api;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.LoginModel;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -20,4 +22,8 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<CommonParser> getCommonAPI(@Url String url, @FieldMap Map<String, String> params);
+
+    /** Posts the caller's values, in its request code's order, as a JSON array (the Kotlin screens' form of getCommonAPI). */
+    @POST
+    Call<CommonParser> getRetrofitCall(@Body List<Object> values, @Url String url);
 }

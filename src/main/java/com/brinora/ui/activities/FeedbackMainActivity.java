@@ -6,9 +6,10 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.j;
-import androidx.fragment.app.q;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brinora.R;
 import com.brinora.helpers.CustomTextView;
@@ -38,7 +39,7 @@ public class FeedbackMainActivity extends BaseScreenActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        androidx.appcompat.app.a_2 mActionBar = getSupportActionBar();
+        ActionBar mActionBar = getSupportActionBar();
         // Constants are reloaded from preferences on every resume, not just at creation.
         CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(this);
         LayoutInflater mInflater = LayoutInflater.from(FeedbackMainActivity.this);
@@ -50,19 +51,18 @@ public class FeedbackMainActivity extends BaseScreenActivity {
         // The padding is 30 pixels on the left only, with no density scaling.
         quickTourTitle.findViewById(R.id.title).setPadding(30, 0, 0, 0);
         if (mActionBar != null) {
-            // 16: show custom view
-            mActionBar.b(16);
-            mActionBar.a(true);
-            mActionBar.a(quickTourTitle);
+            mActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setCustomView(quickTourTitle);
         }
     }
 
-    private void callCommonFragment(d_2 mFragment) {
-        j mFragmentManager = getSupportFragmentManager();
-        q mFragmentTransaction = mFragmentManager.a();
-        mFragmentManager.e();
-        mFragmentTransaction.b(R.id.loginfragment, mFragment);
-        mFragmentTransaction.c();
+    private void callCommonFragment(Fragment mFragment) {
+        FragmentManager mFragmentManager = getSupportFragmentManager();
+        FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
+        mFragmentManager.popBackStack();
+        mFragmentTransaction.replace(R.id.loginfragment, mFragment);
+        mFragmentTransaction.commit();
     }
 
     @Override

@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.j;
-import androidx.fragment.app.q;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.binding.network.listener.ResponseListener;
 
 import com.brinora.R;
 import com.brinora.utils.Constants;
@@ -22,7 +24,6 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.activities.FeedbackMainActivity;
-import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
@@ -39,17 +40,17 @@ import retrofit2.Response;
  * FeedbackSuccessFragment in the loginfragment container.
  */
 @SuppressLint("NewApi")
-public class FeedbackFragment extends d_2 implements View.OnClickListener, ApiRequestListener {
+public class FeedbackFragment extends Fragment implements View.OnClickListener, ResponseListener {
 
     private View rootView;
     private RelativeLayout connection_timeout_id;
-    private q mFragmentTransaction;
-    private j mFragmentManager;
+    private FragmentTransaction mFragmentTransaction;
+    private FragmentManager mFragmentManager;
     private EditText feedbackDes;
     private Activity context;
     private CustomButton feedback_submit;
     private ApiServices RetroApiCall;
-    private ApiRequestListener mListener;
+    private ResponseListener mListener;
     private List<Call> mCallList;
 
     public FeedbackFragment() {
@@ -126,14 +127,14 @@ public class FeedbackFragment extends d_2 implements View.OnClickListener, ApiRe
     /**
      * Does nothing when the fragment is no longer attached to an activity.
      */
-    private void removeFragment(d_2 removingFragment) {
+    private void removeFragment(Fragment removingFragment) {
         if (getActivity() != null) {
             mFragmentManager = getActivity().getSupportFragmentManager();
-            mFragmentTransaction = mFragmentManager.a();
-            mFragmentTransaction.a(this);
-            mFragmentTransaction.b(R.id.loginfragment, removingFragment);
-            mFragmentTransaction.c();
-            mFragmentManager.c();
+            mFragmentTransaction = mFragmentManager.beginTransaction();
+            mFragmentTransaction.remove(this);
+            mFragmentTransaction.replace(R.id.loginfragment, removingFragment);
+            mFragmentTransaction.commit();
+            mFragmentManager.executePendingTransactions();
         }
     }
 

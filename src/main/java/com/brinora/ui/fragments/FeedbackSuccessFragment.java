@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.brinora.R;
 import com.brinora.utils.CommonUtilities;
@@ -15,7 +15,7 @@ import com.brinora.utils.CommonUtilities;
 /**
  * Confirmation screen that closes the hosting activity one second after it resumes.
  */
-public class FeedbackSuccessFragment extends d_2 {
+public class FeedbackSuccessFragment extends Fragment {
 
     private View rootView;
 

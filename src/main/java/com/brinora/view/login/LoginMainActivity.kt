@@ -11,6 +11,7 @@ class LoginMainActivity : BaseScreenActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_login)
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.title = getString(R.string.login)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.loginfragment, LoginFragment()).commit()

@@ -1,0 +1,98 @@
+package com.brinora;
+
+import static com.brinora.LoginFlowTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.FeedbackMainActivity;
+import com.brinora.ui.fragments.FeedbackSuccessFragment;
+import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.nepalimatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The feedback screen and the web pages that the menu and settings open, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private StubServer server;
+    private Application app;
+
+    @Before
+    public void startServerAndSignIn() throws Exception {
+        server = StubServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(app, Constants.SESSION_KEYS,
+                new String[]{"N100001", "2054", "F", "Sita Sharma"});
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void feedbackIsRecordedAndThankYouPageClosesTheScreen() throws Exception {
+        FeedbackMainActivity screen = openFeedback();
+        assertEquals("Feedback", ((TextView) screen.getSupportActionBar().getCustomView()).getText().toString());
+
+        send(screen, "   ");
+        assertEquals("Please enter feedback", ShadowToast.getTextOfLatestToast());
+
+        send(screen, "Search by district, please");
+        idleUntil("thank-you page", () -> screen.getSupportFragmentManager()
+                .findFragmentById(R.id.loginfragment) instanceof FeedbackSuccessFragment);
+        assertEquals(List.of("Search by district, please"), server.feedback("N100001"));
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void refusedFeedbackShowsTheServersReasonAndStays() throws Exception {
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(app, Constants.SESSION_KEYS[0], "N999999");
+        FeedbackMainActivity screen = openFeedback();
+        send(screen, "Hello");
+        idleUntil("toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid Matrimony ID / E-mail ID", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.getSupportFragmentManager().findFragmentById(R.id.loginfragment) instanceof FeedbackSuccessFragment);
+        assertFalse(screen.isFinishing());
+    }
+
+    /** Opens feedback as the menu and settings do. */
+    private FeedbackMainActivity openFeedback() {
+        FeedbackMainActivity screen = Robolectric.buildActivity(FeedbackMainActivity.class,
+                new Intent(app, FeedbackMainActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static void send(FeedbackMainActivity screen, String text) {
+        ((EditText) screen.findViewById(R.id.feedbackdesc)).setText(text);
+        screen.findViewById(R.id.feedbacksubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
