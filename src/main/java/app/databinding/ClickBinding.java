@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ClickBinding extends ViewDataBinding {
     private final View[] clickable;
 
-    ClickBinding(@Nullable Object bindingComponent, View root, View... clickable) {
+    protected ClickBinding(@Nullable Object bindingComponent, View root, View... clickable) {
         super(bindingComponent, root, 0);
         this.clickable = clickable;
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     }
 
-    void sendClicksTo(@Nullable View.OnClickListener listener) {
+    protected void sendClicksTo(@Nullable View.OnClickListener listener) {
         for (View view : clickable) {
             view.setOnClickListener(listener);
         }

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -16,6 +17,9 @@ import android.widget.Toast;
 import com.brinora.BuildConfig;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.view.login.LoginMainActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nepalimatrimony.R;
 
@@ -129,5 +133,52 @@ public class CommonUtilities {
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.finish())
                 .show();
+    }
+
+    /** The animation of a screen coming in (0) or going out (1). */
+    public void setTransition(Activity activity, int direction) {
+        if (direction == 0) {
+            activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out);
+        } else {
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right);
+        }
+    }
+
+    /** Lets go of the drawables of a screen's views, the view and all it holds, when the screen is done. */
+    public void unbindDrawables(View view) {
+        if (view == null) {
+            return;
+        }
+        releaseDrawable(view.getBackground());
+        if (view instanceof ImageView) {
+            releaseDrawable(((ImageView) view).getDrawable());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                unbindDrawables(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * Shows url in view; placeholder shows while it loads and error when it can't be had (-1: none,
+     * the placeholder then stays). The other arguments are not read by the screens built so far.
+     */
+    public void loadGlideImage(Context context, String url, ImageView view, int placeholder, int error,
+                               int type, boolean option1, boolean option2) {
+        RequestOptions options = new RequestOptions();
+        if (placeholder != -1) {
+            options = options.placeholder(placeholder);
+        }
+        if (error != -1) {
+            options = options.error(error);
+        }
+        Glide.with(context).load(url).apply(options).into(view);
+    }
+
+    /** Tabs share the bar's width. */
+    public void setTabLayoutFill(Context context, TabLayout tabs) {
+        tabs.setTabMode(TabLayout.MODE_FIXED);
+        tabs.setTabGravity(TabLayout.GRAVITY_FILL);
     }
 }

@@ -7,6 +7,7 @@ import com.brinora.utils.Constants;
 /** The app's saved settings and the signed-in member's session, kept in one preferences file. */
 public class SharedPreferenceData {
     private static SharedPreferenceData instance;
+    private static final String QUICK_TOUR_FILE_NAME = "QuickTour";
 
     public static synchronized SharedPreferenceData getInstance() {
         if (instance == null) {
@@ -30,5 +31,14 @@ public class SharedPreferenceData {
             editor.putString(keys[i], values[i]);
         }
         editor.apply();
+    }
+
+    /** Values kept in a file of their own, apart from the session: whether the quick tour was seen. */
+    public String getDataInSharedPreferencesForQuickTour(Context context, String key) {
+        return context.getSharedPreferences(QUICK_TOUR_FILE_NAME, Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public void updateDataInSharedPreferencesForQuickTour(Context context, String key, String value) {
+        context.getSharedPreferences(QUICK_TOUR_FILE_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 }

@@ -18,11 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.R;
 import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.helpers.QuickTourFixedScroll;
-import com.brinora.ui.adapter.QuickTourAdapter;
 import com.brinora.utils.CommonUtilities;
 
 import java.lang.reflect.Field;
+
+import app.parse.ShortScroller;
+import app.tour.TourPagerAdapter;
 
 /**
  * QuickTour Demo Activity - sliding Images
@@ -42,7 +43,7 @@ public class QuickTourDemoActivity extends BaseScreenActivity implements View.On
     private Interpolator sInterpolator = null;
     private Field mScroller = null;
 
-    private QuickTourFixedScroll scroller = null;
+    private ShortScroller scroller = null;
 
     @SuppressLint("InflateParams")
     @Override
@@ -69,7 +70,7 @@ public class QuickTourDemoActivity extends BaseScreenActivity implements View.On
             next = (TextView) findViewById(R.id.tour_next);
             /*Sliding Images*/
             int[] res = {R.drawable.qt_img1, R.drawable.qt_img2, R.drawable.qt_img3, R.drawable.qt_img4, R.drawable.qt_img5};
-            adapter = new QuickTourAdapter(QuickTourDemoActivity.this, res);
+            adapter = new TourPagerAdapter(QuickTourDemoActivity.this, res);
             viewPager.setAdapter(adapter);
 
             if (sInterpolator == null) { /*Interpolator to delay the quicktour images*/
@@ -77,7 +78,7 @@ public class QuickTourDemoActivity extends BaseScreenActivity implements View.On
             }
             try {
                 if (mScroller == null){
-                    // Replaces ViewPager's private mScroller with QuickTourFixedScroll so page
+                    // Replaces ViewPager's private mScroller with ShortScroller so page
                     // changes use the accelerate interpolator. If the field is missing or cannot
                     // be set, the exception is only logged and the default scroller stays.
                     mScroller = ViewPager.class.getDeclaredField("mScroller");
@@ -85,7 +86,7 @@ public class QuickTourDemoActivity extends BaseScreenActivity implements View.On
                 // The field is private, so set() would throw IllegalAccessException without this.
                 mScroller.setAccessible(true);
                 if (scroller == null) {
-                    scroller = new QuickTourFixedScroll(viewPager.getContext(), sInterpolator);
+                    scroller = new ShortScroller(viewPager.getContext(), sInterpolator);
                 }
                 mScroller.set(viewPager, scroller);
             } catch (NoSuchFieldException | IllegalAccessException | IllegalArgumentException e) {

@@ -9,7 +9,6 @@ import android.view.animation.Interpolator
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.PagerAdapter
@@ -142,7 +141,7 @@ class QuickTourDemoActivity : BaseScreenActivity(), Observer {
     override fun onDestroy() {
         super.onDestroy()
         // Drawables are unbound after super.onDestroy(), using the root layout looked up by id.
-        val relativeQuickTour = findViewById<View>(R.id.layQuickTour) as ConstraintLayout
+        val relativeQuickTour = findViewById<View>(R.id.layQuickTour) as LinearLayout
         CommonUtilities.getInstance().unbindDrawables(relativeQuickTour)
         System.gc()
         Runtime.getRuntime().gc()
