@@ -12,6 +12,7 @@ import app.databinding.LoginBinding;
 import app.databinding.FeedbackActivityBinding;
 import app.databinding.FeedbackFragmentBinding;
 import app.databinding.FeedbackSuccessFragmentBinding;
+import app.databinding.QuickTourMainBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -40,6 +41,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.feedback_success) {
                 return new FeedbackSuccessFragmentBinding(component, view);
+            }
+            if (layoutId == R.layout.quick_tour_main) {
+                return new QuickTourMainBinding(component, view);
             }
             return null;
         }

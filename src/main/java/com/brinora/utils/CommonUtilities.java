@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -20,6 +21,9 @@ import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.LoginModel;
 import com.brinora.view.login.LoginMainActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nepalimatrimony.R;
 
@@ -187,5 +191,43 @@ public class CommonUtilities {
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(context, Constants.SESSION_KEYS,
                 new String[]{login.MATRIID, login.COMMUNITYID, login.GENDER, login.NAME});
         return loadSharedPreferencesIntoConstants(context);
+    }
+
+    /** Lets go of the drawables of a screen's views, the view and all it holds, when the screen is done. */
+    public void unbindDrawables(View view) {
+        if (view == null) {
+            return;
+        }
+        releaseDrawable(view.getBackground());
+        if (view instanceof ImageView) {
+            releaseDrawable(((ImageView) view).getDrawable());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                unbindDrawables(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * Shows url in view; placeholder shows while it loads and error when it can't be had (-1: none,
+     * the placeholder then stays). The other arguments are not read by the screens built so far.
+     */
+    public void loadGlideImage(Context context, String url, ImageView view, int placeholder, int error,
+                               int type, boolean option1, boolean option2) {
+        RequestOptions options = new RequestOptions();
+        if (placeholder != -1) {
+            options = options.placeholder(placeholder);
+        }
+        if (error != -1) {
+            options = options.error(error);
+        }
+        Glide.with(context).load(url).apply(options).into(view);
+    }
+
+    /** Tabs share the bar's width. */
+    public void setTabLayoutFill(Context context, TabLayout tabs) {
+        tabs.setTabMode(TabLayout.MODE_FIXED);
+        tabs.setTabGravity(TabLayout.GRAVITY_FILL);
     }
 }
