@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.api.ApiServices;
@@ -46,7 +47,6 @@ import app.payment.ui.CommunicationDialogFragment;
 import app.phonecall.dialog.PhoneCallDialogFragment;
 import app.viewprofile.InterestActionDialog;
 import app.viewprofile.ReminderDialogFragment;
-import c.n.a.i_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,12 +75,12 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     private ProgressDialog progressDialog = null;
     ArrayList<String> requestParams = null;
     Bundle fragmentArgs = null;
-    i_2 fragmentManager;
-    boolean dataChanged = false;
+    FragmentManager fragmentManager;
+    public boolean dataChanged = false;
     private List<Call> pendingCalls = new ArrayList<>();
     private ConversationViewHolder currentHolder;
 
-    public CommunicationHistoryAdapter(Context context, String oppositeMatriId, String maskedmatriId, String name, String photoPath, String memberId, String phonePremium, ArrayList<CommunicationHistoryModel.DATAS> oppositeMessages, i_2 fragmentManager) {
+    public CommunicationHistoryAdapter(Context context, String oppositeMatriId, String maskedmatriId, String name, String photoPath, String memberId, String phonePremium, ArrayList<CommunicationHistoryModel.DATAS> oppositeMessages, FragmentManager fragmentManager) {
         this.context = context;
         this.oppositeMatriId = oppositeMatriId;
         this.maskedMatriId = maskedmatriId;
@@ -1465,14 +1465,14 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onDialogAction(DialogInterface dialogInterface, int which) {
+    public void onNoClicked(DialogInterface dialogInterface, int which) {
         if (which == 0) {
             dialogInterface.dismiss();
         }
     }
 
     @Override
-    public void deleteConversation(final DialogInterface dialog, int which) {
+    public void onYesClicked(final DialogInterface dialog, int which) {
         if (which == 0) {
             responseListener = new ResponseListener() {
                 @Override

@@ -29,7 +29,7 @@ import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.nepalimatrimony.R;
 
-import app.callbacks.ProfileActionListener;
+import app.listener.ProfileActionListener;
 import app.parse.ImageTransform;
 import app.viewprofile.InterestActionDialog;
 
@@ -81,7 +81,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         promoPositions = SharedPreferenceData.getInstance().getIntListSharedPref(context, "promo_pos");
         promoUrls = SharedPreferenceData.getInstance().getStrListSharedPref(context, "promo_url");
         // Both callbacks point at this adapter, so action results come back through returnData and
-        // handleResponse and then rewrite the affected item.
+        // onJsonResult and then rewrite the affected item.
         actionCallback = this;
         serviceCallback = this;
         fragmentManager = fm;
@@ -553,7 +553,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * runs.
      */
     @Override
-    public void handleResponse(String s, int requestType, int position) {
+    public void onJsonResult(String s, int requestType, int position) {
         try {
             if (!s.isEmpty()) {
                 JSONObject responseJson = new JSONObject(s);

@@ -13,7 +13,7 @@ import com.brinora.helpers.CustomTextView;
 import com.brinora.utils.ExceptionTrack;
 import com.nepalimatrimony.R;
 
-import app.binding.widget.dialog.ConfirmDialogListener;
+import app.listener.ConfirmDialogListener;
 
 /**
  * Communication dialog fragment

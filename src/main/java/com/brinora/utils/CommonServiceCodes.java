@@ -3,12 +3,21 @@ package com.brinora.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.LoginModel;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.nepalimatrimony.R;
+
+import app.listener.ProfileActionListener;
+import app.viewprofile.InterestActionDialog;
 
 /** Steps that several screens take the same way: login checks, the way home and login tracking. */
 public class CommonServiceCodes {
@@ -43,5 +52,112 @@ public class CommonServiceCodes {
 
     public void callHomeMobileVerify(Context context, LoginModel loginModel) {
         context.startActivity(new Intent(context, HomeScreenActivity.class));
+    }
+
+    // ---- conversation with one member (CommunicationHistoryAdapter) ----
+
+    private String requestOppMatriId = "", requestFor = "", requestOppName = "";
+
+    /** Records an app event (category, action, label) locally, as the analytics helpers do. */
+    public void commonFATrack(Context context, String category, String action, String label) {
+        GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, category, action, label, 1);
+    }
+
+    /** What a request (REQUESTFOR) asks for: 1, 2 a photo; 3, 4 the phone number; 5, 6 the horoscope; else the profile. */
+    public String getRequestName(Context context, String requestFor) {
+        switch (requestFor == null ? "" : requestFor) {
+            case "1": case "2": return context.getString(R.string.request_name_photo);
+            case "3": case "4": return context.getString(R.string.request_name_phone);
+            case "5": case "6": return context.getString(R.string.request_name_horoscope);
+            default: return context.getString(R.string.request_name_profile);
+        }
+    }
+
+    /** Remembers whose request the next sendPhotoActionRequest answers. */
+    public void getRequiredDetailsForSendPhotoRequest(Context context, int from, String oppMatriId, String requestFor, String oppName) {
+        this.requestOppMatriId = oppMatriId;
+        this.requestFor = requestFor;
+        this.requestOppName = oppName;
+    }
+
+    /**
+     * Grants (action 1), revokes (2) or declines (3) the remembered member's request; the server's JSON
+     * answer goes to listener.onJsonResult(json, action, position).
+     */
+    public void sendPhotoActionRequest(Context context, int action, String requestCode, ProfileActionListener listener, int position, String id) {
+        java.util.ArrayList<String> params = new java.util.ArrayList<>();
+        params.add(Constants.MATRIID);
+        params.add(requestOppMatriId);
+        params.add(requestCode);
+        params.add(String.valueOf(action));
+        retrofit2.Call<String> call = com.brinora.data.api.RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
+                .getStringData(UrlGenerator.getRetrofitRequestUrlForPost(REQUEST_ACTION), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, REQUEST_ACTION));
+        com.brinora.data.api.RetrofitConnect.getInstance().AddToEnqueue(call, new app.binding.network.listener.ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestType, retrofit2.Response response) {
+                listener.onJsonResult(String.valueOf(response.body()), action, position);
+            }
+
+            @Override
+            public void onReceiveError(int requestType, String error) {
+                CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.network_msg), context);
+            }
+        }, REQUEST_ACTION);
+    }
+
+    /** The request code of sendPhotoActionRequest (grant, revoke or decline a member's request). */
+    public static final int REQUEST_ACTION = 310;
+
+    /** Opens the interest dialog to accept the member's interest (msgId). */
+    public void showIntrestAcceptDialog(Context context, FragmentManager fm, String source, InterestActionDialog.ActionCallback callback, int position,
+                                        String oppMatriId, String oppName, String msgId, String photo, boolean quick, View view) {
+        showInterestDialog(fm, callback, interestArgs("vp_acceptinterest_free", source, oppMatriId, oppName, photo, msgId, position));
+    }
+
+    /** Opens the interest dialog to decline the member's interest or message (msgType 2 or 1). */
+    public void showIntrestDeclineDialog(Context context, FragmentManager fm, String source, InterestActionDialog.ActionCallback callback, String oppMatriId,
+                                         String oppName, String photo, String msgType, String msgId, String declineText, int position, String tracking,
+                                         boolean quick, View view, String extra) {
+        Bundle args = interestArgs("paid_decline_message", source, oppMatriId, oppName, photo, msgId, position);
+        args.putString("msgtype", msgType);
+        showInterestDialog(fm, callback, args);
+    }
+
+    /** Opens the interest dialog on its mail form to write to the member (a paid member's action). */
+    public void sendMailAutoFill(Context context, InterestActionDialog.ActionCallback callback, String oppMatriId, String mailType, String operation,
+                                 String source, String msgId, String oppName, String photo) {
+        Bundle args = interestArgs(operation, source, oppMatriId, oppName, photo, msgId, 0);
+        args.putString("mailtype", mailType);
+        showInterestDialog(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), callback, args);
+    }
+
+    private static Bundle interestArgs(String operation, String source, String oppMatriId, String oppName, String photo, String msgId, int position) {
+        Bundle args = new Bundle();
+        args.putString("shortlistoperation", operation);
+        args.putString("shortlistmatriid", oppMatriId);
+        args.putString("membername", oppName);
+        args.putString("memberphoto", photo);
+        args.putString("msgid", msgId);
+        args.putString("from", source);
+        args.putInt("position", position);
+        return args;
+    }
+
+    private static void showInterestDialog(FragmentManager fm, InterestActionDialog.ActionCallback callback, Bundle args) {
+        InterestActionDialog dialog = new InterestActionDialog();
+        dialog.setCallback(callback);
+        dialog.setArguments(args);
+        dialog.show(fm, args.getString("shortlistoperation"));
+    }
+
+    /** A free member meets the offer to become a paid member before contacting someone directly. */
+    public void showContexualPaymentPromo(Context context, String message, String photo, Bitmap image, String category, String action, String label) {
+        commonFATrack(context, category, action, label);
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The screen where the member adds what another member requested (edit profile for the profile's parts). */
+    public Intent CommonLanding(Context context, String callFor, String oppMatriId) {
+        return new Intent(context, com.brinora.ui.activities.EditProfileActivity.class).putExtra("requestFor", callFor).putExtra("oppMatriId", oppMatriId);
     }
 }

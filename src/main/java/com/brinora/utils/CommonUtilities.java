@@ -10,7 +10,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
+import android.text.Html;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import android.widget.Toast;
 
 import com.brinora.BuildConfig;
@@ -129,5 +139,46 @@ public class CommonUtilities {
                 .setCancelable(false)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.finish())
                 .show();
+    }
+
+    // ---- conversation with one member ----
+
+    public void displayToastMessageLong(String message, Context context) {
+        displayToastMessage(message, context);
+    }
+
+    /** A member's photo into view; placeholder or error 0 or less means none, shape 1 a circle. */
+    public void loadGlideImage(Context context, String url, ImageView view, int placeholder, int error, int shape,
+                               boolean skipMemoryCache, boolean diskCache) {
+        RequestOptions options = new RequestOptions().skipMemoryCache(skipMemoryCache)
+                .diskCacheStrategy(diskCache ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
+        if (placeholder > 0) options = options.placeholder(placeholder);
+        if (error > 0) options = options.error(error);
+        if (shape == 1) options = options.circleCrop();
+        Glide.with(context).load(url).apply(options).into(view);
+    }
+
+    /** The server's date ("yyyy-MM-dd HH:mm:ss") as the screens show it; style 1 is "16 Dec 2026". */
+    public String dateFormat(String date, int style) {
+        try {
+            Date parsed = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date);
+            return new SimpleDateFormat(style == 1 ? "dd MMM yyyy" : "dd MMM yyyy, hh:mm a", Locale.ENGLISH).format(parsed);
+        } catch (Exception e) {
+            return date == null ? "" : date;
+        }
+    }
+
+    /** The text of an HTML message, without its tags. */
+    public String getHtmlTagRemover(String html) {
+        return html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim();
+    }
+
+    /**
+     * Writes after the decliner's pronoun why an interest or message was declined: options 4 to 7 say
+     * the profile does not match (the caller adds whose preferences), the others only that it was declined.
+     */
+    public void setDeclineReason(Context context, int from, String option, String what, TextView label) {
+        boolean notMatching = "4".equals(option) || "5".equals(option) || "6".equals(option) || "7".equals(option);
+        label.setText(context.getString(notMatching ? R.string.decline_reason_preferences : R.string.decline_reason_declined, what));
     }
 }

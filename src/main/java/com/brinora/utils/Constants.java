@@ -1,5 +1,9 @@
 package com.brinora.utils;
 
+import com.brinora.data.model.SearchResultsModel;
+
+import java.util.ArrayList;
+
 /** App-wide values: the signed-in member's session, device details and tracking fields. */
 public class Constants {
     public static final String SHARED_PREFE_FILE_NAME = "CommunityMatrimony";
@@ -23,4 +27,9 @@ public class Constants {
     public static String trkReferrer = "";
     public static String referrerpage = "";
     public static int scrollPosition = 0;
+
+    /** "1" when the signed-in member is a paid member; every member starts unpaid. */
+    public static String SESSPAIDSTATUS = "0";
+    /** The profiles of the list the member opened last (search, matches), shared by the screens it opens. */
+    public static ArrayList<SearchResultsModel.PROFILE> alllistdata = new ArrayList<>();
 }

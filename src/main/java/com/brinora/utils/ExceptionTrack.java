@@ -2,6 +2,8 @@ package com.brinora.utils;
 
 import android.util.Log;
 
+import retrofit2.Response;
+
 /** Records exceptions that the screens catch, in the device log. */
 public class ExceptionTrack {
     private static final String TAG = "ExceptionTrack";
@@ -16,5 +18,14 @@ public class ExceptionTrack {
 
     public void TrackLog(Throwable e) {
         Log.e(TAG, String.valueOf(e.getMessage()), e);
+    }
+
+    /** An exception met while reading the answer to a request (its code as text). */
+    public void TrackLog(String requestCode, Throwable e, Response<?> response) {
+        Log.e(TAG, "request " + requestCode + ": " + e.getMessage() + (response == null ? "" : " (HTTP " + response.code() + ")"), e);
+    }
+
+    public void TrackResponseCatch(Throwable e, String requestCode, Response<?> response) {
+        TrackLog(requestCode, e, response);
     }
 }

@@ -26,6 +26,22 @@ public class UrlGenerator {
                 return "login";
             case 7:
                 return "forgotpassword";
+            // conversation with one member
+            case 13:
+                return "sendinterest";
+            case 305:
+                return "sendreminder";
+            case 20088:
+                return "communicationhistory";
+            case 25:
+            case 309:
+                return "sendmessage";
+            case 20:
+                return "deleteconversation";
+            case 308:
+                return "markread";
+            case CommonServiceCodes.REQUEST_ACTION:
+                return "requestaction";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

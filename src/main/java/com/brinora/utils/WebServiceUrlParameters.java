@@ -29,9 +29,39 @@ public class WebServiceUrlParameters {
             case 7:
                 params.put("ID", values.get(0));
                 break;
+            // conversation with one member: the caller's own id, then the other member's
+            case 302: // send interest
+                putAll(params, values, "MATRIID", "OPPMATRIID", "SENDTYPE", "INTERESTTYPE", "INTERESTOPTION", "MSGTYPE", "APPTYPE");
+                break;
+            case 305: // reminder on an interest
+                putAll(params, values, "MATRIID", "OPPMATRIID", "MSGID", "MSGTYPE", "PUBLISH");
+                break;
+            case 20088:
+                putAll(params, values, "MATRIID", "OPPMATRIID");
+                break;
+            case 25: // new message
+            case 309: // reply
+                putAll(params, values, "MATRIID", "OPPMATRIID", "MESSAGE", "MAILTYPE", "SENDTYPE", "MSGID");
+                break;
+            case 20: // delete: box R (received) or S (sent), details opp~msgid~status~msgtype
+                putAll(params, values, "MATRIID", "COMMUNITYID", "MSGBOX", "MSGDETAILS");
+                break;
+            case 308: // mark read; MSGTYPE only for a message (1) or an interest (2)
+                putAll(params, values, "MATRIID", "OPPMATRIID", "MSGID", "MSGTYPE");
+                break;
+            case CommonServiceCodes.REQUEST_ACTION: // action 1 grant, 2 revoke, 3 decline
+                putAll(params, values, "MATRIID", "OPPMATRIID", "REQUESTFOR", "ACTION");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }
         return params;
+    }
+
+    /** Names the caller's values in order; a shorter list leaves the last names out. */
+    private static void putAll(Map<String, String> params, List<String> values, String... names) {
+        for (int i = 0; i < names.length && i < values.size(); i++) {
+            params.put(names[i], values.get(i) == null ? "" : values.get(i));
+        }
     }
 }

@@ -14,15 +14,19 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -51,6 +55,14 @@ public final class StubServer {
         // Add further endpoints here, one route(...) per path.
         stub.route("/login", stub::login);
         stub.route("/forgotpassword", stub::forgotPassword);
+        stub.loadExchanges(EXCHANGES_FILE.toAbsolutePath());
+        stub.route("/sendinterest", stub::sendInterest);
+        stub.route("/sendreminder", stub::sendReminder);
+        stub.route("/communicationhistory", stub::communicationHistory);
+        stub.route("/sendmessage", stub::sendMessage);
+        stub.route("/markread", stub::markRead);
+        stub.route("/deleteconversation", stub::deleteConversation);
+        stub.route("/requestaction", stub::requestAction);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -118,6 +130,170 @@ public final class StubServer {
         if (m == null) return error("608", "Matrimony ID / E-mail ID is incorrect");
         resets.add(m.matriId());
         return error("200", "Success");
+    }
+
+    // ---- the record of exchanges between two members: interests, messages, replies, requests ----
+
+    private static final Path EXCHANGES_FILE = Path.of("stubs/server/exchanges.tsv");
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** One exchange from one member to another. type 1 a message, 2 an interest, 3 a request for requestFor. */
+    private static final class Exchange {
+        final String msgId, from, to, type, requestFor, message, date;
+        volatile String status, repliedMessage = "", declinedOption = "0", requestMet = "0";
+        volatile LocalDateTime lastReminder;
+        final Set<String> deletedBy = ConcurrentHashMap.newKeySet();
+
+        Exchange(String msgId, String from, String to, String type, String status, String requestFor, String message, String date) {
+            this.msgId = msgId; this.from = from; this.to = to; this.type = type; this.status = status;
+            this.requestFor = requestFor; this.message = message; this.date = date;
+        }
+
+        boolean between(String a, String b) {
+            return (from.equals(a) && to.equals(b)) || (from.equals(b) && to.equals(a));
+        }
+    }
+
+    private final List<Exchange> exchanges = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextMsgId = new AtomicInteger(5000);
+    private final Set<String> paid = ConcurrentHashMap.newKeySet();
+
+    /** Makes a member a paid member; only a test calls this (every member starts unpaid). */
+    public void markPaid(String matriId) {
+        paid.add(matriId);
+    }
+
+    private Exchange record(String from, String to, String type, String message) {
+        Exchange e = new Exchange(String.valueOf(nextMsgId.incrementAndGet()), from, to, type, "0", "", message,
+                LocalDateTime.now().format(DATE));
+        exchanges.add(e);
+        return e;
+    }
+
+    /** The exchange msgId between the member and the other one that the member has not deleted. */
+    private Exchange exchange(String matriId, String oppMatriId, String msgId) {
+        for (Exchange e : exchanges) {
+            if (e.msgId.equals(msgId) && e.between(matriId, oppMatriId) && !e.deletedBy.contains(matriId)) return e;
+        }
+        return null;
+    }
+
+    /** Request 13 (fields of 302): records an interest, once while the last one is not declined. */
+    private JsonObject sendInterest(Map<String, String> form) {
+        String me = form.get("MATRIID"), opp = form.get("OPPMATRIID");
+        if (find(me) == null || find(opp) == null || me.equalsIgnoreCase(opp)) return error("601", "Invalid Matrimony ID");
+        for (Exchange e : exchanges) {
+            if (e.type.equals("2") && e.from.equals(me) && e.to.equals(opp) && !e.status.equals("3")) {
+                return error("637", "You have already sent an interest to this member");
+            }
+        }
+        JsonObject out = error("200", "Success");
+        out.addProperty("MSGID", record(me, opp, "2", "").msgId);
+        return out;
+    }
+
+    /** Request 305: a reminder on an interest the member sent and that is still unanswered, once a day. */
+    private JsonObject sendReminder(Map<String, String> form) {
+        Exchange e = exchange(form.get("MATRIID"), form.get("OPPMATRIID"), form.get("MSGID"));
+        if (e == null || !e.type.equals("2") || !e.from.equals(form.get("MATRIID")) || !e.status.equals("0")) {
+            return error("616", "You can not send a reminder to this member");
+        }
+        LocalDateTime now = LocalDateTime.now();
+        if (e.lastReminder != null && e.lastReminder.isAfter(now.minusHours(24))) {
+            return error("679", "A reminder was sent less than 24 hours ago");
+        }
+        e.lastReminder = now;
+        return error("200", "Success");
+    }
+
+    /** Request 20088: what the member and the other one exchanged, newest first, as the member sees it. */
+    private JsonObject communicationHistory(Map<String, String> form) {
+        String me = form.get("MATRIID"), opp = form.get("OPPMATRIID");
+        if (find(me) == null || find(opp) == null) return error("601", "Invalid Matrimony ID");
+        List<Exchange> shown = new ArrayList<>();
+        for (Exchange e : exchanges) {
+            if (e.between(me, opp) && !e.deletedBy.contains(me)) shown.add(e);
+        }
+        shown.sort((a, b) -> a.date.equals(b.date) ? Integer.compare(Integer.parseInt(b.msgId), Integer.parseInt(a.msgId)) : b.date.compareTo(a.date));
+        JsonArray datas = new JsonArray();
+        for (Exchange e : shown) {
+            boolean received = e.to.equals(me);
+            JsonObject d = new JsonObject();
+            d.addProperty("MSGID", e.msgId);
+            d.addProperty("MSG_TYPE", e.type);
+            d.addProperty("STATUS", e.status);
+            d.addProperty("MESSAGEPRIORITY", e.type.equals("3") ? (received ? "2" : "4") : (received ? "1" : "3"));
+            d.addProperty("REQUESTFOR", e.requestFor);
+            d.addProperty("REQUESTMET", e.requestMet);
+            d.addProperty("MAIL_MESSAGE", e.message);
+            d.addProperty("REPLIED_MESSAGE", e.repliedMessage);
+            d.addProperty("MESSAGEDATE", e.date);
+            d.addProperty("DECLINED_OPTION", e.declinedOption);
+            datas.add(d);
+        }
+        JsonObject out = error("200", "Success");
+        out.add("DATAS", datas);
+        return out;
+    }
+
+    /**
+     * Requests 25 (MAILTYPE New: a new message, for paid members) and 309 (Reply: an answer to the
+     * message MSGID that the other member sent).
+     */
+    private JsonObject sendMessage(Map<String, String> form) {
+        String me = form.get("MATRIID"), opp = form.get("OPPMATRIID"), text = form.get("MESSAGE");
+        if (find(me) == null || find(opp) == null) return error("601", "Invalid Matrimony ID");
+        if (isBlank(text)) return error("614", "Please type your message");
+        if ("Reply".equalsIgnoreCase(form.get("MAILTYPE"))) {
+            Exchange e = exchange(me, opp, form.get("MSGID"));
+            if (e == null || !e.type.equals("1") || !e.to.equals(me)) return error("609", "The message could not be found");
+            e.repliedMessage = text + "<br>" + LocalDateTime.now().format(DATE);
+            e.status = "2";
+        } else {
+            if (!paid.contains(me)) return error("622", "Become a paid member to send messages");
+            record(me, opp, "1", text);
+        }
+        return error("200", "Success");
+    }
+
+    /** Request 308: the member has read the message (or seen the interest) MSGID sent to them. */
+    private JsonObject markRead(Map<String, String> form) {
+        Exchange e = exchange(form.get("MATRIID"), form.get("OPPMATRIID"), form.get("MSGID"));
+        if (e == null || !e.to.equals(form.get("MATRIID"))) return error("609", "The message could not be found");
+        if (e.type.equals("1") && e.status.equals("0")) e.status = "1";
+        return error("200", "Success");
+    }
+
+    /** Request 20: takes one exchange (MSGDETAILS opp~msgid~status~type) out of the member's history. */
+    private JsonObject deleteConversation(Map<String, String> form) {
+        String[] details = String.valueOf(form.get("MSGDETAILS")).split("~", -1);
+        Exchange e = details.length < 2 ? null : exchange(form.get("MATRIID"), details[0], details[1]);
+        if (e == null) return error("609", "The conversation could not be found");
+        e.deletedBy.add(form.get("MATRIID"));
+        return error("200", "Success");
+    }
+
+    /** sendPhotoActionRequest: grants (ACTION 1), revokes (2) or declines (3) the other member's request. */
+    private JsonObject requestAction(Map<String, String> form) {
+        String me = form.get("MATRIID"), opp = form.get("OPPMATRIID");
+        for (Exchange e : exchanges) {
+            if (e.type.equals("3") && e.from.equals(opp) && e.to.equals(me) && e.requestFor.equals(form.get("REQUESTFOR"))) {
+                e.requestMet = "1".equals(form.get("ACTION")) ? "1" : "3";
+                return error("200", "Success");
+            }
+        }
+        return error("609", "The request could not be found");
+    }
+
+    /** Seeds exchanges: FROM, TO, MSG_TYPE, STATUS, REQUESTFOR, MESSAGE, DATE (tab separated, header first). */
+    private void loadExchanges(Path file) throws IOException {
+        List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+        for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
+            if (line.isBlank()) continue;
+            String[] f = line.split("\t", -1);
+            if (f.length < 7) throw new IOException("Bad exchange line in " + file + ": " + line);
+            exchanges.add(new Exchange(String.valueOf(nextMsgId.incrementAndGet()), f[0], f[1], f[2], f[3], f[4], f[5], f[6]));
+        }
     }
 
     // ---- plumbing ----

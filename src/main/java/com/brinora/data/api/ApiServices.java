@@ -1,6 +1,8 @@
 package com.brinora.data.api;
 
 import com.brinora.data.model.CommonParser;
+import com.brinora.data.model.CommunicationHistoryModel;
+import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.LoginModel;
 
 import java.util.Map;
@@ -20,4 +22,16 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<CommonParser> getCommonAPI(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommunicationHistoryModel> getCommunicationHistory(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<EI_PM_OperationModel> doSendInterest(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<String> getStringData(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -28,7 +28,6 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
 
-import app.common.util.logging.ErrorTracker;
 import app.parse.SpacingDecoration;
 import app.obtavel.CommunicationHistoryAdapter;
 
@@ -81,10 +80,10 @@ public class CommunicationHistory extends BaseScreenActivity implements Response
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (null != actionBar) {
-                actionBar.r(true);
-                actionBar.y(true);
-                actionBar.u(false);
-                actionBar.t(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setDisplayShowTitleEnabled(false);
+                actionBar.setDisplayShowCustomEnabled(true);
                 actionBar.setCustomView(viewGroup);
             }
             profileImage = viewGroup.findViewById(R.id.ivProfileImg);
@@ -117,7 +116,7 @@ public class CommunicationHistory extends BaseScreenActivity implements Response
             layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setHasFixedSize(true);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.g(new SpacingDecoration(30));
+            recyclerView.addItemDecoration(new SpacingDecoration(30));
             recyclerView.setLayoutManager(layoutManager);
 
             adapter = new CommunicationHistoryAdapter(this, oppMatriId, maskedOppMatriId, oppName, oppImage, oppPublish, oppPhoneProtected, historyItems, getSupportFragmentManager());
@@ -250,7 +249,7 @@ public class CommunicationHistory extends BaseScreenActivity implements Response
                             connectionTimeoutText.setText(getResources().getString(R.string.nodatafound_search));
                         }
                     }
-                    ErrorTracker.trackResponseError("", statusCode, ExceptionTrack.getInstance(), exception, success);
+                    ExceptionTrack.getInstance().TrackResponseCatch(exception, "" + statusCode, success);
                 }
         }
     }

@@ -12,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.k.i_2;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -30,8 +29,8 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
 
-import d.b.a.c_2;
-import d.b.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.parse.CircleTransformation;
 import app.binding.network.listener.ResponseListener;
 
@@ -47,7 +46,7 @@ import retrofit2.Response;
  * // Listen for response using Retrofit API & handle the response in the onReceiveResult() method
  * // Filter the data based on the request code and perform actions
  */
-public class CommunicationHistoryReplyMessage extends i_2 implements ResponseListener {
+public class CommunicationHistoryReplyMessage extends AppCompatActivity implements ResponseListener {
 
     public CustomTextView profileUsername, matriIdView, dateView, messageView, titleView, replyTitle, sentMessageTitle, sentMessageContent, readMoreText;
     public ProgressDialog progressDialog = null;
@@ -78,11 +77,11 @@ public class CommunicationHistoryReplyMessage extends i_2 implements ResponseLis
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             //noinspection ConstantConditions
-            getSupportActionBar().r(true);
-            getSupportActionBar().y(true);
-            getSupportActionBar().u(false);
-            getSupportActionBar().t(true);
-            getSupportActionBar().p(viewGroup);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setCustomView(viewGroup);
 
             // Initialize UI components from the inflated actionbar layout
             profileImage = viewGroup.findViewById(R.id.ivProfileImg);
@@ -123,9 +122,9 @@ public class CommunicationHistoryReplyMessage extends i_2 implements ResponseLis
 
             // Load opposite profile image using Glide library
             if (Constants.USER_GENDER.equalsIgnoreCase("1"))
-                c_2.h(this.getApplicationContext()).r(oppImage).a(((e_2) ((e_2) ((e_2) new e_2().h()).t(new CircleTransformation(), true)).l(R.drawable.add_photo_female)).g(R.drawable.add_photo_female)).D(profileImage);
+                Glide.with(this.getApplicationContext()).load(oppImage).apply(new RequestOptions().centerCrop().transform(new CircleTransformation()).placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)).into(profileImage);
             else
-                c_2.h(this.getApplicationContext()).r(oppImage).a(((e_2) ((e_2) ((e_2) new e_2().h()).t(new CircleTransformation(), true)).l(R.drawable.add_photo_male)).g(R.drawable.add_photo_male)).D(profileImage);
+                Glide.with(this.getApplicationContext()).load(oppImage).apply(new RequestOptions().centerCrop().transform(new CircleTransformation()).placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male)).into(profileImage);
             // Set other data to the UI components
             profileUsername.setText(oppName);
             matriIdView.setText(oppMatriId);

@@ -1,0 +1,168 @@
+package com.brinora;
+
+import static com.brinora.LoginFlowTest.idleUntil;
+import static com.brinora.LoginFlowTest.textOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.data.api.RetrofitConnect;
+import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.data.model.EI_PM_OperationModel;
+import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.CommunicationHistory;
+import com.brinora.ui.activities.CommunicationHistoryReplyMessage;
+import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.brinora.utils.WebServiceUrlParameters;
+import com.nepalimatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The conversation with one member (CommunicationHistory and its reply screen), against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunicationHistoryTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void historyListsTheExchangesNewestFirst() throws Exception {
+        signIn("N100001", "F", "Sita Sharma");
+        CommunicationHistory history = openHistory("N100002", "Ram Thapa");
+        String shown = textOf(history.recyclerView);
+        assertTrue(shown, shown.indexOf("MESSAGE RECEIVED") < shown.indexOf("INTEREST ACCEPTED"));
+        assertTrue(shown, shown.contains("Namaste Sita, I liked your profile."));
+        assertTrue(shown, shown.contains("He has accepted your interest."));
+        assertTrue(textOf(history.getSupportActionBar().getCustomView()).contains("Ram Thapa"));
+    }
+
+    @Test
+    public void replyToAReceivedMessage() throws Exception {
+        signIn("N100001", "F", "Sita Sharma");
+        CommunicationHistory history = openHistory("N100002", "Ram Thapa");
+        cardButton(history, 0, R.id.btn_right).performClick(); // View & Reply: marks it read, then opens the reply screen
+        idleUntil("reply screen", () -> shadowOf(history).peekNextStartedActivityForResult() != null);
+        Intent opened = shadowOf(history).getNextStartedActivityForResult().intent;
+        assertEquals(CommunicationHistoryReplyMessage.class.getName(), opened.getComponent().getClassName());
+
+        CommunicationHistoryReplyMessage reply = Robolectric.buildActivity(CommunicationHistoryReplyMessage.class, opened).setup().get();
+        assertTrue(textOf(reply.findViewById(android.R.id.content)).contains("Namaste Sita"));
+        reply.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please type your message", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.et_mssage_reply)).setText("Namaste Ram, happy to talk.");
+        reply.findViewById(R.id.btn_submit).performClick();
+        idleUntil("sent", reply::isFinishing);
+        assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
+
+        signIn("N100002", "M", "Ram Thapa");
+        String shown = textOf(openHistory("N100001", "Sita Sharma").recyclerView);
+        assertTrue(shown, shown.contains("MESSAGE REPLIED"));
+        assertTrue(shown, shown.contains("namaste ram, happy to talk."));
+    }
+
+    @Test
+    public void deleteAConversationAfterConfirming() throws Exception {
+        signIn("N100001", "F", "Sita Sharma");
+        CommunicationHistory history = openHistory("N100002", "Ram Thapa");
+        cardButton(history, 1, R.id.comm_history_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(textOf(confirm.getWindow().getDecorView()).contains("Are you sure, do you want to delete?"));
+        confirm.findViewById(R.id.btn_no).performClick();
+        assertFalse(confirm.isShowing());
+        assertEquals(2, history.adapter.getItemCount());
+
+        cardButton(history, 1, R.id.comm_history_delete).performClick();
+        confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_yes).performClick();
+        idleUntil("deleted", () -> "Records Deleted Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("refreshed", () -> history.adapter.getItemCount() == 1);
+        assertFalse(confirm.isShowing());
+        assertFalse(textOf(history.recyclerView).contains("INTEREST ACCEPTED"));
+
+        // the other member still has it
+        signIn("N100002", "M", "Ram Thapa");
+        assertEquals(2, openHistory("N100001", "Sita Sharma").adapter.getItemCount());
+    }
+
+    @Test
+    public void anInterestSentShowsInTheOtherMembersHistory() throws Exception {
+        assertEquals("200", sendInterest("N100003", "N100002").RESPONSECODE);
+        assertEquals("637", sendInterest("N100003", "N100002").RESPONSECODE);
+
+        signIn("N100002", "M", "Ram Thapa");
+        String shown = textOf(openHistory("N100003", "Gita Rai").recyclerView);
+        assertTrue(shown, shown.contains("INTEREST RECEIVED"));
+        assertTrue(shown, shown.contains("is interested in your profile"));
+    }
+
+    /** Member A sends B an interest through the server's send-interest request, as the profile screen builds it. */
+    private static EI_PM_OperationModel sendInterest(String from, String to) throws Exception {
+        List<String> params = List.of(from, to, "single", "2", "1", "2", "");
+        return RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(13), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 302))
+                .execute().body();
+    }
+
+    /** The session a login saves, read into Constants as the app does at start. */
+    private static void signIn(String matriId, String gender, String name) {
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(RuntimeEnvironment.getApplication(), Constants.SESSION_KEYS,
+                new String[]{matriId, "2054", gender, name});
+        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(RuntimeEnvironment.getApplication());
+    }
+
+    /** Opens the history with the extras the profile screen sends, and waits for the server's list. */
+    private static CommunicationHistory openHistory(String oppMatriId, String oppName) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("oppMatriID", oppMatriId);
+        extras.putString("maskedOppMatriID", oppMatriId);
+        extras.putString("oppName", oppName);
+        extras.putString("oppImage", "");
+        extras.putString("oppPublish", "1");
+        extras.putString("oppPhoneProtected", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationHistory.class).putExtras(extras);
+        CommunicationHistory history = Robolectric.buildActivity(CommunicationHistory.class, intent).setup().get();
+        idleUntil("history", () -> history.loadingBar.getVisibility() == View.GONE && history.adapter.getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return history;
+    }
+
+    private static View cardButton(CommunicationHistory history, int position, int id) {
+        RecyclerView.ViewHolder card = history.recyclerView.findViewHolderForAdapterPosition(position);
+        return card.itemView.findViewById(id);
+    }
+}
