@@ -28,6 +28,22 @@ public class UrlGenerator {
                 return "forgotpassword";
             case 9:
                 return "feedback";
+            // conversation with one member
+            case 13:
+                return "sendinterest";
+            case 305:
+                return "sendreminder";
+            case 20088:
+                return "communicationhistory";
+            case 25:
+            case 309:
+                return "sendmessage";
+            case 20:
+                return "deleteconversation";
+            case 308:
+                return "markread";
+            case CommonServiceCodes.REQUEST_ACTION:
+                return "requestaction";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

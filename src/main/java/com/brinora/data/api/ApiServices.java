@@ -1,6 +1,8 @@
 package com.brinora.data.api;
 
 import com.brinora.data.model.CommonParser;
+import com.brinora.data.model.CommunicationHistoryModel;
+import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.LoginModel;
 
 import java.util.List;
@@ -26,4 +28,16 @@ public interface ApiServices {
     /** Posts the caller's values, in its request code's order, as a JSON array (the Kotlin screens' form of getCommonAPI). */
     @POST
     Call<CommonParser> getRetrofitCall(@Body List<Object> values, @Url String url);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommunicationHistoryModel> getCommunicationHistory(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<EI_PM_OperationModel> doSendInterest(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<String> getStringData(@Url String url, @FieldMap Map<String, String> params);
 }
