@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.databinding.ForgotPasswordBinding;
 import app.databinding.LoginBinding;
+import app.databinding.PhotoSliderBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -28,6 +29,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.forgotpassword) {
                 return new ForgotPasswordBinding(component, view);
+            }
+            if (layoutId == R.layout.profile_gallery) {
+                return new PhotoSliderBinding(component, view);
             }
             return null;
         }

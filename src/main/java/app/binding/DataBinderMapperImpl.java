@@ -90,7 +90,7 @@ import app.databinding.PhotoItemLayoutBinding;
 import app.databinding.PrivacyHeaderViewBinding;
 import app.databinding.PrivacyListingItemBinding2;
 import app.databinding.PrivacySettingsBinding;
-import app.databinding.PhotoGalleryBinding;
+import app.databinding.PhotoSliderBinding;
 import app.databinding.QuickTourMainBinding;
 import app.databinding.RateAppExperienceBinding2;
 import app.databinding.RatingAlertBinding2;
@@ -781,7 +781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  84: {
           if ("layout/profile_gallery_0".equals(tag)) {
-            return new PhotoGalleryBinding(component, view);
+            return new PhotoSliderBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for profile_gallery is invalid. Received: " + tag);
         }

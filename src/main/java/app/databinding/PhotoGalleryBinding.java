@@ -34,9 +34,9 @@ public abstract class PhotoGalleryBinding extends ViewDataBinding {
 
   public final ImageView sendInterestImage;
 
-  public final CustomTextView sendInterestText;
+  public final CustomTextView sendInterestLabel;
 
-  public final CustomTextView shortlistText;
+  public final CustomTextView shortlistLabel;
 
   public final LinearLayout shortlistLayout;
 
@@ -54,11 +54,15 @@ public abstract class PhotoGalleryBinding extends ViewDataBinding {
     this.dotsLayout = dotsLayout;
     this.sendInterestLayout = sendInterestLayout;
     this.sendInterestImage = sendInterestImage;
-    this.sendInterestText = sendInterestText;
-    this.shortlistText = shortlistText;
+    this.sendInterestLabel = sendInterestText;
+    this.shortlistLabel = shortlistText;
     this.shortlistLayout = shortlistLayout;
     this.shortlistImage = shortlistImage;
   }
 
   public abstract void setClickHandler(ApiRequestObservable clickHandler);
+
+  public ApiRequestObservable getClickHandler() {
+    return mClickHandler;
+  }
 }

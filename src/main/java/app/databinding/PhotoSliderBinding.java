@@ -37,13 +37,13 @@ public class PhotoSliderBinding extends PhotoGalleryBinding implements ClickHand
     public final android.view.View.OnClickListener mCallback4;
     public final android.view.View.OnClickListener mCallback6;
 
-    public PhotoSliderBinding(c.k.f_2 bindingComponent, View root) {
+    public PhotoSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A count of 14 gives slots 0 to 13. The id map fills 5 to 13, leaving 0 to 4 for the
         // root, the two text views and the two action layouts, the five views whose tags are
         // cleared below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
-    private PhotoSliderBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private PhotoSliderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order: bindings[2] is titleText and bindings[1] is
         // countText. Both are TextView, so swapping them still compiles.
         super(bindingComponent, root, 0
@@ -67,7 +67,7 @@ public class PhotoSliderBinding extends PhotoGalleryBinding implements ClickHand
         this.mboundView0.setTag(null);
         this.sendInterestLayout.setTag(null);
         this.shortlistLayout.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Field names and source ids do not match: mCallback3 is id 4, mCallback7 id 2, mCallback4
         // id 3 and mCallback6 id 1.
         mCallback3 = new ClickHandler(this, 4);
@@ -163,6 +163,11 @@ public class PhotoSliderBinding extends PhotoGalleryBinding implements ClickHand
         }
         notifyPropertyChanged(12);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -130,4 +130,13 @@ public class CommonUtilities {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.finish())
                 .show();
     }
+
+    /** The screen change animation: 0 as a screen opens, 1 as it closes. */
+    public void setTransition(Activity activity, int direction) {
+        if (direction == 0) {
+            activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.fade_out);
+        } else {
+            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_out_right);
+        }
+    }
 }

@@ -23,4 +23,8 @@ public class Constants {
     public static String trkReferrer = "";
     public static String referrerpage = "";
     public static int scrollPosition = 0;
+
+    // own photos: SelfProfileGallery sets flagFromManage after a change, profile_photo to 0 when none is left
+    public static int flagFromManage = 0;
+    public static int profile_photo = 0;
 }

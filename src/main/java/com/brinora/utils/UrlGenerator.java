@@ -26,6 +26,10 @@ public class UrlGenerator {
                 return "login";
             case 7:
                 return "forgotpassword";
+            case 26:
+                return "deletephoto";
+            case 27:
+                return "setprimaryphoto";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -29,6 +29,11 @@ public class WebServiceUrlParameters {
             case 7:
                 params.put("ID", values.get(0));
                 break;
+            case 26: // delete a photo: member, 1-based photo number (further values: the app's type flags)
+            case 27: // set a photo as primary: member, 1-based photo number
+                params.put("ID", values.get(0));
+                params.put("PHOTONO", values.get(1));
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -28,6 +28,8 @@ import java.util.function.Function;
 
 public final class StubServer {
     private static final Path MEMBERS_FILE = Path.of("stubs/server/members.tsv");
+    private static final Path PHOTOS_FILE = Path.of("stubs/server/photos.tsv");
+    private static final Path PHOTOS_DIR = Path.of("stubs/server/photos");
     private static final Gson GSON = new Gson();
 
     private record Member(String matriId, String email, String password, String name,
@@ -38,6 +40,7 @@ public final class StubServer {
     private final List<Member> members;
     private final Map<String, String> sessions = new ConcurrentHashMap<>(); // token -> matriid
     private final List<String> resets = new CopyOnWriteArrayList<>();
+    private final Map<String, List<String>> photos = new ConcurrentHashMap<>(); // matriid -> photo files, primary first
 
     private StubServer(HttpServer server, List<Member> members) {
         this.server = server;
@@ -48,9 +51,13 @@ public final class StubServer {
         List<Member> members = loadMembers(MEMBERS_FILE.toAbsolutePath());
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer stub = new StubServer(http, members);
+        stub.loadPhotos(PHOTOS_FILE.toAbsolutePath());
         // Add further endpoints here, one route(...) per path.
         stub.route("/login", stub::login);
         stub.route("/forgotpassword", stub::forgotPassword);
+        stub.route("/deletephoto", stub::deletePhoto);
+        stub.route("/setprimaryphoto", stub::setPrimaryPhoto);
+        http.createContext("/photos/", StubServer::photoFile);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -68,6 +75,18 @@ public final class StubServer {
 
     public List<String> resets() {
         return Collections.unmodifiableList(resets);
+    }
+
+    /** The member's photo URLs as the server holds them now, primary first. */
+    public List<String> photoUrls(String matriId) {
+        List<String> list = photos.getOrDefault(matriId, new ArrayList<>());
+        List<String> urls = new ArrayList<>();
+        synchronized (list) {
+            for (String file : list) {
+                urls.add(url() + "photos/" + file);
+            }
+        }
+        return urls;
     }
 
     public static void main(String[] args) throws IOException {
@@ -118,6 +137,52 @@ public final class StubServer {
         if (m == null) return error("608", "Matrimony ID / E-mail ID is incorrect");
         resets.add(m.matriId());
         return error("200", "Success");
+    }
+
+    /** Request 26: deletes the member's photo at the 1-based PHOTONO; the next one becomes primary if it was the first. */
+    private JsonObject deletePhoto(Map<String, String> form) {
+        List<String> list = memberPhotos(form);
+        if (list == null) return error("404", "Photo not found");
+        synchronized (list) {
+            list.remove(Integer.parseInt(form.get("PHOTONO").trim()) - 1);
+        }
+        return error("200", "Success");
+    }
+
+    /** Request 27: the photo at the 1-based PHOTONO changes places with the primary (first) one. */
+    private JsonObject setPrimaryPhoto(Map<String, String> form) {
+        List<String> list = memberPhotos(form);
+        if (list == null) return error("404", "Photo not found");
+        synchronized (list) {
+            Collections.swap(list, 0, Integer.parseInt(form.get("PHOTONO").trim()) - 1);
+        }
+        return error("200", "Success");
+    }
+
+    /** The photos of member ID when PHOTONO names one of them, else null. */
+    private List<String> memberPhotos(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        List<String> list = m == null ? null : photos.get(m.matriId());
+        String number = form.get("PHOTONO");
+        if (list == null || isBlank(number) || !number.trim().matches("\\d+")) return null;
+        int n = Integer.parseInt(number.trim());
+        return n >= 1 && n <= list.size() ? list : null;
+    }
+
+    /** GET /photos/FILE: a photo file of stubs/server/photos. */
+    private static void photoFile(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/photos/".length());
+        Path file = PHOTOS_DIR.toAbsolutePath().resolve(name).normalize();
+        if (name.contains("/") || !Files.isRegularFile(file)) {
+            send(exchange, 404, error("404", "Not found"));
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     // ---- plumbing ----
@@ -183,6 +248,18 @@ public final class StubServer {
             list.add(new Member(f[0].trim(), f[1].trim(), f[2], f[3].trim(), f[4].trim(), f[5].trim(), f[6].trim()));
         }
         return List.copyOf(list);
+    }
+
+    /** photos.tsv: MATRIID, PHOTO (a file of stubs/server/photos), PRIMARY (1 for the member's primary photo). */
+    private void loadPhotos(Path file) throws IOException {
+        List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+        for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) { // skip header
+            if (line.isBlank()) continue;
+            String[] f = line.split("\t", -1);
+            if (f.length < 3) throw new IOException("Bad photo line in " + file + ": " + line);
+            List<String> list = photos.computeIfAbsent(f[0].trim(), k -> new ArrayList<>());
+            if ("1".equals(f[2].trim())) list.add(0, f[1].trim()); else list.add(f[1].trim());
+        }
     }
 
     private static boolean isBlank(String s) {

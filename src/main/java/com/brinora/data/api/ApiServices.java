@@ -20,4 +20,8 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<CommonParser> getCommonAPI(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommonParser> fillToken(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -23,7 +23,6 @@ import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.GAAnalyticsOperations
 import com.nepalimatrimony.R
-import d.e.a.e.i.k.z
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Observable
@@ -140,11 +139,11 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                         // the integer tag given in setupDots.
                         for (i in 0..count - 1) {
                             if (i != position) {
-                                binding.shortlistLayout.findViewWithTag<View>(i).isSelected = false
+                                binding.dotsLayout.findViewWithTag<View>(i).isSelected = false
                             }
                         }
                     }
-                    binding.shortlistLayout.findViewWithTag<View>(position).isSelected = true
+                    binding.dotsLayout.findViewWithTag<View>(position).isSelected = true
                 } catch (exception: NullPointerException) {
                     ExceptionTrack.getInstance().TrackLog(exception);
                 }
@@ -179,10 +178,10 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
     private fun setupDots() {
         try {
             // With fewer than two photos there is nothing to page through, so the dots are hidden.
-            binding.shortlistLayout.visibility = if (allSelfImages!!.size < 2) View.GONE else View.VISIBLE
+            binding.dotsLayout.visibility = if (allSelfImages!!.size < 2) View.GONE else View.VISIBLE
             // Old dots are removed first so that rebuilding after a delete or swap does not append
             // a second set.
-            if (binding.shortlistLayout.childCount > 0) binding.shortlistLayout.removeAllViews()
+            if (binding.dotsLayout.childCount > 0) binding.dotsLayout.removeAllViews()
             for (i in 0..allSelfImages!!.size - 1) {
                 val button = ImageButton(this)
                 // The tag equals the page index, which is what onPageSelected searches for.
@@ -193,7 +192,7 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                 val params = LinearLayout.LayoutParams(20, 20)
                 button.layoutParams = params
                 if (i == selectedPosition) button.isSelected = true
-                binding.shortlistLayout.addView(button)
+                binding.dotsLayout.addView(button)
             }
         } catch (exception: NullPointerException) {
             ExceptionTrack.getInstance().TrackLog(exception);
@@ -232,7 +231,7 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                 val responseCode = data as CommonParser
                 // 26: photo deleted, 27: photo set as primary
                 when (serviceRequest.lastRequestCode) {
-                    26 -> if (z.H(responseCode.RESPONSECODE, "200", true)) {
+                    26 -> if (responseCode.RESPONSECODE.equals("200", true)) {
                         if (intent.extras != null) {
                             Constants.flagFromManage = intent.extras!!.getInt("flagFromManage")
                         }
@@ -260,7 +259,7 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                     } else
                         CommonUtilities.getInstance().displayToastMessage("Image not deleted successfully", this)
                     27 -> {
-                        if (z.H(responseCode.RESPONSECODE, "200", true)) {
+                        if (responseCode.RESPONSECODE.equals("200", true)) {
                             if (intent.extras != null) {
                                 Constants.flagFromManage = intent.extras!!.getInt("flagFromManage")
                                 // Index 0 is the primary photo; the swap moves the chosen photo to
