@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.databinding.ForgotPasswordBinding;
 import app.databinding.LoginBinding;
+import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhotoSliderBinding;
 
 /**
@@ -32,6 +33,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.profile_gallery) {
                 return new PhotoSliderBinding(component, view);
+            }
+            if (layoutId == R.layout.phone_makecall_popup) {
+                return new PhoneMakecallPopupBinding(component, view);
             }
             return null;
         }

@@ -85,4 +85,11 @@ public class LoginModel extends CommonParser implements Parcelable {
             return new LoginModel[size];
         }
     };
+
+    /** One success story of the dashboard: its image URL, title and HTML text. */
+    public static class SUCCESSSTORYCONTENT {
+        public String SUCIMAGE;
+        public String SUCTITLE;
+        public String SUCCONTENT;
+    }
 }
