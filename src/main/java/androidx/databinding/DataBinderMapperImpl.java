@@ -13,6 +13,8 @@ import app.databinding.FeedbackActivityBinding;
 import app.databinding.FeedbackFragmentBinding;
 import app.databinding.FeedbackSuccessFragmentBinding;
 import app.databinding.QuickTourMainBinding;
+import app.databinding.PhoneMakecallPopupBinding;
+import app.databinding.PhotoSliderBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -44,6 +46,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.quick_tour_main) {
                 return new QuickTourMainBinding(component, view);
+            }
+            if (layoutId == R.layout.profile_gallery) {
+                return new PhotoSliderBinding(component, view);
+            }
+            if (layoutId == R.layout.phone_makecall_popup) {
+                return new PhoneMakecallPopupBinding(component, view);
             }
             return null;
         }

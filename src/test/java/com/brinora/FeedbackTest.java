@@ -57,7 +57,7 @@ public class FeedbackTest {
     @Test
     public void feedbackIsRecordedAndThankYouPageClosesTheScreen() throws Exception {
         FeedbackMainActivity screen = openFeedback();
-        assertEquals("Feedback", ((TextView) screen.getSupportActionBar().getCustomView()).getText().toString());
+        assertEquals("Feedback", ((TextView) screen.getSupportActionBar().getCustomView().findViewById(R.id.title)).getText().toString());
 
         send(screen, "   ");
         assertEquals("Please enter feedback", ShadowToast.getTextOfLatestToast());

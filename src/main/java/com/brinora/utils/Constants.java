@@ -32,4 +32,7 @@ public class Constants {
     public static String SESSPAIDSTATUS = "0";
     /** The profiles of the list the member opened last (search, matches), shared by the screens it opens. */
     public static ArrayList<SearchResultsModel.PROFILE> alllistdata = new ArrayList<>();
+    // own photos: SelfProfileGallery sets flagFromManage after a change, profile_photo to 0 when none is left
+    public static int flagFromManage = 0;
+    public static int profile_photo = 0;
 }

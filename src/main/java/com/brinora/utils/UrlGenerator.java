@@ -44,6 +44,10 @@ public class UrlGenerator {
                 return "markread";
             case CommonServiceCodes.REQUEST_ACTION:
                 return "requestaction";
+            case 26:
+                return "deletephoto";
+            case 27:
+                return "setprimaryphoto";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

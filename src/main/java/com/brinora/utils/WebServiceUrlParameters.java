@@ -56,6 +56,11 @@ public class WebServiceUrlParameters {
             case CommonServiceCodes.REQUEST_ACTION: // action 1 grant, 2 revoke, 3 decline
                 putAll(params, values, "MATRIID", "OPPMATRIID", "REQUESTFOR", "ACTION");
                 break;
+            case 26: // delete a photo: member, 1-based photo number (further values: the app's type flags)
+            case 27: // set a photo as primary: member, 1-based photo number
+                params.put("ID", values.get(0));
+                params.put("PHOTONO", values.get(1));
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

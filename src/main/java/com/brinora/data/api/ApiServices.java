@@ -40,4 +40,8 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<String> getStringData(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommonParser> fillToken(@Url String url, @FieldMap Map<String, String> params);
 }
