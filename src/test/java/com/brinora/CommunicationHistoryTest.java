@@ -1,6 +1,7 @@
 package com.brinora;
 
 import static com.brinora.LoginFlowTest.idleUntil;
+import static com.brinora.LoginFlowTest.startStubServer;
 import static com.brinora.LoginFlowTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +13,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.api.RetrofitConnect;
@@ -49,9 +51,7 @@ public class CommunicationHistoryTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+        server = startStubServer();
     }
 
     @After
@@ -121,13 +121,40 @@ public class CommunicationHistoryTest {
 
     @Test
     public void anInterestSentShowsInTheOtherMembersHistory() throws Exception {
-        assertEquals("200", sendInterest("N100003", "N100002").RESPONSECODE);
-        assertEquals("637", sendInterest("N100003", "N100002").RESPONSECODE);
+        assertEquals("200", sendInterest("N100002", "N100001").RESPONSECODE);
+        assertEquals("637", sendInterest("N100002", "N100001").RESPONSECODE);
 
+        signIn("N100001", "F", "Sita Sharma");
+        String shown = textOf(openHistory("N100002", "Ram Thapa").recyclerView);
+        assertTrue(shown, shown.startsWith("INTEREST RECEIVED"));
+        assertTrue(shown, shown.contains("He is interested in your profile"));
+    }
+
+    @Test
+    public void aReminderOnAPendingInterestOnlyOnceADay() throws Exception {
+        sendInterest("N100002", "N100001");
         signIn("N100002", "M", "Ram Thapa");
-        String shown = textOf(openHistory("N100003", "Gita Rai").recyclerView);
-        assertTrue(shown, shown.contains("INTEREST RECEIVED"));
-        assertTrue(shown, shown.contains("is interested in your profile"));
+        CommunicationHistory history = openHistory("N100001", "Sita Sharma");
+        assertTrue(textOf(history.recyclerView).startsWith("INTEREST SENT"));
+        cardButton(history, 0, R.id.btn_right).performClick(); // Send Reminder
+        idleUntil("reminder", () -> reminderText(history) != null);
+        assertEquals("A reminder has been sent to Sita Sharma.", reminderText(history));
+        dismissReminder(history);
+
+        cardButton(history, 0, R.id.btn_right).performClick();
+        idleUntil("second reminder", () -> reminderText(history) != null);
+        assertTrue(reminderText(history).startsWith("You sent Sita Sharma a reminder less than 24 hours ago."));
+    }
+
+    @Test
+    public void historyWithAnUnknownMemberShowsTheCommonError() throws Exception {
+        signIn("N100001", "F", "Sita Sharma");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationHistory.class)
+                .putExtra("oppMatriID", "N999999").putExtra("oppName", "Nobody");
+        CommunicationHistory history = Robolectric.buildActivity(CommunicationHistory.class, intent).setup().get();
+        idleUntil("error", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(history.getString(R.string.vp_commom_error_600), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, history.adapter.getItemCount());
     }
 
     /** Member A sends B an interest through the server's send-interest request, as the profile screen builds it. */
@@ -159,6 +186,17 @@ public class CommunicationHistoryTest {
         idleUntil("history", () -> history.loadingBar.getVisibility() == View.GONE && history.adapter.getItemCount() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         return history;
+    }
+
+    private static String reminderText(CommunicationHistory history) {
+        Fragment shown = history.getSupportFragmentManager().findFragmentByTag("sendreminder");
+        if (!(shown instanceof DialogFragment) || ((DialogFragment) shown).getDialog() == null) return null;
+        return textOf(((DialogFragment) shown).getDialog().getWindow().getDecorView()).trim().split("\n")[0];
+    }
+
+    private static void dismissReminder(CommunicationHistory history) {
+        ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("sendreminder")).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View cardButton(CommunicationHistory history, int position, int id) {

@@ -44,9 +44,7 @@ public class LoginFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+        server = startStubServer();
     }
 
     @After
@@ -136,6 +134,14 @@ public class LoginFlowTest {
         idleUntil("toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Check your registered E-mail to reset password", ShadowToast.getTextOfLatestToast());
         assertEquals(java.util.List.of("N100002"), server.resets());
+    }
+
+    /** Starts stubs/server on a free port and points the app at it. */
+    static StubServer startStubServer() throws java.io.IOException {
+        StubServer server = StubServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+        return server;
     }
 
     /** Starts the app as the launcher does; returns the screen Splash opened. */
