@@ -10,14 +10,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.FeedbackMainActivity;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.PushWebview;
 import com.brinora.ui.fragments.FeedbackSuccessFragment;
 import com.brinora.utils.Constants;
+import com.brinora.ui.webview.WebViewActivity;
 import com.brinora.utils.UrlGenerator;
 import com.nepalimatrimony.R;
 
@@ -30,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -80,6 +88,36 @@ public class FeedbackTest {
         assertEquals("Invalid Matrimony ID / E-mail ID", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.getSupportFragmentManager().findFragmentById(R.id.loginfragment) instanceof FeedbackSuccessFragment);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void termsAndPrivacyPagesComeFromThisMachinesServer() throws Exception {
+        assertPageShown(1, "Terms and Conditions");
+        assertPageShown(2, "Privacy Policy");
+    }
+
+    @Test
+    public void pushPageShowsItsTitleAndBackGoesHome() {
+        String url = server.url() + "safematrimony/?from=push";
+        PushWebview page = Robolectric.buildActivity(PushWebview.class, new Intent(app, PushWebview.class)
+                .putExtra("ModuleTitle", "Safety tips").putExtra("MatchesId", url)).setup().get();
+        assertEquals("Safety tips", page.getSupportActionBar().getTitle().toString());
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        shadowOf(page).clickMenuItem(android.R.id.home);
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    /** Opens the page as the menu does (policyId 1 terms, 2 privacy) and reads what its address serves. */
+    private void assertPageShown(int policyId, String heading) throws IOException {
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("policyId", policyId)).setup().get();
+        String url = shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url()));
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + heading + "</h1>"));
     }
 
     /** Opens feedback as the menu and settings do. */

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -187,5 +188,25 @@ public class CommonUtilities {
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(context, Constants.SESSION_KEYS,
                 new String[]{login.MATRIID, login.COMMUNITYID, login.GENDER, login.NAME});
         return loadSharedPreferencesIntoConstants(context);
+    }
+
+    /** Opens the dialler with the number. */
+    public void callPhoneIntent(Activity activity, String number) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /** Asks before leaving a payment page; yes closes it. */
+    public void paymentExitAlert(Activity activity, String title, String message) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> activity.finish())
+                .setNegativeButton(android.R.string.no, null)
+                .show();
+    }
+
+    /** Whether the app handles the server's answers on its payment pages; it does. */
+    public boolean isPaymentPageEnable() {
+        return true;
     }
 }

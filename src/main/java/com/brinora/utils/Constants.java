@@ -23,4 +23,7 @@ public class Constants {
     public static String trkReferrer = "";
     public static String referrerpage = "";
     public static int scrollPosition = 0;
+
+    /** The profiles of the listing last shown; a screen that leaves for home clears it. */
+    public static java.util.ArrayList<?> alllistdata;
 }

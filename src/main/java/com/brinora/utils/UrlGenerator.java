@@ -28,6 +28,8 @@ public class UrlGenerator {
                 return "forgotpassword";
             case 9:
                 return "feedback";
+            case 20122:
+                return "verifypayment";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

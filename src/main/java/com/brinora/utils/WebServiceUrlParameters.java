@@ -33,6 +33,15 @@ public class WebServiceUrlParameters {
                 params.put("ID", values.get(0));
                 params.put("FEEDBACK", values.get(1));
                 break;
+            case 20122:
+                params.put("ID", values.get(0));
+                params.put("COUNTRYCODE", values.get(1));
+                params.put("PRODUCTID", values.get(2));
+                params.put("ADDONIDS", values.get(3));
+                params.put("ADDONSELECTED", values.get(4));
+                params.put("ORDERID", values.get(5));
+                params.put("PAYMENTID", values.get(6));
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

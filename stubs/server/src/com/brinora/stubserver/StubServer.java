@@ -28,6 +28,7 @@ import java.util.function.Function;
 
 public final class StubServer {
     private static final Path MEMBERS_FILE = Path.of("stubs/server/members.tsv");
+    private static final Path PAGES_DIR = Path.of("stubs/server/pages");
     private static final Gson GSON = new Gson();
 
     private record Member(String matriId, String email, String password, String name,
@@ -53,6 +54,10 @@ public final class StubServer {
         stub.route("/login", stub::login);
         stub.route("/forgotpassword", stub::forgotPassword);
         stub.route("/feedback", stub::feedback, "ID", "FEEDBACK");
+        // the web pages that the app shows (WebViewActivity)
+        stub.page("/cbsmob/registration/terms.php", "terms.html");
+        stub.page("/cbsmob/registration/privacypolicy.php", "privacy.html");
+        stub.page("/safematrimony/", "safetytips.html");
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -151,6 +156,22 @@ public final class StubServer {
             } else {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 send(exchange, 200, handler.apply(body.startsWith("[") ? parseArray(body, arrayFields) : parseForm(body)));
+            }
+        });
+    }
+
+    /** Serves a page of stubs/server/pages at exactly {@code path} (any query) to GET. */
+    private void page(String path, String file) {
+        server.createContext(path, exchange -> {
+            if (!exchange.getRequestURI().getPath().equals(path)) {
+                send(exchange, 404, error("404", "Not found"));
+                return;
+            }
+            byte[] bytes = Files.readAllBytes(PAGES_DIR.resolve(file).toAbsolutePath());
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
             }
         });
     }

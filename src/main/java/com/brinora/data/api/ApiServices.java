@@ -26,4 +26,9 @@ public interface ApiServices {
     /** Posts the caller's values, in its request code's order, as a JSON array (the Kotlin screens' form of getCommonAPI). */
     @POST
     Call<CommonParser> getRetrofitCall(@Body List<Object> values, @Url String url);
+
+    /** The server's check of a gateway payment (20122); its reply is read as JSON text. */
+    @FormUrlEncoded
+    @POST
+    Call<String> verifyPayTMChecksum(@Url String url, @FieldMap Map<String, String> params);
 }

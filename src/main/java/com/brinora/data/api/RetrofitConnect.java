@@ -17,6 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /** One Retrofit client per base URL; results come back to the caller's listener on the main thread. */
 public class RetrofitConnect {
@@ -41,6 +42,7 @@ public class RetrofitConnect {
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .callbackExecutor(ContextCompat.getMainExecutor(CommunityApplication.getContext()))
                     .build()

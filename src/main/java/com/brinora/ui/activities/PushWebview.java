@@ -10,6 +10,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brinora.utils.CommonUtilities;
@@ -45,10 +46,10 @@ public class PushWebview extends BaseScreenActivity {
             String mLoadUrl = getIntent().getExtras().getString("MatchesId");
             setContentView(R.layout.common_webview);
             setSupportActionBar(findViewById(R.id.toolbar));
-            c.b.k.a actionBar = getSupportActionBar();
-            actionBar.r(true);
-            actionBar.y(true);
-            actionBar.D(mPageTittle);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setTitle(mPageTittle);
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Loading...");
             progressDialog.show();

@@ -12,9 +12,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import c.b.k.i_2;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -45,17 +45,18 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class WebViewActivity extends i_2 implements ResponseListener
+public class WebViewActivity extends AppCompatActivity implements ResponseListener
 {
     public Razorpay razorpay;
-    public String mobileBaseUrl = "://m.primary-site.example/";
-    public String wwwBaseUrl = "://www.primary-site.example/";
-    public String baseUrl = "://primary-site.example/";
-    public String termsUrl = Constants.PROTOCOL + "://m.partner-site.example/cbsmob/registration/terms.php";
-    public String privacyUrl = Constants.PROTOCOL + "://m.partner-site.example/cbsmob/registration/privacypolicy.php";
-    public String paytmTermsUrl = "https://partner-site.example/payment/mobile/paytmtermsconditions.php";
-    public String paymentIntermediateUrl = "https://m.partner-site.example/cbsmob/payment/paymentintermediate.php";
-    public String safeMatrimonyUrl = Constants.PROTOCOL + "://www.partner-site.example/safematrimony/?from=android&apptype=" + Constants.APP_TYPE;
+    // The pages come from the app's server (the setting server_url), for the global and the community apps alike.
+    public String mobileBaseUrl = UrlGenerator.getRetrofitBaseUrl(0);
+    public String wwwBaseUrl = UrlGenerator.getRetrofitBaseUrl(0);
+    public String baseUrl = UrlGenerator.getRetrofitBaseUrl(0);
+    public String termsUrl = mobileBaseUrl + "cbsmob/registration/terms.php";
+    public String privacyUrl = mobileBaseUrl + "cbsmob/registration/privacypolicy.php";
+    public String paytmTermsUrl = baseUrl + "payment/mobile/paytmtermsconditions.php";
+    public String paymentIntermediateUrl = mobileBaseUrl + "cbsmob/payment/paymentintermediate.php";
+    public String safeMatrimonyUrl = wwwBaseUrl + "safematrimony/?from=android&apptype=" + Constants.APP_TYPE;
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000));
 
     public boolean transactionCancelled=false;
@@ -67,22 +68,12 @@ public class WebViewActivity extends i_2 implements ResponseListener
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_webview);
 
-            if(CommonUtilities.isGlobalMatrimony()) {
-                mobileBaseUrl = "://m.primary-site.example/";
-                wwwBaseUrl = "://www.primary-site.example/";
-                baseUrl = "://primary-site.example/";
-                termsUrl = Constants.PROTOCOL + mobileBaseUrl + "cbsmob/registration/terms.php";
-                privacyUrl = Constants.PROTOCOL + mobileBaseUrl + "cbsmob/registration/privacypolicy.php";
-                paytmTermsUrl = Constants.PROTOCOL +baseUrl + "payment/mobile/paytmtermsconditions.php";
-                paymentIntermediateUrl = Constants.PROTOCOL + mobileBaseUrl + "cbsmob/payment/paymentintermediate.php";
-                safeMatrimonyUrl = Constants.PROTOCOL + wwwBaseUrl + "safematrimony/?from=android&apptype=" + Constants.APP_TYPE;
-            }
 
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            c.b.k.a actionBar = getSupportActionBar();
-            actionBar.D("Back");
-            actionBar.r(true);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setTitle("Back");
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
             if (getIntent().getBooleanExtra("from_razorpay", false)) {
                 razorpay = new Razorpay(this);
@@ -97,7 +88,7 @@ public class WebViewActivity extends i_2 implements ResponseListener
             if (policyId == 1) {
                 myWebView.loadUrl(termsUrl);
             } else if (policyId == 3) {
-                actionBar.D("Paytm - Terms & Condition");
+                actionBar.setTitle("Paytm - Terms & Condition");
                 myWebView.loadUrl(paytmTermsUrl);
             }
             else if (policyId == 4) {
@@ -106,7 +97,7 @@ public class WebViewActivity extends i_2 implements ResponseListener
                 myWebView.loadUrl(paymentIntermediateUrl + "?MatriId=" + Constants.MATRIID);
             }
             else if (policyId == 5) {
-                actionBar.D(getString(R.string.ln_safematrimony));
+                actionBar.setTitle(getString(R.string.ln_safematrimony));
                 myWebView.addJavascriptInterface(new RedirectBridge(), "pay_redirect");
                 myWebView.addJavascriptInterface(new ContactBridge(), "redirect");
                 myWebView.loadUrl(safeMatrimonyUrl);
@@ -210,7 +201,7 @@ public class WebViewActivity extends i_2 implements ResponseListener
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 return true;
             default:
