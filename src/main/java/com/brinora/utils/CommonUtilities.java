@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -264,5 +265,25 @@ public class CommonUtilities {
     public void setDeclineReason(Context context, int from, String option, String what, TextView label) {
         boolean notMatching = "4".equals(option) || "5".equals(option) || "6".equals(option) || "7".equals(option);
         label.setText(context.getString(notMatching ? R.string.decline_reason_preferences : R.string.decline_reason_declined, what));
+    }
+
+    /** Opens the dialler with the number. */
+    public void callPhoneIntent(Activity activity, String number) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /** Asks before leaving a payment page; yes closes it. */
+    public void paymentExitAlert(Activity activity, String title, String message) {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.yes, (dialog, which) -> activity.finish())
+                .setNegativeButton(android.R.string.no, null)
+                .show();
+    }
+
+    /** Whether the app handles the server's answers on its payment pages; it does. */
+    public boolean isPaymentPageEnable() {
+        return true;
     }
 }

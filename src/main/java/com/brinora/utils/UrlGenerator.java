@@ -48,6 +48,8 @@ public class UrlGenerator {
                 return "deletephoto";
             case 27:
                 return "setprimaryphoto";
+            case 20122:
+                return "verifypayment";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -44,4 +44,9 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<CommonParser> fillToken(@Url String url, @FieldMap Map<String, String> params);
+
+    /** The server's check of a gateway payment (20122); its reply is read as JSON text. */
+    @FormUrlEncoded
+    @POST
+    Call<String> verifyPayTMChecksum(@Url String url, @FieldMap Map<String, String> params);
 }
