@@ -68,7 +68,6 @@ public class WebViewActivity extends AppCompatActivity implements ResponseListen
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_webview);
 
-
             Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
