@@ -7,7 +7,12 @@ import com.nepalimatrimony.R;
 import java.util.Collections;
 import java.util.List;
 
+import app.core.databinding.ActivityServiceBinding;
+import app.databinding.AssistedItemBinding;
+import app.databinding.AssistedServiceBinding;
 import app.databinding.ForgotPasswordBinding;
+import app.databinding.FragmentCommonBrandsBinding;
+import app.databinding.HelpSectionBinding;
 import app.databinding.LoginBinding;
 import app.databinding.QuickTourMainBinding;
 
@@ -32,6 +37,21 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.quick_tour_main) {
                 return new QuickTourMainBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_service) {
+                return new ActivityServiceBinding(component, view);
+            }
+            if (layoutId == R.layout.assisted_service) {
+                return new AssistedServiceBinding(component, view);
+            }
+            if (layoutId == R.layout.assisted_item) {
+                return new AssistedItemBinding(component, view);
+            }
+            if (layoutId == R.layout.fragment_common_brands) {
+                return new FragmentCommonBrandsBinding(component, view);
+            }
+            if (layoutId == R.layout.fragment_services_knowmore) {
+                return new HelpSectionBinding(component, view);
             }
             return null;
         }

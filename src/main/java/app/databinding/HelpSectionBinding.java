@@ -3,9 +3,10 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.main.binding.callback.ClickHandler;
+import app.core.bindings.callback.ClickHandler;
 import app.binding.viewmodel.clicks.ViewPublisher;
 
 import com.nepalimatrimony.R;
@@ -38,13 +39,13 @@ public class HelpSectionBinding extends ProfileAppBarBinding implements ClickHan
     public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
     public final android.view.View.OnClickListener mCallback2;
 
-    public HelpSectionBinding(c.k.f_2 bindingComponent, View root) {
+    public HelpSectionBinding(DataBindingComponent bindingComponent, View root) {
         // A count of 19 gives slots 0 to 18. The id map fills slots 3 to 18, leaving 0 to 2 for
         // the root, the app bar and the action button, the three views whose tags are cleared
         // below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
-    private HelpSectionBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private HelpSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order. For example, the four child
         // images are slots 7, 10, 13 and 16, and the separator image is slot 6.
         super(bindingComponent, root, 0
@@ -55,7 +56,7 @@ public class HelpSectionBinding extends ProfileAppBarBinding implements ClickHan
             , (android.widget.ImageView) bindings[13]
             , (android.widget.ImageView) bindings[16]
             , (android.widget.ImageView) bindings[6]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[15]
@@ -71,8 +72,8 @@ public class HelpSectionBinding extends ProfileAppBarBinding implements ClickHan
         this.mActionButton.setTag(null);
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
-        // Source id 1 comes back to _internalCallbackOnClick. There is only one listener, so the
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Source id 1 comes back to onClick. There is only one listener, so the
         // id is not checked there.
         mCallback2 = new ClickHandler(this, 1);
         invalidateAll();
@@ -83,7 +84,7 @@ public class HelpSectionBinding extends ProfileAppBarBinding implements ClickHan
      * A null item turns the click into a no-op.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // item != null
         boolean itemJavaLangObjectNull = false;
         ViewPublisher item = mItem;
@@ -138,6 +139,11 @@ public class HelpSectionBinding extends ProfileAppBarBinding implements ClickHan
 
     @Override
     public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

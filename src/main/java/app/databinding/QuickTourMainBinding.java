@@ -12,13 +12,11 @@ import com.nepalimatrimony.R;
 import app.binding.viewmodel.clicks.ViewPublisher;
 
 /** Binding of layout quick_tour_main: the tour's pager, dots and buttons; Back, Next and Skip go to the model. */
-public class QuickTourMainBinding extends ClickBinding {
+public class QuickTourMainBinding extends ViewModelBinding {
     public final ViewPager pager;
     public final LinearLayout dotsLayout;
     public final TextView tourNext;
     public final TextView tourBack;
-    @Nullable
-    private ViewPublisher mModel;
 
     public QuickTourMainBinding(@Nullable Object bindingComponent, View root) {
         super(bindingComponent, root, root.findViewById(R.id.tour_back), root.findViewById(R.id.tour_next),
@@ -30,12 +28,11 @@ public class QuickTourMainBinding extends ClickBinding {
     }
 
     public void setModel(@Nullable ViewPublisher model) {
-        mModel = model;
-        sendClicksTo(model == null ? null : model::publishView);
+        setViewModel(model);
     }
 
     @Nullable
     public ViewPublisher getModel() {
-        return mModel;
+        return getViewModel();
     }
 }

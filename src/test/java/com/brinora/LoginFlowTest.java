@@ -44,9 +44,15 @@ public class LoginFlowTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
+        server = serveApp();
+    }
+
+    /** Starts stubs/server on a free port and points the app at it. */
+    static StubServer serveApp() throws java.io.IOException {
+        StubServer server = StubServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+        return server;
     }
 
     @After

@@ -7,12 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.QuickTourDemoActivity;
+import com.brinora.ui.activities.ServiceActivity;
+import com.brinora.ui.activities.ServicesKnowmore;
+import com.brinora.ui.fragments.CommonBrandsFragment;
+import com.brinora.utils.Constants;
+import com.google.android.material.tabs.TabLayout;
 import com.nepalimatrimony.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +35,17 @@ import org.robolectric.android.controller.ActivityController;
 /** The quick tour and the services screens, opened as the menu opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LoginFlowTest.serveApp();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void quickTourNextMovesThroughPagesAndSkipClosesIt() {
@@ -46,5 +69,51 @@ public class ServicesTest {
         tour.findViewById(R.id.skip).performClick();
         assertTrue(tour.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void servicesTabsShowGetInTouchIsRecordedAndKnowMoreOpensTheDetail() throws Exception {
+        signIn("N100001", "2054", "F", "Sita Sharma");
+        ServiceActivity services = Robolectric.buildActivity(ServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Personalized Matchmaking", services.getSupportActionBar().getTitle().toString());
+        TabLayout tabs = services.findViewById(R.id.pagertabs);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Assisted Service", tabs.getTabAt(0).getText().toString());
+        assertEquals("Elite Service", tabs.getTabAt(1).getText().toString());
+        assertTrue(LoginFlowTest.textOf(services.findViewById(R.id.viewPager)).contains("Anita & Rohan"));
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = brandPage(services).getView();
+        page.findViewById(R.id.btnGetTouch).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layInterestSent).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.layContact).getVisibility());
+        assertTrue(LoginFlowTest.textOf(page).contains("Thank you for your interest"));
+        LoginFlowTest.idleUntil("interest recorded", () -> server.serviceInterests("N100001").contains("2"));
+
+        page.findViewById(R.id.tvKnowMore).performClick();
+        Intent detail = shadowOf(services).getNextStartedActivity();
+        assertEquals(ServicesKnowmore.class.getName(), detail.getComponent().getClassName());
+        ServicesKnowmore knowMore = Robolectric.buildActivity(ServicesKnowmore.class, detail).setup().get();
+        assertEquals("Elite Service", knowMore.getSupportActionBar().getTitle().toString());
+        assertTrue(LoginFlowTest.textOf(knowMore.findViewById(R.id.layHead)).contains("Premium Matchmaking"));
+    }
+
+    /** Saves the session a login saves, and starts the app with it, as a member who is signed in opens the menu. */
+    private static void signIn(String... session) {
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(RuntimeEnvironment.getApplication(),
+                Constants.SESSION_KEYS, session);
+        assertEquals(HomeScreenActivity.class.getName(), LoginFlowTest.launch().getComponent().getClassName());
+    }
+
+    private static CommonBrandsFragment brandPage(ServiceActivity services) {
+        for (Fragment fragment : services.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonBrandsFragment) {
+                return (CommonBrandsFragment) fragment;
+            }
+        }
+        throw new AssertionError("no service page shown");
     }
 }

@@ -16,7 +16,7 @@ import com.brinora.data.parser.AssistedData
 import com.nepalimatrimony.R
 
 import app.databinding.AssistedItemBinding
-import app.parse.CircleTransform
+import com.brinora.helpers.CircleTransform
 
 import java.util.ArrayList
 
@@ -87,7 +87,7 @@ class AssistedItemFragment : Fragment() {
         Glide.with(activity!!)
             .load(assistedItems[position].assisted_img)
             .apply(
-                RequestOptions().h().transform(
+                RequestOptions().centerCrop().transform(
                     CircleTransform()
                 )
             )

@@ -18,4 +18,8 @@ public class GAAnalyticsOperations {
     public void sendAnalyticsEvent(Context context, String category, String action, String label, long value) {
         Log.i(TAG, "event " + category + " / " + action + " / " + label + " = " + value);
     }
+
+    public void sendScreenData(String screenName, Context context) {
+        Log.i(TAG, "screen " + screenName);
+    }
 }

@@ -26,6 +26,8 @@ public class UrlGenerator {
                 return "login";
             case 7:
                 return "forgotpassword";
+            case 20130:
+                return "brandserviceinterest";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -29,6 +29,11 @@ public class WebServiceUrlParameters {
             case 7:
                 params.put("ID", values.get(0));
                 break;
+            case 20130:
+                params.put("ID", values.get(0));
+                params.put("BRANDID", values.get(1));
+                params.put("LEADSOURCE", values.get(2));
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

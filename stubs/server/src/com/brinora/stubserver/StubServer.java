@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,6 +39,7 @@ public final class StubServer {
     private final List<Member> members;
     private final Map<String, String> sessions = new ConcurrentHashMap<>(); // token -> matriid
     private final List<String> resets = new CopyOnWriteArrayList<>();
+    private final Map<String, Set<String>> serviceInterests = new ConcurrentHashMap<>(); // matriid -> brand ids
 
     private StubServer(HttpServer server, List<Member> members) {
         this.server = server;
@@ -51,6 +53,7 @@ public final class StubServer {
         // Add further endpoints here, one route(...) per path.
         stub.route("/login", stub::login);
         stub.route("/forgotpassword", stub::forgotPassword);
+        stub.route("/brandserviceinterest", stub::brandServiceInterest);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -68,6 +71,11 @@ public final class StubServer {
 
     public List<String> resets() {
         return Collections.unmodifiableList(resets);
+    }
+
+    /** The paid services (brand ids) that a member asked to hear about. */
+    public Set<String> serviceInterests(String matriId) {
+        return Set.copyOf(serviceInterests.getOrDefault(matriId, Set.of()));
     }
 
     public static void main(String[] args) throws IOException {
@@ -117,6 +125,16 @@ public final class StubServer {
         Member m = find(form.get("ID"));
         if (m == null) return error("608", "Matrimony ID / E-mail ID is incorrect");
         resets.add(m.matriId());
+        return error("200", "Success");
+    }
+
+    /** "Get in touch" / "I am interested" on a paid service: recorded once per member and service. */
+    private JsonObject brandServiceInterest(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID / E-mail ID");
+        String brand = form.get("BRANDID");
+        if (isBlank(brand)) return error("404", "Unknown service");
+        serviceInterests.computeIfAbsent(m.matriId(), id -> ConcurrentHashMap.newKeySet()).add(brand.trim());
         return error("200", "Success");
     }
 

@@ -3,6 +3,7 @@ package com.brinora.ui.activities;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,30 +33,30 @@ public class ServiceActivity extends BaseScreenActivity {
             CommonUtilities.getInstance().setTransition(this, 0);
             Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
-                actionBar.d(true);
-                actionBar.a(getApplicationContext().getResources().getString(R.string.ln_personalized_MM));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setTitle(getApplicationContext().getResources().getString(R.string.ln_personalized_MM));
             }
             pager = (ViewPager)findViewById(R.id.viewPager);
             pager.setAdapter(new ServicesPagerAdapter(getSupportFragmentManager(),2));
             tabs = (TabLayout)findViewById(R.id.pagertabs);
             tabs.setupWithViewPager(pager);
             CommonUtilities.getInstance().setTabLayoutFill(getApplicationContext(), tabs);
-            tabs.setOnTabSelectedListener(new TabLayout.c_2() {
+            tabs.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.f tab) {
-                    pager.setCurrentItem(tab.e);
+                public void onTabSelected(TabLayout.Tab tab) {
+                    pager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.f tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.f tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });

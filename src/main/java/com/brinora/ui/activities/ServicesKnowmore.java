@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brinora.R;
@@ -39,13 +40,13 @@ public class ServicesKnowmore extends BaseScreenActivity {
             setContentView(R.layout.fragment_services_knowmore);
             Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
-            androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(true);
-                actionBar.d(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
                 // pos indexes TITLES directly. A value outside its range throws, the outer catch
                 // swallows it, and the screen stays partly built.
-                actionBar.a(ServicesPagerAdapter.TITLES[pos]);
+                actionBar.setTitle(ServicesPagerAdapter.TITLES[pos]);
             }
             LinearLayout lay= (LinearLayout) findViewById(R.id.layHead);
             CustomButton btnGetTouch=(CustomButton)findViewById(R.id.btnGetTouch);

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.j;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.R;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Sliding intro of assisted-service testimonials with a row of dot indicators under the pager; the
  * subscribe button opens the payment offers screen.
  */
-public class AssistedServiceFragment extends d_2 implements View.OnClickListener {
+public class AssistedServiceFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Static so each page fragment can read it by index. Page count is this list's size, so it
@@ -97,7 +97,7 @@ public class AssistedServiceFragment extends d_2 implements View.OnClickListener
                     llDots.addView(imageView);
                 }
 
-                pager.addOnPageChangeListener(new ViewPager.f() {
+                pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     @SuppressLint("ResourceAsColor")
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -155,14 +155,14 @@ public class AssistedServiceFragment extends d_2 implements View.OnClickListener
     /**
      * One page per entry in AssisDataArray. Each page receives only its index.
      */
-    class SamplePagerAdapter extends n {
+    class SamplePagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Constructor for SamplePagerAdapter,
          *
          * @param fm - mFragmentManager
          */
-        private SamplePagerAdapter(j fm) {
+        private SamplePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -173,7 +173,7 @@ public class AssistedServiceFragment extends d_2 implements View.OnClickListener
          * @param position - integer value for position
          */
         @Override
-        public d_2 getItem(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             AssistedServicePager pagerfragment = new AssistedServicePager();
             // Key must match the one AssistedServicePager reads in onCreate.

@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.brinora.R;
 import com.brinora.data.parser.AssistedData;
 import com.brinora.helpers.CircleTransform;
 
 import java.util.ArrayList;
 
-public class AssistedServicePager extends d_2 {
+public class AssistedServicePager extends Fragment {
     /**
      * Stays 0 when no arguments were set, so the first entry is shown.
      */
@@ -89,8 +89,8 @@ public class AssistedServicePager extends d_2 {
         txtslide.setText(cs);
 
         // Fits the testimonial image, then crops it to a circle.
-        e_2.a(getActivity()).load_7(data.get(mposition).getAssisted_img())
-                .apply(((h) new h().fitCenter()).transform(new CircleTransform(getActivity())))
+        Glide.with(getActivity()).load(data.get(mposition).getAssisted_img())
+                .apply(((RequestOptions) new RequestOptions().fitCenter()).transform(new CircleTransform(getActivity())))
                 .into(circularImageView);
 
     }

@@ -2,19 +2,19 @@ package com.brinora.view.personalizedmatch
 
 import com.google.android.material.tabs.TabLayout
 
-class PageTabListener : TabLayout.c_2{
+class PageTabListener : TabLayout.OnTabSelectedListener {
     /**
-     * Copies tab.d into the shared pager, which ServiceActivity must set first.
+     * Copies the tab's position into the shared pager, which ServiceActivity must set first.
      */
-    override fun c(tab: TabLayout.f_2) {
-        ServiceActivity.pager.currentItem = tab.d
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        ServiceActivity.pager.currentItem = tab.position
     }
 
-    override fun a(tab: TabLayout.f_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun b(tab: TabLayout.f_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 }

@@ -34,9 +34,9 @@ class ServiceActivity : BaseScreenActivity() {
             setSupportActionBar(binding.toolbar)
             val ab = supportActionBar
             if (ab != null) {
-                ab.r(true)
-                ab.y(true)
-                ab.D(applicationContext.resources.getString(R.string.ln_personalized_MM))
+                ab.setDisplayHomeAsUpEnabled(true)
+                ab.setHomeButtonEnabled(true)
+                ab.setTitle(applicationContext.resources.getString(R.string.ln_personalized_MM))
             }
 
             // The shared pager is read by PageTabListener and ServicesKnowmore. Reading it before

@@ -61,9 +61,9 @@ class ServicesKnowmore : BaseScreenActivity(), Observer {
             setSupportActionBar(toolbar)
             val ab = supportActionBar
             if (ab != null) {
-                ab.r(true)
-                ab.y(true)
-                ab.D(ServicesPagerAdapter.tabTitles[page])
+                ab.setDisplayHomeAsUpEnabled(true)
+                ab.setHomeButtonEnabled(true)
+                ab.setTitle(ServicesPagerAdapter.tabTitles!![page])
             }
         // The font is loaded once and shared by every label below.
         val typeface: Typeface = Typeface.createFromAsset(assets, "fonts/Montserrat-Light.otf")
