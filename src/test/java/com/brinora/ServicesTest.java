@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The quick tour and the services screens, opened as the menu opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +102,23 @@ public class ServicesTest {
         ServicesKnowmore knowMore = Robolectric.buildActivity(ServicesKnowmore.class, detail).setup().get();
         assertEquals("Elite Service", knowMore.getSupportActionBar().getTitle().toString());
         assertTrue(LoginFlowTest.textOf(knowMore.findViewById(R.id.layHead)).contains("Premium Matchmaking"));
+    }
+
+    @Test
+    public void getInTouchOfflineShowsTheNetworkMessageAndSendsNothing() {
+        signIn("N100002", "2054", "M", "Ram Thapa");
+        ServiceActivity services = Robolectric.buildActivity(ServiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class)).setup().get();
+        ((TabLayout) services.findViewById(R.id.pagertabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ConnectivityManager) services.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        View page = brandPage(services).getView();
+        page.findViewById(R.id.btnGetTouch).performClick();
+        assertEquals(services.getString(R.string.network_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layContact).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.layInterestSent).getVisibility());
+        assertTrue(server.serviceInterests("N100002").isEmpty());
     }
 
     /** Saves the session a login saves, and starts the app with it, as a member who is signed in opens the menu. */
