@@ -13,6 +13,7 @@ import app.databinding.AssistedServiceBinding;
 import app.databinding.ForgotPasswordBinding;
 import app.databinding.FragmentCommonBrandsBinding;
 import app.databinding.HelpSectionBinding;
+import app.databinding.OnboardingBinding;
 import app.databinding.LoginBinding;
 import app.databinding.QuickTourMainBinding;
 
@@ -37,6 +38,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.quick_tour_main) {
                 return new QuickTourMainBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_on_boarding) {
+                return new OnboardingBinding(component, view);
             }
             if (layoutId == R.layout.activity_service) {
                 return new ActivityServiceBinding(component, view);

@@ -50,7 +50,7 @@ public class OnboardingBinding extends OnboardingBindingBase implements ClickHan
         this.btnSkip.setTag(null);
         this.tvNext.setTag(null);
         this.tvGetStarted.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The ids 1, 2 and 3 must each match a case in onClick. An id without a case is silently
         // ignored.
         mCallback1 = new ClickHandler(this, 1);
