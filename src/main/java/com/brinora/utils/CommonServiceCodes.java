@@ -11,13 +11,20 @@ import android.graphics.Bitmap;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.LoginModel;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.nepalimatrimony.R;
 
 import app.listener.ProfileActionListener;
 import app.viewprofile.InterestActionDialog;
+import java.util.Arrays;
+
+import app.binding.network.listener.ResponseListener;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /** Steps that several screens take the same way: login checks, the way home and login tracking. */
 public class CommonServiceCodes {
@@ -159,5 +166,31 @@ public class CommonServiceCodes {
     /** The screen where the member adds what another member requested (edit profile for the profile's parts). */
     public Intent CommonLanding(Context context, String callFor, String oppMatriId) {
         return new Intent(context, com.brinora.ui.activities.EditProfileActivity.class).putExtra("requestFor", callFor).putExtra("oppMatriId", oppMatriId);
+    }
+
+    /**
+     * Tells the server that the signed-in member wants to hear about a paid service ("get in touch" /
+     * "I am interested"): brandId names the service, leadSource the page it was asked from. The screen
+     * thanks the member at once; a failure is only logged.
+     */
+    public void getBrandServiceInterest(String brandId, String leadSource, Context context) {
+        int request = 20130;
+        Call<CommonParser> call = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(request))
+                .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(request), WebServiceUrlParameters.getInstance()
+                        .getRetroFitParameters(Arrays.asList(Constants.MATRIID, brandId, leadSource), request));
+        RetrofitConnect.getInstance().AddToEnqueue(call, new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestCode, Response response) {
+                CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                if (!"200".equals(result.RESPONSECODE)) {
+                    Log.w("BrandServiceInterest", result.ERRORDESC);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                Log.w("BrandServiceInterest", error);
+            }
+        }, request);
     }
 }

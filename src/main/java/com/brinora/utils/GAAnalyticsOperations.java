@@ -20,7 +20,7 @@ public class GAAnalyticsOperations {
         Log.i(TAG, "event " + category + " / " + action + " / " + label + " = " + value);
     }
 
-    public void sendScreenData(String screenName, Activity activity) {
+    public void sendScreenData(String screenName, Context context) {
         Log.i(TAG, "screen " + screenName);
     }
 }

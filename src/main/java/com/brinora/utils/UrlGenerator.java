@@ -50,6 +50,8 @@ public class UrlGenerator {
                 return "setprimaryphoto";
             case 20122:
                 return "verifypayment";
+            case 20130:
+                return "brandserviceinterest";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -45,6 +45,7 @@ public final class StubServer {
     private final List<Member> members;
     private final Map<String, String> sessions = new ConcurrentHashMap<>(); // token -> matriid
     private final List<String> resets = new CopyOnWriteArrayList<>();
+    private final Map<String, Set<String>> serviceInterests = new ConcurrentHashMap<>(); // matriid -> brand ids
     private final Map<String, List<String>> feedback = new ConcurrentHashMap<>(); // matriid -> texts sent
     private final Map<String, List<String>> photos = new ConcurrentHashMap<>(); // matriid -> photo files, primary first
 
@@ -60,6 +61,7 @@ public final class StubServer {
         // Add further endpoints here, one route(...) per path.
         stub.route("/login", stub::login);
         stub.route("/forgotpassword", stub::forgotPassword);
+        stub.route("/brandserviceinterest", stub::brandServiceInterest);
         stub.route("/feedback", stub::feedback, "ID", "FEEDBACK");
         stub.loadExchanges(EXCHANGES_FILE.toAbsolutePath());
         stub.route("/sendinterest", stub::sendInterest);
@@ -111,6 +113,11 @@ public final class StubServer {
             }
         }
         return urls;
+    }
+
+    /** The paid services (brand ids) that a member asked to hear about. */
+    public Set<String> serviceInterests(String matriId) {
+        return Set.copyOf(serviceInterests.getOrDefault(matriId, Set.of()));
     }
 
     public static void main(String[] args) throws IOException {
@@ -380,6 +387,16 @@ public final class StubServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** "Get in touch" / "I am interested" on a paid service: recorded once per member and service. */
+    private JsonObject brandServiceInterest(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID / E-mail ID");
+        String brand = form.get("BRANDID");
+        if (isBlank(brand)) return error("404", "Unknown service");
+        serviceInterests.computeIfAbsent(m.matriId(), id -> ConcurrentHashMap.newKeySet()).add(brand.trim());
+        return error("200", "Success");
     }
 
     // ---- plumbing ----

@@ -1,15 +1,5 @@
 package com.brinora.ui.activities;
 
-import android.os.Bundle;
-
-import com.nepalimatrimony.R;
-
-/** The membership packages to pay for (extra "paymentPack"), opened by the payment pages; not part of this project yet. */
-public class PaymentOffersActivityNew extends BaseScreenActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle(R.string.payment_offers);
-    }
+/** The membership packages to pay for (extra "paymentPack"), opened by the payment pages, the assisted service page and the upgrade links; not part of this project yet. */
+public class PaymentOffersActivityNew extends PaymentOffersActivity {
 }
