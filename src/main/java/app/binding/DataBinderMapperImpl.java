@@ -83,7 +83,7 @@ import app.databinding.MvvmPhotoGalleryBinding;
 import app.databinding.MvvmSmsListBinding;
 import app.databinding.MvvmSmsListItemBinding;
 import app.databinding.PaymentPremiumRowBinding2;
-import app.databinding.PhoneMakecallPopupBinding2;
+import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhoneViewPopupBinding;
 import app.databinding.PhonecallReportAbuseBinding;
 import app.databinding.PhotoItemLayoutBinding;
@@ -739,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  77: {
           if ("layout/phone_makecall_popup_0".equals(tag)) {
-            return new PhoneMakecallPopupBinding2(component, view);
+            return new PhoneMakecallPopupBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for phone_makecall_popup is invalid. Received: " + tag);
         }
