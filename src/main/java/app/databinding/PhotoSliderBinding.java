@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.main.binding.callback.ClickHandler;
+import app.core.bindings.callback.ClickHandler;
 import app.progress.requests.ApiRequestObservable;
 
 import com.nepalimatrimony.R;
@@ -83,7 +83,7 @@ public class PhotoSliderBinding extends PhotoGalleryBinding implements ClickHand
      * handler drops the click.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ApiRequestObservable clickHandler = mClickHandler;

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.stubserver.StubServer;
 import com.brinora.utils.Constants;
-import com.brinora.utils.UrlGenerator;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.view.selfprofilegallery.SelfProfileGallery;
 import com.nepalimatrimony.R;
@@ -45,9 +43,7 @@ public class GalleryTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+        server = LoginFlowTest.startStubServer();
     }
 
     @After
