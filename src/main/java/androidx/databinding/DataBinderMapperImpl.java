@@ -15,6 +15,7 @@ import app.databinding.FeedbackSuccessFragmentBinding;
 import app.databinding.QuickTourMainBinding;
 import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhotoSliderBinding;
+import app.core.databinding.HoroscopeGenerationBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -52,6 +53,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.phone_makecall_popup) {
                 return new PhoneMakecallPopupBinding(component, view);
+            }
+            if (layoutId == R.layout.horoscope_generationnew) {
+                return new HoroscopeGenerationBinding(component, view);
             }
             return null;
         }

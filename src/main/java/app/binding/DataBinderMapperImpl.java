@@ -52,7 +52,7 @@ import app.databinding.FragmentCommonBrandsBinding2;
 import app.databinding.FragmentDashboardBinding;
 import app.databinding.FragmentPaymentModeFragmentNewBinding;
 import app.databinding.HelpSectionBinding;
-import app.databinding.HoroscopeGenerationnewBinding;
+import app.core.databinding.HoroscopeGenerationBinding;
 import app.databinding.ListItemAssitedBinding;
 import app.databinding.ListItemDayZeroBinding;
 import app.databinding.ListItemDiscoverBinding;
@@ -536,7 +536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  46: {
           if ("layout/horoscope_generationnew_0".equals(tag)) {
-            return new HoroscopeGenerationnewBinding(component, view);
+            return new HoroscopeGenerationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for horoscope_generationnew is invalid. Received: " + tag);
         }

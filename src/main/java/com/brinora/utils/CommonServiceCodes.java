@@ -160,4 +160,14 @@ public class CommonServiceCodes {
     public Intent CommonLanding(Context context, String callFor, String oppMatriId) {
         return new Intent(context, com.brinora.ui.activities.EditProfileActivity.class).putExtra("requestFor", callFor).putExtra("oppMatriId", oppMatriId);
     }
+
+    // ---- horoscope generation (issue 15) ----
+
+    public void sendFATrack(Context context, String screen, String action, String label) {
+        commonFATrack(context, action, label, screen);
+    }
+
+    public void sendFATrack(Context context, int screen, int action, int label) {
+        sendFATrack(context, context.getString(screen), context.getString(action), context.getString(label));
+    }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.text.Html;
+import android.text.Spanned;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -285,5 +286,39 @@ public class CommonUtilities {
     /** Whether the app handles the server's answers on its payment pages; it does. */
     public boolean isPaymentPageEnable() {
         return true;
+    }
+
+    // ---- horoscope generation (issue 15) ----
+
+    /** Gives every text under {@code view} the app's font. */
+    public void overrideFonts(Context context, View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                overrideFonts(context, group.getChildAt(i));
+            }
+        } else if (view instanceof TextView) {
+            ((TextView) view).setTypeface(app.parse.TypefaceCache.INSTANCE.loadTypeface(context, "fonts/Montserrat-Light.otf"));
+        }
+    }
+
+    /** A size in bytes as megabytes, e.g. "2097152" as "2". */
+    public String convertBytesToMB(String bytes) {
+        return new java.text.DecimalFormat("0.##").format(Double.parseDouble(bytes.trim()) / (1024 * 1024));
+    }
+
+    public Spanned setFromHtml(String html) {
+        return Html.fromHtml(html == null ? "" : html, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    public boolean hasImageExtension(String url) {
+        String lower = url == null ? "" : url.toLowerCase(java.util.Locale.ROOT);
+        return lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".png") || lower.endsWith(".gif")
+                || lower.endsWith(".webp");
+    }
+
+    /** A server reply's JSON text as an object. */
+    public org.json.JSONObject convertToJsonObject(String json) throws org.json.JSONException {
+        return new org.json.JSONObject(json);
     }
 }

@@ -35,4 +35,22 @@ public class Constants {
     // own photos: SelfProfileGallery sets flagFromManage after a change, profile_photo to 0 when none is left
     public static int flagFromManage = 0;
     public static int profile_photo = 0;
+
+    // horoscope generation (issue 15): the birth place and chart style picked in its right drawer, the
+    // registration's member and community that its chart list falls back to, and the horoscope's state
+    // (3 generated, 1 uploaded)
+    public static String regCountry = "";
+    public static String regCountryKey = "";
+    public static String regState = "";
+    public static String regStateKey = "";
+    public static String regCity = "";
+    public static String regCityKey = "";
+    public static String horoChartStyleKey = "";
+    public static String horoChartStyleValue = "";
+    public static String memberID = "";
+    public static String regCommunityKey = "";
+    public static String HoroscopeStatus = "";
+    public static String NETWORK_ERROR = "No internet connection. Please check your network.";
+    /** The open home screen; null while none is (the dashboard that sets it is not built yet). */
+    public static android.app.Activity home;
 }

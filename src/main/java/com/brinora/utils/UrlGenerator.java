@@ -50,6 +50,15 @@ public class UrlGenerator {
                 return "setprimaryphoto";
             case 20122:
                 return "verifypayment";
+            // horoscope generation (issue 15)
+            case 2038:
+                return "horoscopeplaces";
+            case 2043:
+                return "horoscopeform";
+            case 2044:
+                return "generatehoroscope";
+            case 2045:
+                return "uploadhoroscope";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

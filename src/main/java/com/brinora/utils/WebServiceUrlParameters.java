@@ -70,6 +70,19 @@ public class WebServiceUrlParameters {
                 params.put("ORDERID", values.get(5));
                 params.put("PAYMENTID", values.get(6));
                 break;
+            // horoscope generation (issue 15): the member, then the list's level and its parent keys, or the
+            // birth details as JSON text (month, date, year, hours, mins, meridiem, country, state, city, chartStyle)
+            case 2039: // countries
+            case 2040: // states of COUNTRY
+            case 2041: // cities of COUNTRY and STATE
+                putAll(params, values, "MATRIID", "COMMUNITYID", "LEVEL", "COUNTRY", "STATE");
+                break;
+            case 2037: // the horoscope form and what the member chose last
+                putAll(params, values, "MATRIID", "COMMUNITYID");
+                break;
+            case 2043:
+                putAll(params, values, "MATRIID", "COMMUNITYID", "BIRTHDETAILS");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -73,6 +73,12 @@ public final class StubServer {
         stub.route("/deletephoto", stub::deletePhoto);
         stub.route("/setprimaryphoto", stub::setPrimaryPhoto);
         http.createContext("/photos/", StubServer::photoFile);
+        // horoscope generation (issue 15)
+        stub.loadPlaces(PLACES_FILE.toAbsolutePath());
+        stub.route("/horoscopeplaces", stub::horoscopePlaces);
+        stub.route("/horoscopeform", stub::horoscopeForm);
+        stub.route("/generatehoroscope", stub::generateHoroscope);
+        stub.route("/uploadhoroscope", stub::uploadHoroscope);
         // the web pages that the app shows (WebViewActivity)
         stub.page("/cbsmob/registration/terms.php", "terms.html");
         stub.page("/cbsmob/registration/privacypolicy.php", "privacy.html");
@@ -382,6 +388,170 @@ public final class StubServer {
         }
     }
 
+    // ---- horoscopes: birth places from places.tsv, and each member's horoscope (generated or uploaded) ----
+
+    private static final Path PLACES_FILE = Path.of("stubs/server/places.tsv");
+    private static final Map<String, String> CHART_STYLES = Map.of("1", "North Indian", "2", "South Indian",
+            "3", "East Indian", "4", "Kerala");
+    private static final String[] CHART_KEYS = {"1", "2", "3", "4"};
+
+    /** One line of places.tsv: a city, its state and its country. */
+    private record Place(String countryKey, String country, String stateKey, String state, String city) {}
+
+    private final List<Place> places = new ArrayList<>();
+    /** matriid -> the member's horoscope: the birth details it was made from, or the uploaded image. */
+    private final Map<String, Map<String, String>> horoscopes = new ConcurrentHashMap<>();
+
+    /** The member's horoscope as the server holds it (SOURCE generated or uploaded), null when none. */
+    public Map<String, String> horoscope(String matriId) {
+        Map<String, String> h = horoscopes.get(matriId);
+        return h == null ? null : Map.copyOf(h);
+    }
+
+    /** Request 2038 (fields of 2039-2041): LEVEL 1 the countries, 2 the states of COUNTRY, 3 the cities of COUNTRY and STATE. */
+    private JsonObject horoscopePlaces(Map<String, String> form) {
+        if (find(form.get("MATRIID")) == null) return error("601", "Invalid Matrimony ID");
+        String level = String.valueOf(form.get("LEVEL"));
+        JsonObject list = new JsonObject();
+        for (Place p : places) {
+            if (level.equals("1")) list.addProperty(p.countryKey(), p.country());
+            else if (level.equals("2") && p.countryKey().equals(form.get("COUNTRY"))) list.addProperty(p.stateKey(), p.state());
+            else if (level.equals("3") && p.countryKey().equals(form.get("COUNTRY")) && p.stateKey().equals(form.get("STATE"))) {
+                list.addProperty(p.city(), p.city());
+            }
+        }
+        if (list.size() == 0) return error("641", "No places found");
+        JsonObject out = error("200", "Success");
+        out.add(level.equals("1") ? "COUNTRY" : level.equals("2") ? "STATE" : "CITY", list);
+        return out;
+    }
+
+    /** Request 2037: the lists of the horoscope form, and the member's last birth details when a horoscope was generated. */
+    private JsonObject horoscopeForm(Map<String, String> form) {
+        Member m = find(form.get("MATRIID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        JsonObject dobListing = new JsonObject();
+        dobListing.add("MONTHS", numbers(1, 12, 1));
+        dobListing.add("DAYS", numbers(1, 31, 1));
+        dobListing.add("YEARS", numbers(java.time.Year.now().getValue() - 18, 1940, -1));
+        JsonObject dob = new JsonObject();
+        dob.add("LISTING", dobListing);
+        JsonObject minutes = new JsonObject();
+        minutes.add("MINS", numbers(0, 59, 1));
+        JsonObject time = new JsonObject();
+        time.add("LISTING", minutes);
+        JsonArray charts = new JsonArray();
+        for (String key : CHART_KEYS) charts.add(keyValue(key, CHART_STYLES.get(key)));
+        JsonObject chart = new JsonObject();
+        chart.add("LISTING", charts);
+        JsonObject value = new JsonObject();
+        value.add("DOB", dob);
+        value.add("TIME", time);
+        value.add("CHART", chart);
+        Map<String, String> h = horoscopes.get(m.matriId());
+        if (h != null && "generated".equals(h.get("SOURCE"))) {
+            JsonObject date = new JsonObject();
+            date.addProperty("MONTHS", java.time.Month.of(Integer.parseInt(h.get("month"))).getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+            date.addProperty("DAYS", h.get("date"));
+            date.addProperty("YEARS", h.get("year"));
+            dob.add("USER_SELECTED", date);
+            JsonObject clock = new JsonObject();
+            clock.addProperty("HOURS", h.get("hours"));
+            clock.addProperty("MINS", h.get("mins"));
+            clock.addProperty("MERIDIEM", h.get("meridiem"));
+            time.add("USER_SELECTED", clock);
+            Place place = place(h.get("country"), h.get("state"), h.get("city"));
+            value.add("COUNTRY", selected(keyValue(place.countryKey(), place.country())));
+            value.add("STATE", selected(keyValue(place.stateKey(), place.state())));
+            JsonObject city = new JsonObject();
+            JsonArray cities = new JsonArray();
+            cities.add(place.city());
+            city.add("USER_SELECTED", cities);
+            value.add("CITY", city);
+            chart.add("USER_SELECTED", keyValue(h.get("chartStyle"), CHART_STYLES.get(h.get("chartStyle"))));
+        }
+        JsonObject out = error("200", "Success");
+        out.add("VALUE", value);
+        return out;
+    }
+
+    /**
+     * Request 2043: generates the member's horoscope from BIRTHDETAILS (JSON: month, date, year, hours, mins,
+     * meridiem, country and state keys, city name, chartStyle key) and records it.
+     */
+    private JsonObject generateHoroscope(Map<String, String> form) {
+        Member m = find(form.get("MATRIID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        Map<String, String> details = new HashMap<>();
+        try {
+            JsonObject json = GSON.fromJson(String.valueOf(form.get("BIRTHDETAILS")), JsonObject.class);
+            for (String key : json.keySet()) details.put(key, json.get(key).getAsString());
+            java.time.LocalDate.of(Integer.parseInt(details.get("year")), Integer.parseInt(details.get("month")),
+                    Integer.parseInt(details.get("date")));
+        } catch (RuntimeException e) {
+            return error("642", "Please select a valid date of birth");
+        }
+        if (!String.valueOf(details.get("hours")).matches("0[1-9]|1[0-2]") || !String.valueOf(details.get("mins")).matches("[0-5][0-9]")
+                || !String.valueOf(details.get("meridiem")).matches("AM|PM")) {
+            return error("643", "Please select a valid time of birth");
+        }
+        if (place(details.get("country"), details.get("state"), details.get("city")) == null) {
+            return error("644", "Please select a valid place of birth");
+        }
+        if (!CHART_STYLES.containsKey(details.get("chartStyle"))) return error("645", "Please select a valid chart style");
+        details.put("SOURCE", "generated");
+        horoscopes.put(m.matriId(), details);
+        return error("200", "Your horoscope has been generated");
+    }
+
+    /** Upload (multipart: ID, and the image HOROSCOPE): records the image as the member's horoscope. */
+    private JsonObject uploadHoroscope(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        if (isBlank(form.get("HOROSCOPE")) || "0".equals(form.get("HOROSCOPE.size"))) return error("646", "Choose file to upload");
+        horoscopes.put(m.matriId(), Map.of("SOURCE", "uploaded", "FILE", form.get("HOROSCOPE"), "SIZE", form.get("HOROSCOPE.size")));
+        return error("200", "Success");
+    }
+
+    /** The place of places.tsv with these keys and city name, else null. */
+    private Place place(String countryKey, String stateKey, String city) {
+        for (Place p : places) {
+            if (p.countryKey().equals(countryKey) && p.stateKey().equals(stateKey) && p.city().equals(city)) return p;
+        }
+        return null;
+    }
+
+    private static JsonObject keyValue(String key, String value) {
+        JsonObject kv = new JsonObject();
+        kv.addProperty("KEY", key);
+        kv.addProperty("VALUE", value);
+        return kv;
+    }
+
+    private static JsonObject selected(JsonObject keyValue) {
+        JsonObject out = new JsonObject();
+        out.add("USER_SELECTED", keyValue);
+        return out;
+    }
+
+    /** Two-digit numbers from {@code from} to {@code to}, by {@code step}. */
+    private static JsonArray numbers(int from, int to, int step) {
+        JsonArray out = new JsonArray();
+        for (int i = from; step > 0 ? i <= to : i >= to; i += step) out.add(String.format("%02d", i));
+        return out;
+    }
+
+    /** places.tsv: COUNTRYKEY, COUNTRY, STATEKEY, STATE, CITY (tab separated, header first). */
+    private void loadPlaces(Path file) throws IOException {
+        List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+        for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
+            if (line.isBlank()) continue;
+            String[] f = line.split("\t", -1);
+            if (f.length < 5) throw new IOException("Bad place line in " + file + ": " + line);
+            places.add(new Place(f[0].trim(), f[1].trim(), f[2].trim(), f[3].trim(), f[4].trim()));
+        }
+    }
+
     // ---- plumbing ----
 
     /**
@@ -395,8 +565,10 @@ public final class StubServer {
             } else if (!"POST".equalsIgnoreCase(exchange.getRequestMethod())) {
                 send(exchange, 405, error("405", "Method not allowed"));
             } else {
-                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                send(exchange, 200, handler.apply(body.startsWith("[") ? parseArray(body, arrayFields) : parseForm(body)));
+                byte[] bytes = exchange.getRequestBody().readAllBytes();
+                String body = new String(bytes, StandardCharsets.UTF_8);
+                send(exchange, 200, handler.apply(body.startsWith("[") ? parseArray(body, arrayFields)
+                        : body.startsWith("--") ? parseMultipart(bytes) : parseForm(body)));
             }
         });
     }
@@ -459,6 +631,30 @@ public final class StubServer {
         JsonArray items = GSON.fromJson(body, JsonArray.class);
         for (int i = 0; i < Math.min(names.length, items.size()); i++) {
             form.put(names[i], items.get(i).getAsString());
+        }
+        return form;
+    }
+
+    /**
+     * A multipart body's parts as fields: a text part's value; for a file part, its file name, and the
+     * count of its bytes under NAME.size.
+     */
+    private static Map<String, String> parseMultipart(byte[] bytes) {
+        Map<String, String> form = new HashMap<>();
+        String body = new String(bytes, StandardCharsets.ISO_8859_1); // one char a byte
+        String boundary = body.substring(0, body.indexOf("\r\n"));
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headersEnd < 0 || !name.find()) continue;
+            String content = part.substring(headersEnd + 4, part.length() - 2); // up to the CRLF before the boundary
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, headersEnd));
+            if (file.find()) {
+                form.put(name.group(1), file.group(1));
+                form.put(name.group(1) + ".size", String.valueOf(content.length()));
+            } else {
+                form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
         return form;
     }

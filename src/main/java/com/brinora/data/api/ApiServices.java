@@ -3,16 +3,22 @@ package com.brinora.data.api;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.CommunicationHistoryModel;
 import com.brinora.data.model.EI_PM_OperationModel;
+import com.brinora.data.model.HoroscopeGenerationModel;
+import com.brinora.data.model.HoroscopeModel;
 import com.brinora.data.model.LoginModel;
 
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Url;
 
 /** The server's requests: each posts the form fields that WebServiceUrlParameters builds to a path from UrlGenerator. */
@@ -49,4 +55,17 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<String> verifyPayTMChecksum(@Url String url, @FieldMap Map<String, String> params);
+
+    // horoscope generation (issue 15)
+    @FormUrlEncoded
+    @POST
+    Call<HoroscopeGenerationModel> getHoroPrefill(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<HoroscopeModel> getHoroscopeData(@Url String url, @FieldMap Map<String, String> params);
+
+    @Multipart
+    @POST
+    Call<CommonParser> uploadHoroscope(@Url String url, @Part("ID") RequestBody matriId, @Part MultipartBody.Part image);
 }

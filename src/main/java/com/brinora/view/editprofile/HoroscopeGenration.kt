@@ -21,9 +21,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
-
-import c.q.g_2
-import c.x.u
+import androidx.lifecycle.LifecycleOwner
 
 import com.brinora.data.database.SharedPreferenceData
 import com.brinora.data.model.CommonParser
@@ -44,7 +42,6 @@ import com.brinora.viewmodel.editprofile.HoroscopeGenrationViewModel
 
 import com.nepalimatrimony.R
 
-import app.binding.DialogViewIds
 import app.core.databinding.HoroscopeGenerationBinding
 import app.core.util.ImageCopier
 import app.viewprofile.ContentFragment
@@ -62,7 +59,7 @@ import org.json.JSONObject
  * This activity displays the horoscope generation screen
  * </p>
  */
-class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickListener,
+class HoroscopeGenration : BaseScreenActivity(), Observer, LifecycleOwner, View.OnClickListener,
     SelectionListFragment.SelectionListener, ContentFragment.ContentListener {
 
     companion object {
@@ -97,22 +94,22 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
         binding.viewmodeltest = viewModel
         binding.horogeneration = this
         viewModel.addObserver(this)
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
         CommonUtilities.getInstance().setTransition(this, 0)
         /*flag variable sent back in the result when the screen closes*/
         horoGenerated = false
-        setSupportActionBar(binding.toolbarRegistration.findViewById<Toolbar>(DialogViewIds.toolbar))
+        setSupportActionBar(binding.toolbarRegistration.findViewById<Toolbar>(R.id.toolbar))
         if (supportActionBar != null) {
-            supportActionBar!!.r(true)
-            supportActionBar!!.y(true)
-            supportActionBar!!.u(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeButtonEnabled(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
-        binding.toolbarRegistration.findViewById<TextView>(DialogViewIds.toolbar_title).text =
+        binding.toolbarRegistration.findViewById<TextView>(R.id.toolbar_title).text =
             getString(
                 R.string.title_generate_horoscope
             )
-        viewModel.callFrom.f(intent.getStringExtra("CallFrom"))
-        binding.drawerLayout.v(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, binding.rightDrawerMenu)
+        viewModel.callFrom.set(intent.getStringExtra("CallFrom"))
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, binding.rightDrawerMenu)
         val displayMetrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(displayMetrics)
         val drawerParams = binding.rightDrawerMenu.layoutParams as DrawerLayout.LayoutParams
@@ -216,8 +213,8 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
      * this callback function return the selected value from SelectionListFragment
      */
     override fun onOptionSelected(optionId: Int) {
-        if (binding.drawerLayout.o(binding.rightDrawerMenu)) {
-            binding.drawerLayout.c(binding.rightDrawerMenu, true)
+        if (binding.drawerLayout.isDrawerOpen(binding.rightDrawerMenu)) {
+            binding.drawerLayout.closeDrawer(binding.rightDrawerMenu, true)
         }
         // The option ids match the openFragment flags. Choosing a country resets state and city to
         // their prompts, and choosing a state resets city, so a stale lower level is never kept.
@@ -240,15 +237,15 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
         try {
             val fragmentData = Bundle()
             fragmentData.putInt(getString(R.string.flag), flag)
-            binding.drawerLayout.t(binding.rightDrawerMenu, true)
-            supportFragmentManager.j(null, 1)
+            binding.drawerLayout.openDrawer(binding.rightDrawerMenu, true)
+            supportFragmentManager.popBackStack(null, 1)
             val transaction = supportFragmentManager.beginTransaction()
             val baseFragment = SelectionListFragment()
             baseFragment.arguments = fragmentData
             // The selected flag travels in the fragment arguments under the R.string.flag key.
-            transaction.k(R.id.editprofile_right_sliding_frameLayout, baseFragment, null)
-            transaction.e(null)
-            transaction.f()
+            transaction.replace(R.id.editprofile_right_sliding_frameLayout, baseFragment, null)
+            transaction.addToBackStack(null)
+            transaction.commit()
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)
         }
@@ -262,14 +259,14 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
     override fun onContentOption(optionId: Int) {
         val bundle = Bundle()
         bundle.putInt(getString(R.string.flag), optionId)
-        binding.drawerLayout.t(binding.rightDrawerMenu, true)
-        supportFragmentManager.j(null, 1)
+        binding.drawerLayout.openDrawer(binding.rightDrawerMenu, true)
+        supportFragmentManager.popBackStack(null, 1)
         val transaction = supportFragmentManager.beginTransaction()
         val baseFragment = ContentFragment()
         baseFragment.arguments = bundle
-        transaction.k(R.id.editprofile_right_sliding_frameLayout, baseFragment, null)
-        transaction.e(null)
-        transaction.f()
+        transaction.replace(R.id.editprofile_right_sliding_frameLayout, baseFragment, null)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -281,7 +278,7 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
                 // than RESULT_OK are ignored.
                 if (requestCode == 2) {
                     val selectedImage = data?.data
-                    val filePath = u.P(this, selectedImage)
+                    val filePath = ImageCopier.getPath(this, selectedImage)
                     val configValue = SharedPreferenceData.getInstance()
                         .getDataInSharedPreferences(this, "HOROSCOPE_PHOTO_MAX")
                     // HOROSCOPE_PHOTO_MAX is read in bytes, since it is compared with
@@ -351,8 +348,8 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
             finish()
         }
         // The CallFrom branches above do not return, so this drawer check also runs after them.
-        if (binding.drawerLayout.o(binding.rightDrawerMenu)) {
-            binding.drawerLayout.c(binding.rightDrawerMenu, true)
+        if (binding.drawerLayout.isDrawerOpen(binding.rightDrawerMenu)) {
+            binding.drawerLayout.closeDrawer(binding.rightDrawerMenu, true)
         } else {
             finish()
             CommonUtilities.getInstance().setTransition(this, 1)
@@ -662,13 +659,13 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
             // With request type 2043 and a non-empty message, the form stays visible and only the
             // toast is shown. Any other error replaces the form with the server error layout. An
             // empty message shows the error layout with no toast.
-            if (arg.getReqType() != 2043 || arg.getError().toString().isEmpty()) {
+            if (arg.reqType != 2043 || arg.error.toString().isEmpty()) {
                 binding.serverErrorL.rlServerOops.visibility = View.VISIBLE
                 binding.layParentHoroscope.visibility = View.GONE
             }
-            if (arg.getError().toString().isNotEmpty()) Toast.makeText(
+            if (arg.error.toString().isNotEmpty()) Toast.makeText(
                 this,
-                arg.getError().toString(),
+                arg.error.toString(),
                 Toast.LENGTH_SHORT
             ).show()
         } else if (arg is HoroscopeGenerationModel) {
@@ -750,7 +747,7 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
             Constants.HoroscopeStatus = "3"
             showResultDialog(success = false, fromUpload = false)
             //send analytics track horo generate
-            if (viewModel.callFrom.b == "2") {
+            if (viewModel.callFrom.get() == "2") {
                 CommonServiceCodes.getInstance().commonFATrack(this, "generate_horo", "VP", "")
             } else if (pageFrom.equals("MBRPEN", true)) {
                 CommonServiceCodes.getInstance().commonFATrack(this, "generate_horo", pageFrom, "")
@@ -778,7 +775,7 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, g_2, View.OnClickList
                 profileInfo.PROFILECOMPLETENESS.HOROSCOPE = "1"
             }
             //send analytics track horo gallery
-            if (viewModel.callFrom.b == "2") {
+            if (viewModel.callFrom.get() == "2") {
                 CommonServiceCodes.getInstance().commonFATrack(this, "horoGallery", "VP", "")
             } else if (pageFrom.equals("MBRPEN", true)) {
                 CommonServiceCodes.getInstance().commonFATrack(this, "horoGallery", pageFrom, "")

@@ -1,0 +1,16 @@
+package com.brinora.data.model;
+
+/** One choice of a pick list: the name shown (value), its key for the server (position), and whether it is picked. */
+public class RefineSearchCheckBox_ModelClass {
+    public String position;
+    public String value;
+    public boolean selected;
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
