@@ -52,6 +52,15 @@ public class UrlGenerator {
                 return "verifypayment";
             case 20130:
                 return "brandserviceinterest";
+            // horoscope generation (issue 15)
+            case 2038:
+                return "horoscopeplaces";
+            case 2043:
+                return "horoscopeform";
+            case 2044:
+                return "generatehoroscope";
+            case 2045:
+                return "uploadhoroscope";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }
