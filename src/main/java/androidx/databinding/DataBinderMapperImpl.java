@@ -21,6 +21,9 @@ import app.databinding.FeedbackSuccessFragmentBinding;
 import app.databinding.QuickTourMainBinding;
 import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhotoSliderBinding;
+import app.databinding.MvvmActivitySettingsBinding;
+import app.databinding.MvvmHelpSettingsBinding;
+import app.databinding.MvvmNotificationSettingsBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -76,6 +79,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.fragment_services_knowmore) {
                 return new HelpSectionBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_activity_settings) {
+                return new MvvmActivitySettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_notification_settings) {
+                return new MvvmNotificationSettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_help_settings) {
+                return new MvvmHelpSettingsBinding(component, view);
             }
             return null;
         }

@@ -1,5 +1,6 @@
 package com.brinora.utils;
 
+import com.brinora.data.database.DatabaseConnectionHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -192,5 +193,27 @@ public class CommonServiceCodes {
                 Log.w("BrandServiceInterest", error);
             }
         }, request);
+    }
+
+    // ---- settings ----
+
+    /** Records an app event whose category, action and label are string resources. */
+    public void sendFATrack(Context context, int category, int action, int label) {
+        commonFATrack(context, context.getString(category), context.getString(action), context.getString(label));
+    }
+
+    /**
+     * After a logout (from 1) or a deleted profile (from 2) the server has ended the member's session:
+     * the saved session, login details and loaded profile are cleared and the login screen opens.
+     */
+    public void onAccountDelete(Activity activity, int from) {
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(activity, Constants.SESSION_KEYS,
+                new String[Constants.SESSION_KEYS.length]);
+        DatabaseConnectionHelper helper = new DatabaseConnectionHelper(activity);
+        helper.delete(true);
+        helper.close();
+        HomeScreenActivity.profileInfo = null;
+        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(activity);
+        CommonUtilities.getInstance().launchLoginScreen(activity);
     }
 }

@@ -1,5 +1,6 @@
 package com.brinora.utils;
 
+import android.graphics.Typeface;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -285,5 +286,33 @@ public class CommonUtilities {
     /** Whether the app handles the server's answers on its payment pages; it does. */
     public boolean isPaymentPageEnable() {
         return true;
+    }
+
+    // ---- settings ----
+
+    /** Gives the app's font to every text view in the view. */
+    public void overrideFonts(Context context, View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                overrideFonts(context, ((ViewGroup) view).getChildAt(i));
+            }
+        } else if (view instanceof TextView) {
+            ((TextView) view).setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat-Light.otf"));
+        }
+    }
+
+    /** Shows the server's warning about a number that may not be used. */
+    public void fraudAlert(Context context, String message) {
+        new AlertDialog.Builder(context).setTitle(R.string.fraud_alert_title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The parts of data between the separators. */
+    public String[] splitdata(String data, String separator) {
+        return data.split(java.util.regex.Pattern.quote(separator));
+    }
+
+    public void showNetworkErrorDialog(Context context) {
+        new AlertDialog.Builder(context).setMessage(R.string.network_msg).setPositiveButton(android.R.string.ok, null).show();
     }
 }

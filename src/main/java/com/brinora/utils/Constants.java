@@ -35,4 +35,11 @@ public class Constants {
     // own photos: SelfProfileGallery sets flagFromManage after a change, profile_photo to 0 when none is left
     public static int flagFromManage = 0;
     public static int profile_photo = 0;
+    // settings: the profile's publish status ("1" published, "0" under validation, "2" deactivated)
+    public static String PUBLISHSTATUS = "";
+    // edit mobile number: the number typed, and the dialling code chosen from the country list
+    public static String editconsCountrycode = "";
+    public static String editconsPhoneNumber = "";
+    public static String regCountryCode = "";
+    public static String phoneValidationCountryKey = "";
 }

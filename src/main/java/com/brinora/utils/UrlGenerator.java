@@ -52,6 +52,19 @@ public class UrlGenerator {
                 return "verifypayment";
             case 20130:
                 return "brandserviceinterest";
+            // settings: profile details, logout, notification switches, mobile number
+            case 5:
+                return "profileinfo";
+            case 28:
+                return "logout";
+            case 38:
+                return "notificationall";
+            case 39:
+                return "notification";
+            case 300:
+                return "phonenumber";
+            case 2047:
+                return "savemobile";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -75,6 +75,26 @@ public class WebServiceUrlParameters {
                 params.put("BRANDID", values.get(1));
                 params.put("LEADSOURCE", values.get(2));
                 break;
+            // settings
+            case 5: // the member's profile details
+                putAll(params, values, "ID", "COUNTRYCODE");
+                break;
+            case 28: // logout
+                putAll(params, values, "ID", "COMMUNITYID", "LOGOUTTYPE");
+                break;
+            case 38: // all notifications "yes" / "no"
+                putAll(params, values, "ID", "STATUS");
+                break;
+            case 39: // one notification: a JSON object of switch name to "1" / "0"
+                putAll(params, values, "ID", "NOTIFICATION");
+                break;
+            case 300:
+                params.put("ID", values.get(0));
+                params.put("OPPID", values.get(1));
+                break;
+            case 2047: // a new mobile number: JSON of PriMobileCountryCode, MatriId, PriMobileNo
+                putAll(params, values, "ID", "GENDER", "COMMUNITYID", "PHONEDETAILS");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

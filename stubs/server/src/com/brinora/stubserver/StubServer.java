@@ -75,6 +75,12 @@ public final class StubServer {
         stub.route("/deletephoto", stub::deletePhoto);
         stub.route("/setprimaryphoto", stub::setPrimaryPhoto);
         http.createContext("/photos/", StubServer::photoFile);
+        // settings: profile details, notification switches, logout, mobile number
+        stub.route("/profileinfo", stub::profileInfo);
+        stub.route("/notificationall", stub::notificationAll);
+        stub.route("/notification", stub::notification);
+        stub.route("/logout", stub::logout);
+        stub.route("/savemobile", stub::saveMobile);
         // the web pages that the app shows (WebViewActivity)
         stub.page("/cbsmob/registration/terms.php", "terms.html");
         stub.page("/cbsmob/registration/privacypolicy.php", "privacy.html");
@@ -399,6 +405,95 @@ public final class StubServer {
         return error("200", "Success");
     }
 
+    // ---- settings: notification switches, logout, mobile number ----
+    /** The app's names of the push-notification switches (request 39) and the profile's fields for them. */
+    private static final Map<String, String> SWITCHES = Map.of("Daily_Recommendation", "DAILY7NOTIFICATION",
+            "New_Matches", "NEWMATCHESNOTIFICATION", "Shortlisted_Me", "SHORTLISTEDNOTIFICATION", "Viewed_My_Profile", "VIEWEDNOTIFICATION");
+    private final Map<String, Map<String, String>> notifications = new ConcurrentHashMap<>(); // matriid -> field -> "1"/"0"
+    private final Map<String, String> newMobiles = new ConcurrentHashMap<>(); // matriid -> number waiting for verification
+    /** A member's notification switches, every one on until the member turns it off. */
+    public Map<String, String> notificationSwitches(String matriId) {
+        return notifications.computeIfAbsent(matriId, id -> {
+            Map<String, String> all = new ConcurrentHashMap<>();
+            SWITCHES.values().forEach(field -> all.put(field, "1"));
+            return all;
+        });
+    }
+    /** Whether the member has a session that the server has not ended. */
+    public boolean signedIn(String matriId) {
+        return sessions.containsValue(matriId);
+    }
+    /** The mobile number (code-number) the member asked to change to, waiting for verification; null when none. */
+    public String newMobile(String matriId) {
+        return newMobiles.get(matriId);
+    }
+    /** Request 5: the member's own profile details, with the notification switches. */
+    private JsonObject profileInfo(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        JsonObject cookie = new JsonObject();
+        cookie.addProperty("MATRIID", m.matriId());
+        cookie.addProperty("NAME", m.name());
+        Map<String, String> switches = notificationSwitches(m.matriId());
+        switches.forEach(cookie::addProperty);
+        cookie.addProperty("NOTIFICATIONALL", switches.containsValue("0") ? "0" : "1");
+        JsonObject out = error("200", "Success");
+        out.add("COOKIEINFO", cookie);
+        return out;
+    }
+    /** Request 38: every notification on ("yes") or off ("no"). */
+    private JsonObject notificationAll(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        String status = String.valueOf(form.get("STATUS")).trim().toLowerCase();
+        if (!status.equals("yes") && !status.equals("no")) return error("612", "Invalid notification status");
+        notificationSwitches(m.matriId()).replaceAll((field, value) -> status.equals("yes") ? "1" : "0");
+        return error("200", "Success");
+    }
+    /** Request 39: the switches named in the JSON object NOTIFICATION, each "1" or "0". */
+    private JsonObject notification(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        JsonObject changes;
+        try {
+            changes = GSON.fromJson(form.get("NOTIFICATION"), JsonObject.class);
+        } catch (RuntimeException e) {
+            changes = null;
+        }
+        if (changes == null || changes.size() == 0) return error("612", "Invalid notification");
+        for (String name : changes.keySet()) {
+            String value = changes.get(name).getAsString();
+            if (!SWITCHES.containsKey(name) || !(value.equals("1") || value.equals("0"))) return error("612", "Invalid notification");
+        }
+        for (String name : changes.keySet()) {
+            notificationSwitches(m.matriId()).put(SWITCHES.get(name), changes.get(name).getAsString());
+        }
+        return error("200", "Success");
+    }
+    /** Request 28: ends the member's sessions. */
+    private JsonObject logout(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        sessions.values().removeIf(m.matriId()::equals);
+        return error("200", "Success");
+    }
+    /** Request 2047: records the member's new mobile number (PHONEDETAILS) until it is verified. */
+    private JsonObject saveMobile(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        JsonObject phone;
+        try {
+            phone = GSON.fromJson(form.get("PHONEDETAILS"), JsonObject.class);
+        } catch (RuntimeException e) {
+            phone = null;
+        }
+        if (phone == null || !phone.has("PriMobileCountryCode") || !phone.has("PriMobileNo")
+                || !phone.get("PriMobileNo").getAsString().matches("\\d{5,15}")) {
+            return error("612", "Please enter a valid mobile number");
+        }
+        newMobiles.put(m.matriId(), phone.get("PriMobileCountryCode").getAsString().replace("+", "") + "-" + phone.get("PriMobileNo").getAsString());
+        return error("200", "Success");
+    }
     // ---- plumbing ----
 
     /**

@@ -1,9 +1,12 @@
 package com.brinora.data.api;
 
+import com.brinora.data.model.CallPreferencesModel;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.CommunicationHistoryModel;
 import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.LoginModel;
+import com.brinora.data.model.PhoneDetailModel;
+import com.brinora.data.model.ProfileInfoModel;
 
 import java.util.List;
 import java.util.Map;
@@ -49,4 +52,25 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<String> verifyPayTMChecksum(@Url String url, @FieldMap Map<String, String> params);
+
+    // settings: the member's profile details, phone number and its change
+    @FormUrlEncoded
+    @POST
+    Call<ProfileInfoModel> getProfileInfo(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<PhoneDetailModel> getPhoneno(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<PhoneDetailModel> getOtpResendSavePhoneNo(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CallPreferencesModel> getCallPreferences(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommonParser> getCallPreferencesSubmit(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -67,14 +67,14 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
                     mParentFlag = true;
                     Bundle bundle = new Bundle();
                     bundle.putInt(getString(R.string.flag), 5);
-                    drawerLayout.t(rightSlidingFrame, true);
+                    drawerLayout.openDrawer(rightSlidingFrame, true);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     ListFragment listFragment = new ListFragment();
                     listFragment.setArguments(bundle);
-                    fragmentTransaction.k(R.id.editmobile_right_sliding_frameLayout, listFragment, null);
-                    fragmentTransaction.e(null);
-                    fragmentTransaction.f();
+                    fragmentTransaction.replace(R.id.editmobile_right_sliding_frameLayout, listFragment, null);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 } else
                     CommonUtilities.getInstance().showNetworkErrorDialog(context);
                 break;
@@ -131,14 +131,14 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
                     parentContactEditText.setText("");
                     Bundle bundle = new Bundle();
                     bundle.putInt(getString(R.string.flag), 5);
-                    drawerLayout.t(rightSlidingFrame, true);
+                    drawerLayout.openDrawer(rightSlidingFrame, true);
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     ListFragment listFragment = new ListFragment();
                     listFragment.setArguments(bundle);
-                    fragmentTransaction.k(R.id.editmobile_right_sliding_frameLayout, listFragment, null);
-                    fragmentTransaction.e(null);
-                    fragmentTransaction.f();
+                    fragmentTransaction.replace(R.id.editmobile_right_sliding_frameLayout, listFragment, null);
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 } else
                     CommonUtilities.getInstance().showNetworkErrorDialog(context);
                 break;
@@ -197,8 +197,8 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
             CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(this);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.y(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
             }
 
             countryCodeEditText = findViewById(R.id.edt_countrycode_editText);
@@ -215,7 +215,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
             ImageView submitparentMobilebutton = findViewById(R.id.iv_submit_parentcontact);
             rightSlidingFrame = findViewById(R.id.editmobile_right_sliding_frameLayout);
             drawerLayout = findViewById(R.id.drawer_layout);
-            drawerLayout.v(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightSlidingFrame);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightSlidingFrame);
             drawerLayout.setFocusableInTouchMode(false);
             countryCodeEditText.setOnClickListener(this);
             parentCountryCodeEditText.setOnClickListener(this);
@@ -228,8 +228,8 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
 
     @Override
     public void onCountrySelected(int v, String UniCode, String description) {
-        if (drawerLayout.o(rightSlidingFrame)) {
-            drawerLayout.c(rightSlidingFrame, true);
+        if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
+            drawerLayout.closeDrawer(rightSlidingFrame, true);
             if (mParentFlag == true && !Constants.regCountryCode.equals("")) {
                 countryCodeEditText.setText(Constants.regCountryCode);
             } else

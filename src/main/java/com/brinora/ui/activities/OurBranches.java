@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brinora.R;
@@ -14,7 +15,7 @@ import com.brinora.utils.CommonUtilities;
 /**
  * Shows the branch list under the fixed title "Our Branches".
  */
-public class OurBranches extends e_2 {
+public class OurBranches extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The try also covers super.onCreate. If getSupportActionBar returns null, the first call
@@ -25,10 +26,10 @@ public class OurBranches extends e_2 {
             CommonUtilities.getInstance().setTransition(this, 0);
             Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(mToolbar);
-            androidx.appcompat.app.a_2 mActionBar = getSupportActionBar();
-            mActionBar.a(true);
-            mActionBar.d(true);
-            mActionBar.a("Our Branches");
+            ActionBar mActionBar = getSupportActionBar();
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowHomeEnabled(true);
+            mActionBar.setTitle("Our Branches");
         }catch (Exception ex){
             ex.getMessage();
         }
@@ -56,10 +57,10 @@ public class OurBranches extends e_2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (getSupportFragmentManager().a(R.id.fragment) != null) {
-            if (getSupportFragmentManager().a(R.id.fragment) instanceof BranchLocatorFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) != null) {
+            if (getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof BranchLocatorFragment) {
                 BranchLocatorFragment mDetailViewPagerFragment = null;
-                mDetailViewPagerFragment = (BranchLocatorFragment) getSupportFragmentManager().a(R.id.fragment);
+                mDetailViewPagerFragment = (BranchLocatorFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
                 if (mDetailViewPagerFragment != null) {
                     mDetailViewPagerFragment.onActivityResult(requestCode, resultCode, data);
                 }

@@ -26,31 +26,31 @@ import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.CustomTextView;
-import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.PermissionsHelper;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
+import com.brinora.view.deleteaccount.DeleteAccount;
 import com.freshchat.consumer.sdk.Freshchat;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
 
+import app.binding.network.listener.ResponseListener;
 import retrofit2.Call;
 import retrofit2.Response;
 
 /**
  * Serves three panels picked by the "from" extra: notification switches ("setting"), account
  * actions ("account") and the help centre ("helpSection"). Server calls return through the
- * ApiRequestListener callbacks, keyed by request code.
+ * ResponseListener callbacks, keyed by request code.
  */
-public class Settings extends BaseScreenActivity implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedChangeListener, ApiRequestListener {
+public class Settings extends BaseScreenActivity implements View.OnClickListener, View.OnTouchListener, CompoundButton.OnCheckedChangeListener, ResponseListener {
 
     private ActionBar actionBar;
     private LinearLayout main_lay;
@@ -90,7 +90,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
      * The same listener handles every request this screen enqueues. onReceiveResult tells them
      * apart by request code.
      */
-    private ApiRequestListener mListener = this;
+    private ResponseListener mListener = this;
     private List<Call> mCallList = new ArrayList<>();
 
     @Override
@@ -626,7 +626,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
                             CommonUtilities.getInstance().displayToastMessage("" + getResources().getString(R.string.common_error_msg), this);
                         }
                     }
-                } catch (IOException e) {
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 } finally {
                     // Cancels the dialog opened through CommonUtilities when logout was tapped,

@@ -19,7 +19,7 @@ import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.FirebaseAnalyticsOperation
 import com.brinora.utils.PermissionsHelper
-import com.brinora.view.branchlocator.OurBranches
+import com.brinora.ui.activities.OurBranches
 import com.brinora.view.feedback.FeedbackMainActivity
 import com.brinora.viewmodel.settings.SettingsViewModel
 import com.freshchat.consumer.sdk.Freshchat

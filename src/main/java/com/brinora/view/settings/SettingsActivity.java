@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.main.databinding.MvvmActivitySettingsBinding;
+import app.databinding.MvvmActivitySettingsBinding;
 
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
@@ -94,15 +94,15 @@ public class SettingsActivity extends BaseActivity implements Observer {
                     // The list is attached to the view model before it is filled. Both references
                     // point at the same list, so every add lands there. Parameter order is matri
                     // id, community id, "2".
-                    viewModel.paramValues = list;
+                    viewModel.requestParams = list;
                     list.add(Constants.MATRIID);
-                    viewModel.paramValues.add(Constants.COMMUNITYID);
-                    viewModel.paramValues.add("2");
+                    viewModel.requestParams.add(Constants.COMMUNITYID);
+                    viewModel.requestParams.add("2");
                     // The same service id 28 has to be used for the URL, the parameter mapping and
                     // the enqueue id.
-                    Call<CommonParser> commonAPI = viewModel.apiServices.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(28),
-                            WebServiceUrlParameters.getInstance().getRetroFitParameters(viewModel.paramValues, 28));
-                    RetrofitConnect.getInstance().AddToEnqueue(commonAPI, viewModel.listener, 28);
+                    Call<CommonParser> commonAPI = viewModel.apiService.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(28),
+                            WebServiceUrlParameters.getInstance().getRetroFitParameters(viewModel.requestParams, 28));
+                    RetrofitConnect.getInstance().AddToEnqueue(commonAPI, viewModel.responseListener, 28);
                     // This dialog is only dismissed in the CommonParser branch below, whatever the
                     // response code.
                     CommonUtilities.getInstance().showProgressDialog(SettingsActivity.this, getResources().getString(R.string.logout));

@@ -1,0 +1,18 @@
+package com.brinora.data.model;
+
+/** The signed-in member's own profile details, as the home screen loads them (HomeScreenActivity.profileInfo). */
+public class ProfileInfoModel extends CommonParser {
+    public COOKIEINFO COOKIEINFO;
+
+    public static class COOKIEINFO {
+        public String NAME;
+        public String MOTHERTONGUE;
+        public String PHOTOTHUMBURL;
+        // push notification switches, "1" on
+        public String NOTIFICATIONALL;
+        public String DAILY7NOTIFICATION;
+        public String NEWMATCHESNOTIFICATION;
+        public String VIEWEDNOTIFICATION;
+        public String SHORTLISTEDNOTIFICATION;
+    }
+}
