@@ -22,6 +22,9 @@ import app.databinding.QuickTourMainBinding;
 import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhotoSliderBinding;
 import app.core.databinding.HoroscopeGenerationBinding;
+import app.databinding.MvvmActivitySettingsBinding;
+import app.databinding.MvvmHelpSettingsBinding;
+import app.databinding.MvvmNotificationSettingsBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -80,6 +83,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.horoscope_generationnew) {
                 return new HoroscopeGenerationBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_activity_settings) {
+                return new MvvmActivitySettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_notification_settings) {
+                return new MvvmNotificationSettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_help_settings) {
+                return new MvvmHelpSettingsBinding(component, view);
             }
             return null;
         }

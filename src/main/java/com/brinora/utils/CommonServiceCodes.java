@@ -1,5 +1,6 @@
 package com.brinora.utils;
 
+import com.brinora.data.database.DatabaseConnectionHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -202,5 +203,22 @@ public class CommonServiceCodes {
 
     public void sendFATrack(Context context, int screen, int action, int label) {
         sendFATrack(context, context.getString(screen), context.getString(action), context.getString(label));
+    }
+
+    // ---- settings ----
+
+    /**
+     * After a logout (from 1) or a deleted profile (from 2) the server has ended the member's session:
+     * the saved session, login details and loaded profile are cleared and the login screen opens.
+     */
+    public void onAccountDelete(Activity activity, int from) {
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(activity, Constants.SESSION_KEYS,
+                new String[Constants.SESSION_KEYS.length]);
+        DatabaseConnectionHelper helper = new DatabaseConnectionHelper(activity);
+        helper.delete(true);
+        helper.close();
+        HomeScreenActivity.profileInfo = null;
+        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(activity);
+        CommonUtilities.getInstance().launchLoginScreen(activity);
     }
 }

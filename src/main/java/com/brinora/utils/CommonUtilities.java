@@ -1,5 +1,6 @@
 package com.brinora.utils;
 
+import android.graphics.Typeface;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -320,5 +321,22 @@ public class CommonUtilities {
     /** A server reply's JSON text as an object. */
     public org.json.JSONObject convertToJsonObject(String json) throws org.json.JSONException {
         return new org.json.JSONObject(json);
+    }
+
+    // ---- settings ----
+
+    /** Shows the server's warning about a number that may not be used. */
+    public void fraudAlert(Context context, String message) {
+        new AlertDialog.Builder(context).setTitle(R.string.fraud_alert_title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The parts of data between the separators. */
+    public String[] splitdata(String data, String separator) {
+        return data.split(java.util.regex.Pattern.quote(separator));
+    }
+
+    public void showNetworkErrorDialog(Context context) {
+        new AlertDialog.Builder(context).setMessage(R.string.network_msg).setPositiveButton(android.R.string.ok, null).show();
     }
 }

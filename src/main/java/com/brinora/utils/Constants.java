@@ -53,4 +53,11 @@ public class Constants {
     public static String NETWORK_ERROR = "No internet connection. Please check your network.";
     /** The open home screen; null while none is (the dashboard that sets it is not built yet). */
     public static android.app.Activity home;
+    // settings: the profile's publish status ("1" published, "0" under validation, "2" deactivated)
+    public static String PUBLISHSTATUS = "";
+    // edit mobile number: the number typed, and the dialling code chosen from the country list
+    public static String editconsCountrycode = "";
+    public static String editconsPhoneNumber = "";
+    public static String regCountryCode = "";
+    public static String phoneValidationCountryKey = "";
 }

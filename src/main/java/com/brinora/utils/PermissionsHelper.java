@@ -1,6 +1,5 @@
 package com.brinora.utils;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -8,22 +7,26 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
-import androidx.annotation.NonNull;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.nepalimatrimony.R;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** Asks for Android permissions and hands the answer, permission by permission, to the caller. */
+/** Asks for runtime permissions and hands each one's answer to a callback; points the member at the app's settings. */
 public class PermissionsHelper {
     private static PermissionsHelper instance;
+    private final AtomicInteger requests = new AtomicInteger();
 
-    /** Each permission asked for, and whether it is granted now. */
+    public enum PermissionGrant { GRANTED, DENIED }
+
     public interface PermissionCallback {
-        void onResponseReceived(HashMap<String, Boolean> results);
+        void onResponseReceived(HashMap<String, PermissionGrant> results);
     }
 
     public static synchronized PermissionsHelper getInstance() {
@@ -33,60 +36,43 @@ public class PermissionsHelper {
         return instance;
     }
 
-    /** Answers at once when every permission is granted already; else asks the member first. */
-    public void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
-        HashMap<String, Boolean> results = results(activity, permissions);
-        if (!results.containsValue(false) || !(activity instanceof FragmentActivity)) {
+    /** Answers at once when every permission is held; else asks the member through the screen and answers then. */
+    public void requestPermissions(Context context, String[] permissions, PermissionCallback callback) {
+        HashMap<String, PermissionGrant> results = new HashMap<>();
+        boolean allGranted = true;
+        for (String permission : permissions) {
+            boolean granted = isPermissionGranted(context, permission);
+            results.put(permission, granted ? PermissionGrant.GRANTED : PermissionGrant.DENIED);
+            allGranted &= granted;
+        }
+        if (allGranted || !(context instanceof ComponentActivity)) {
             callback.onResponseReceived(results);
             return;
         }
-        Request request = new Request();
-        request.permissions = permissions;
-        request.callback = callback;
-        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(request, null).commit();
+        @SuppressWarnings("unchecked")
+        ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) context).getActivityResultRegistry().register("permissions" + requests.incrementAndGet(),
+                new ActivityResultContracts.RequestMultiplePermissions(), answers -> {
+                    launcher[0].unregister();
+                    for (Map.Entry<String, Boolean> answer : answers.entrySet()) {
+                        results.put(answer.getKey(), answer.getValue() ? PermissionGrant.GRANTED : PermissionGrant.DENIED);
+                    }
+                    callback.onResponseReceived(results);
+                });
+        launcher[0].launch(permissions);
     }
 
     public boolean isPermissionGranted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** Tells the member that the refused permissions are needed, with a way to the app's settings to allow them. */
-    public void showPermissionSettings(Activity activity, HashMap<String, Boolean> results) {
-        new AlertDialog.Builder(activity)
+    /** Tells the member that the refused permissions can be allowed in the app's settings, and opens them. */
+    public void showPermissionSettings(Context context, HashMap<String, PermissionGrant> results) {
+        new AlertDialog.Builder(context)
                 .setMessage(R.string.permission_settings_msg)
-                .setPositiveButton(R.string.permission_settings, (dialog, which) -> activity.startActivity(
-                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null))))
+                .setPositiveButton(R.string.permission_settings, (dialog, which) -> context.startActivity(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null))))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
-    }
-
-    private HashMap<String, Boolean> results(Context context, String[] permissions) {
-        HashMap<String, Boolean> results = new HashMap<>();
-        for (String permission : permissions) {
-            results.put(permission, isPermissionGranted(context, permission));
-        }
-        return results;
-    }
-
-    /** A fragment without a view that asks for the permissions and passes the answer on. */
-    public static class Request extends Fragment {
-        String[] permissions;
-        PermissionCallback callback;
-
-        @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (permissions == null) { // recreated without its caller: nobody to answer
-                getParentFragmentManager().beginTransaction().remove(this).commit();
-            } else {
-                requestPermissions(permissions, 1);
-            }
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] asked, @NonNull int[] grants) {
-            getParentFragmentManager().beginTransaction().remove(this).commit();
-            callback.onResponseReceived(getInstance().results(requireContext(), permissions));
-        }
     }
 }

@@ -61,6 +61,19 @@ public class UrlGenerator {
                 return "generatehoroscope";
             case 2045:
                 return "uploadhoroscope";
+            // settings: profile details, logout, notification switches, mobile number
+            case 5:
+                return "profileinfo";
+            case 28:
+                return "logout";
+            case 38:
+                return "notificationall";
+            case 39:
+                return "notification";
+            case 300:
+                return "phonenumber";
+            case 2047:
+                return "savemobile";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -1,6 +1,6 @@
 package com.brinora.data.model;
 
-/** The signed-in member's own profile details, as the dashboard loads them (HomeScreenActivity.profileInfo). */
+/** The signed-in member's own profile details, as the home screen loads them (HomeScreenActivity.profileInfo). */
 public class ProfileInfoModel extends CommonParser {
     public COOKIEINFO COOKIEINFO;
     public PROFILECOMPLETENESS PROFILECOMPLETENESS;
@@ -9,6 +9,12 @@ public class ProfileInfoModel extends CommonParser {
         public String NAME;
         public String MOTHERTONGUE;
         public String PHOTOTHUMBURL;
+        // push notification switches, "1" on
+        public String NOTIFICATIONALL;
+        public String DAILY7NOTIFICATION;
+        public String NEWMATCHESNOTIFICATION;
+        public String VIEWEDNOTIFICATION;
+        public String SHORTLISTEDNOTIFICATION;
     }
 
     /** "1" for each part of the profile that the member has added. */

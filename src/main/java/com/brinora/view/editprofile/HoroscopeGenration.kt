@@ -144,7 +144,7 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, LifecycleOwner, View.
      * Only READ_EXTERNAL_STORAGE decides whether the picker opens. grantMap is passed on only when
      * showing the settings prompt.
      */
-    fun handleStoragePermission(grantMap: HashMap<String, Boolean>) {
+    fun handleStoragePermission(grantMap: HashMap<String, PermissionsHelper.PermissionGrant>) {
         if (PermissionsHelper.getInstance().isPermissionGranted(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
