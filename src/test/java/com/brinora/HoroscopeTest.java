@@ -7,15 +7,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.stubserver.StubServer;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 
 import app.viewprofile.SelectionListFragment;
@@ -123,6 +129,48 @@ public class HoroscopeTest {
         idleUntil("generated again", () -> "3".equals(server.horoscope("N100001").get("chartStyle")));
         assertEquals("11", server.horoscope("N100001").get("month"));
         assertEquals("Dharan", server.horoscope("N100001").get("city"));
+    }
+
+    @Test
+    public void searchNarrowsThePickListAndNoResultIsNotAChoice() throws Exception {
+        HoroscopeGenration screen = open();
+        pick(screen, R.id.tvCountry, "Nepal");
+        pick(screen, R.id.tvState, "Bagmati");
+        screen.findViewById(R.id.tvCity).performClick();
+        idleUntil("cities", () -> drawerList(screen).selectionType == 3 && drawerList(screen).listView.getCount() == 3);
+        SelectionListFragment cities = drawerList(screen);
+        cities.searchEditText.setText("pur");
+        assertEquals(2, cities.listView.getCount()); // Lalitpur, Bhaktapur
+        cities.searchEditText.setText("Pokhara");
+        assertEquals("No result found", ((RefineSearchCheckBox_ModelClass) cities.listView.getItemAtPosition(0)).getValue());
+        cities.listView.performItemClick(null, 0, 0);
+        assertEquals(screen.getString(R.string.horo_select_city), text(screen, R.id.tvCity));
+    }
+
+    @Test
+    public void uploadAHoroscopeImageFromTheGalleryWithinTheSizeLimit() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "horoscope.png");
+        Files.copy(Paths.get("stubs/server/photos/n100001_1.png"), image.toPath());
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(RuntimeEnvironment.getApplication(), "HOROSCOPE_PHOTO_MAX", "100");
+        HoroscopeGenration screen = open();
+        pickFromGallery(screen, image);
+        assertEquals("Max file size limit is only 0MB", ShadowToast.getTextOfLatestToast());
+
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(RuntimeEnvironment.getApplication(), "HOROSCOPE_PHOTO_MAX", "2097152");
+        pickFromGallery(screen, image);
+        idleUntil("recorded", () -> server.horoscope("N100001") != null);
+        assertEquals(Map.of("SOURCE", "uploaded", "FILE", "horoscope.png", "SIZE", String.valueOf(image.length())),
+                server.horoscope("N100001"));
+        idleUntil("toast", () -> ShadowToast.getTextOfLatestToast().startsWith("Horoscope has been uploaded"));
+    }
+
+    /** Taps Upload and answers the picker with the image, as the gallery does. */
+    private static void pickFromGallery(HoroscopeGenration screen, File image) {
+        screen.findViewById(R.id.btnUpload).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     /** Opens the screen with the intent the conversation screen builds, and waits for the server's form. */
