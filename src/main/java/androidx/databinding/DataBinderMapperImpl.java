@@ -21,15 +21,19 @@ import app.databinding.FeedbackSuccessFragmentBinding;
 import app.databinding.QuickTourMainBinding;
 import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhotoSliderBinding;
+import app.databinding.SmsBinding;
+import app.databinding.MvvmSmsListItemBinding;
+import app.databinding.LoadmoreNewBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
  * layouts to the app's bindings: those built so far are mapped here until app.binding.DataBinderMapperImpl,
- * which maps every layout, is in the build.
+ * which maps every layout, is in the build; com.brinora.DataBinderMapperImpl maps the SMS compose layouts.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new BuiltLayouts());
+        addMapper(new com.brinora.DataBinderMapperImpl());
     }
 
     static class BuiltLayouts extends DataBinderMapper {
@@ -76,6 +80,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.fragment_services_knowmore) {
                 return new HelpSectionBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_sms_list) {
+                return new SmsBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_sms_list_item) {
+                return new MvvmSmsListItemBinding(component, view);
+            }
+            if (layoutId == R.layout.loadmore_new) {
+                return new LoadmoreNewBinding(component, view);
             }
             return null;
         }

@@ -16,7 +16,6 @@ import app.databinding.ToolbarAppBarBinding;
 import app.databinding.ActivityPrivacyListingBinding;
 import app.databinding.ActivityPrivacySettingsBinding;
 import app.databinding.ActivityQuickResBinding;
-import app.databinding.ActivitySendsmsBinding;
 import app.databinding.ActivityServiceBinding;
 import app.databinding.ActivityUpgradePaymentBinding;
 import app.databinding.ActivityQuanoLiaBinding2;
@@ -80,7 +79,7 @@ import app.databinding.MembershipInfoBinding;
 import app.databinding.MemberDetailBinding;
 import app.databinding.MvvmNotificationSettingsBinding2;
 import app.databinding.MvvmPhotoGalleryBinding;
-import app.databinding.MvvmSmsListBinding;
+import app.databinding.SmsBinding;
 import app.databinding.MvvmSmsListItemBinding;
 import app.databinding.PaymentPremiumRowBinding2;
 import app.databinding.PhoneMakecallPopupBinding2;
@@ -318,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  10: {
           if ("layout/activity_sendsms_0".equals(tag)) {
-            return new ActivitySendsmsBinding(component, view);
+            return new com.brinora.databinding.ActivitySendsmsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_sendsms is invalid. Received: " + tag);
         }
@@ -721,7 +720,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  74: {
           if ("layout/mvvm_sms_list_0".equals(tag)) {
-            return new MvvmSmsListBinding(component, view);
+            return new SmsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for mvvm_sms_list is invalid. Received: " + tag);
         }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +16,6 @@ import app.binding.DialogViewIds
 import app.databinding.SmsBinding
 import app.listeners.ItemClickListener
 import app.parse.SpacingDecoration
-import c.q.g_2
 import com.brinora.data.model.CommunicationModel
 import com.brinora.helpers.CustomTextView
 import com.brinora.ui.activities.ViewProfileActivity
@@ -25,12 +25,11 @@ import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.GAAnalyticsOperations
 import com.brinora.viewmodel.smsHistory.SMSHistoryViewModel
 import com.nepalimatrimony.R
-import d.e.a.e.i.k.z
 import java.util.Observable
 import java.util.Observer
 
 class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
-    g_2 {
+    LifecycleObserver {
 
     /**
      * Written from the scroll listener and reset to 0 by reloadForType; only the count text reads
@@ -106,7 +105,7 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
                     // Reading resources or the adapter before the fragment is attached, or before
                     // the adapter is set up, would throw.
                     if (isAdded && this@SmsHistoryFragment::smsListAdapter.isInitialized) {
-                        firstVisiblePosition = linearLayoutManager.s1()
+                        firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition()
                         lastVisiblePosition = firstVisiblePosition
                         val stringBuilder = StringBuilder().append("")
                         // Shown one-based: a value of 0 displays as "1".
@@ -117,8 +116,8 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
                         if (CommonUtilities.getInstance().isNetAvailable(activity)) {
                             if (binding.smsRecyclerView != null && binding.smsRecyclerView.getLayoutManager() != null) {
                                 val visibleItemCount = binding.smsRecyclerView.childCount
-                                val pastVisibleItems = linearLayoutManager.s1()
-                                val totalItemCount = linearLayoutManager.N()
+                                val pastVisibleItems = linearLayoutManager.findFirstVisibleItemPosition()
+                                val totalItemCount = linearLayoutManager.itemCount
                                 // Request the next page once the end of the list is reached
                                 if (pastVisibleItems + visibleItemCount == totalItemCount
                                 ) {
@@ -152,7 +151,7 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
         }
         (binding.errorLayout.findViewById<View>(DialogViewIds.connection_timeout_layout)).setOnClickListener { v -> onRetryClick(v) }
 
-        return binding!!.f
+        return binding!!.root
     }
 
     private fun attachAdapter() {
@@ -233,6 +232,8 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
             (this.binding.errorLayout.findViewById<View>(DialogViewIds.connection_timeout) as CustomTextView).setOnClickListener(
                 null
             )
+            // a page that showed rows before hid this text: show it again
+            (this.binding.errorLayout.findViewById<View>(DialogViewIds.connection_timeout) as CustomTextView).visibility = View.VISIBLE
             (this.binding.errorLayout.findViewById<View>(DialogViewIds.connection_timeout) as CustomTextView).text =
                 this.resources.getString(if (this.smsType == 0) R.string.nodatafound_sms_receive else R.string.nodatafound_sms_send)
         } catch (exception: Exception) {
@@ -255,7 +256,7 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
             Constants.communicationList.clear()
             if (::smsListAdapter.isInitialized) {
                 binding.smsRecyclerView.invalidate();
-                binding.smsRecyclerView.recycledViewPool.a()
+                binding.smsRecyclerView.recycledViewPool.clear()
                 smsListAdapter.notifyDataSetChanged();
             }
             // Types other than 0 and 1 reset the state but send no event and fetch nothing.
@@ -328,7 +329,7 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
             } else if (data.containsKey("smsListScroll")) {
                 try {
                     val smsListModel: CommunicationModel = data["smsListScroll"] as CommunicationModel
-                    if (z.H(smsListModel.RESPONSECODE, "200", true)) {
+                    if (smsListModel.RESPONSECODE.equals("200", true)) {
                         loadingMore = false
                         Constants.communicationList.addAll(smsListModel.PROFILEDETAILS)
                         if (::smsListAdapter.isInitialized) {
@@ -350,7 +351,7 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
 
             } else if (data.containsKey("error")) {
                 val error = data["error"] as String
-                if (z.H(error, "1", true)) {
+                if (error.equals("1", true)) {
                     // getString and the views need an attached fragment.
                     if (isAdded) {
                         if (binding.progressBar != null) {

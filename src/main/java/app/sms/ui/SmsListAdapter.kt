@@ -8,26 +8,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.listeners.ItemClickListener
+import app.listeners.ItemClickListener
 import app.databinding.LoadmoreNewBinding
 import app.databinding.MvvmSmsListItemBinding
-import c.k.g_2
-import c.x.u
+import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.nepalimatrimony.R
-import d.b.a.c_2
-import d.b.a.f_2
-import d.b.a.n.a
-import d.b.a.n.n.r
-import d.b.a.r.d_2
-import d.b.a.r.e_2
-import d.b.a.r.h.h_2
 import java.util.ArrayList
 
 class SmsListAdapter(val context: Context, var direction: Int, val smsListener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var showLoader: Boolean = false
+    var showLoader: Boolean = false
     private lateinit var layoutInflater: LayoutInflater
     private var  visibleEnd: Int =0
 
@@ -65,23 +66,20 @@ class SmsListAdapter(val context: Context, var direction: Int, val smsListener: 
                 // placeholder in the else branch.
                 if(Constants.communicationList[position].PUBLISH.equals("1", true))
                 {
-                    val requestBuilder = c_2.h(context).r(Constants.communicationList[position].THUMBNAME)
-                    requestBuilder.E(ImageLoadListener())
+                    val requestBuilder = Glide.with(context).load(Constants.communicationList[position].THUMBNAME)
+                    requestBuilder.listener(ImageLoadListener())
                     // Cross-fade transition of 300 ms
-                    val transitionOptions = d.b.a.n.p.d.c_2()
+                    val transitionOptions = DrawableTransitionOptions()
                     // The photo cross-fades over 300 ms. The placeholder drawable follows
                     // USER_GENDER: "1" gives the female drawable, anything else the male one.
-                    val crossFadeFactory = d.b.a.r.i.a(300, false)
-                    u.m(crossFadeFactory, "Argument must not be null")
-                    transitionOptions.a = crossFadeFactory
-                    u.m(transitionOptions, "Argument must not be null")
-                    requestBuilder.E = transitionOptions
-                    requestBuilder.H = false
-                    requestBuilder.a(
-                        e_2().h().n(f_2.HIGH).
-                        l(
+                    val crossFadeFactory = DrawableCrossFadeFactory.Builder(300).build()
+                    transitionOptions.crossFade(crossFadeFactory)
+                    requestBuilder.transition(transitionOptions)
+                    requestBuilder.apply(
+                        RequestOptions().centerCrop().priority(Priority.HIGH).
+                        placeholder(
                             if (Constants.USER_GENDER.equals("1", true)) R.drawable.add_photo_female else R.drawable.add_photo_male))
-                        .D(viewHolderItem.binding.photo)
+                        .into(viewHolderItem.binding.photo)
                 // A direction of 0 labels the date as received. Every other value labels it as
                 // sent.
                 if (direction == 0)
@@ -189,10 +187,10 @@ class SmsListAdapter(val context: Context, var direction: Int, val smsListener: 
             layoutInflater = LayoutInflater.from(parent.context)
 
         return if (viewType == 2) {
-            val bind = g_2.c<LoadmoreNewBinding>(layoutInflater,R.layout.loadmore_new,parent,false)
+            val bind = DataBindingUtil.inflate<LoadmoreNewBinding>(layoutInflater,R.layout.loadmore_new,parent,false)
             LoadMoreViewHolder(bind)
         } else {
-            val bind = g_2.c<MvvmSmsListItemBinding>(layoutInflater,R.layout.mvvm_sms_list_item,parent,false)
+            val bind = DataBindingUtil.inflate<MvvmSmsListItemBinding>(layoutInflater,R.layout.mvvm_sms_list_item,parent,false)
             SmsViewHolder(bind)
         }
     }
@@ -249,19 +247,19 @@ class SmsListAdapter(val context: Context, var direction: Int, val smsListener: 
 
     private fun onReplyClick(smsListAdapter: SmsListAdapter, position: Int, view: View) {
         // This reports the position captured when the row was bound.
-        smsListAdapter.smsListener.onSmsReplyClick(position)
+        smsListAdapter.smsListener.onItemClick(position)
     }
 
     class SmsViewHolder(val binding: MvvmSmsListItemBinding) : RecyclerView.ViewHolder(binding.root)
     class LoadMoreViewHolder(val binding: LoadmoreNewBinding) : RecyclerView.ViewHolder(binding.root)
 
     // Image load listener that leaves handling to the default behaviour
-    class ImageLoadListener : d_2<Drawable> {
-        override fun onResourceReady(resource: Drawable, model: Any, target: h_2<Drawable>, dataSource: a, isFirstResource: Boolean): Boolean {
+    class ImageLoadListener : RequestListener<Drawable> {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             return false
         }
 
-        override fun onLoadFailed(e: r?, model: Any, target: h_2<Drawable>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             return false
         }
     }

@@ -3,15 +3,15 @@ package app.sms.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import c.n.a.i_2
-import c.n.a.r
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Page count comes from titles.size, but only positions 0 and 1 build a page. A titleArray longer
  * than two makes position 2 throw. Both pages are the same fragment type with the same "from"
  * argument.
  */
-class SmsPagerAdapter(fm: i_2, viewPager: ViewPager, titleArray: Array<String>) : r(fm) {
+class SmsPagerAdapter(fm: FragmentManager, viewPager: ViewPager, titleArray: Array<String>) : FragmentPagerAdapter(fm) {
 
     val titles: Array<String>
 
@@ -20,7 +20,7 @@ class SmsPagerAdapter(fm: i_2, viewPager: ViewPager, titleArray: Array<String>) 
     }
 
     // Builds the fragment for the given page
-    override fun n(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val bundle = Bundle()
         when (position) {
             0 -> {
@@ -42,12 +42,12 @@ class SmsPagerAdapter(fm: i_2, viewPager: ViewPager, titleArray: Array<String>) 
     }
 
     // Number of pages
-    override fun c(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
     // Title of the given page
-    override fun e(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return titles[position]
     }
 }

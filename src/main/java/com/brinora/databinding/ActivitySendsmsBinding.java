@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinora.R;
@@ -36,7 +38,7 @@ public abstract class ActivitySendsmsBinding extends ViewDataBinding {
     @Bindable
     protected SmsViewModel mSmsViewModel;
 
-    protected ActivitySendsmsBinding(androidx.databinding.e_2 _bindingComponent, View _root, int _localFieldCount, EditText edtSMS, Button feedbacksubmit, View to, TextView txtAvailMobNo, TextView txtSmsLeft) {
+    protected ActivitySendsmsBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, EditText edtSMS, Button feedbacksubmit, View to, TextView txtAvailMobNo, TextView txtSmsLeft) {
         super(_bindingComponent, _root, _localFieldCount);
         this.edtSMS = edtSMS;
         this.feedbacksubmit = feedbacksubmit;
@@ -57,33 +59,33 @@ public abstract class ActivitySendsmsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySendsmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivitySendsmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.e_2 component) {
+    public static ActivitySendsmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The cast throws ClassCastException if this layout yields a binding of another type.
-        return (ActivitySendsmsBinding) androidx.databinding.f.a(inflater, R.layout.activity_sendsms, root, attachToRoot, component);
+        return (ActivitySendsmsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_sendsms, root, attachToRoot, component);
     }
 
     @NonNull
     public static ActivitySendsmsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivitySendsmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.e_2 component) {
-        return (ActivitySendsmsBinding) androidx.databinding.f.a(inflater, R.layout.activity_sendsms, null, false, component);
+    public static ActivitySendsmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return (ActivitySendsmsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_sendsms, null, false, component);
     }
 
     /**
      * The view must come from R.layout.activity_sendsms, or the cast below fails.
      */
     public static ActivitySendsmsBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.f.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ActivitySendsmsBinding bind(@NonNull View view, @Nullable androidx.databinding.e_2 component) {
+    public static ActivitySendsmsBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         return (ActivitySendsmsBinding)bind(component, view, R.layout.activity_sendsms);
     }
 }

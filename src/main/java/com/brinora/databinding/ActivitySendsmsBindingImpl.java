@@ -1,6 +1,5 @@
 package com.brinora.databinding;
 
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,31 +9,34 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a.b_2$1;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.brinora.R;
-import com.brinora.generated.callback.OnClickListener;
 import com.brinora.generated.callback.OnTextChanged;
 import com.brinora.model.SmsViewModel;
+
+import app.main.binding.callback.ClickHandler;
 
 /**
  * Keeps the views in step with SmsViewModel. Dirty bits: 0x1 means the model was set or field 0
  * changed, 0x2 field 3, 0x4 field 5, 0x8 field 4, and 0x10 a full invalidate.
  */
-public class ActivitySendsmsBindingImpl extends ActivitySendsmsBinding implements OnClickListener.Listener, OnTextChanged.Listener {
+public class ActivitySendsmsBindingImpl extends ActivitySendsmsBinding implements ClickHandler.ClickCallback, OnTextChanged.Listener {
     
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     
     private final RelativeLayout mboundView0;
     private final View.OnClickListener mCallback2;
-    private final androidx.databinding.a.b_2.c_2 mCallback1;
+    private final TextViewBindingAdapter.OnTextChanged mCallback1;
     /**
      * Copies edits straight into smsContent without notifying the model. With no model bound,
      * edits are dropped.
      */
-    private androidx.databinding.g edtSMSandroidTextAttrChanged = new androidx.databinding.g() {
+    private InverseBindingListener edtSMSandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String edtSMSandroidTextString = edtSMS.getText().toString();
@@ -56,10 +58,10 @@ public class ActivitySendsmsBindingImpl extends ActivitySendsmsBinding implement
         sViewsWithIds.put(R.id.to, 5);
     }
 
-    public ActivitySendsmsBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public ActivitySendsmsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivitySendsmsBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySendsmsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (EditText) bindings[2]
             , (Button) bindings[4]
@@ -76,7 +78,7 @@ public class ActivitySendsmsBindingImpl extends ActivitySendsmsBinding implement
         setRootTag(root);
         // Source ids 1 and 2 come back to the _internalCallback methods, which ignore them because
         // each kind has only one source.
-        this.mCallback2 = new OnClickListener(this, 2);
+        this.mCallback2 = new ClickHandler(this, 2);
         this.mCallback1 = new OnTextChanged(this, 1);
         invalidateAll();
     }
@@ -206,32 +208,20 @@ public class ActivitySendsmsBindingImpl extends ActivitySendsmsBinding implement
                 }
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.a.b_2.a(this.edtSMS, smsViewModelSmsContent);
+            TextViewBindingAdapter.setText(this.edtSMS, smsViewModelSmsContent);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            androidx.databinding.a.b_2.c_2 onTextChanged = this.mCallback1;
-            androidx.databinding.g textAttrChanged = this.edtSMSandroidTextAttrChanged;
-            b_2$1 newWatcher = null;
-            if (onTextChanged != null || textAttrChanged != null) {
-                newWatcher = new b_2$1(onTextChanged, textAttrChanged);
-            }
-            // swap the previously tracked text watcher for the new one
-            TextWatcher oldWatcher = androidx.databinding.a.a_2.a(this.edtSMS, newWatcher, androidx.databinding.b.a.b_2.a_2.textWatcher);
-            // Removing the old watcher before adding the new one keeps repeated invalidation from
-            // stacking duplicate watchers.
-            if (oldWatcher != null) {
-                this.edtSMS.removeTextChangedListener(oldWatcher);
-            }
-            if (newWatcher != null) {
-                this.edtSMS.addTextChangedListener(newWatcher);
-            }
+            TextViewBindingAdapter.OnTextChanged onTextChanged = this.mCallback1;
+            InverseBindingListener textAttrChanged = this.edtSMSandroidTextAttrChanged;
+            // swaps the previously tracked text watcher for one that reports to both
+            TextViewBindingAdapter.setTextWatcher(this.edtSMS, null, onTextChanged, null, textAttrChanged);
             this.feedbacksubmit.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            androidx.databinding.a.b_2.a(this.txtAvailMobNo, smsViewModelAvailMobCunt);
+            TextViewBindingAdapter.setText(this.txtAvailMobNo, smsViewModelAvailMobCunt);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.a.b_2.a(this.txtSmsLeft, smsViewModelSmsCountLeftGetResourcesGetStringSms_charl);
+            TextViewBindingAdapter.setText(this.txtSmsLeft, smsViewModelSmsCountLeftGetResourcesGetStringSms_charl);
         }
     }
     // Listener Stub Implementations

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinora.R;
@@ -30,7 +32,7 @@ public abstract class SmsActivityBinding extends ViewDataBinding {
     @Bindable
     protected SmsViewModel mViewModel;
 
-    protected SmsActivityBinding(androidx.databinding.e_2 _bindingComponent, View _root, int _localFieldCount, EditText feedbackdesc, Button feedbacksubmit, View to) {
+    protected SmsActivityBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, EditText feedbackdesc, Button feedbacksubmit, View to) {
         super(_bindingComponent, _root, _localFieldCount);
         this.feedbackdesc = feedbackdesc;
         this.feedbacksubmit = feedbacksubmit;
@@ -46,33 +48,33 @@ public abstract class SmsActivityBinding extends ViewDataBinding {
 
     @NonNull
     public static SmsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.f.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static SmsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.e_2 component) {
+    public static SmsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
         // The cast throws ClassCastException if this layout yields a binding of another type.
-        return (SmsActivityBinding) androidx.databinding.f.a(inflater, R.layout.sms_activity, root, attachToRoot, component);
+        return (SmsActivityBinding) DataBindingUtil.inflate(inflater, R.layout.sms_activity, root, attachToRoot, component);
     }
 
     @NonNull
     public static SmsActivityBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.f.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static SmsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable androidx.databinding.e_2 component) {
-        return (SmsActivityBinding) androidx.databinding.f.a(inflater, R.layout.sms_activity, null, false, component);
+    public static SmsActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return (SmsActivityBinding) DataBindingUtil.inflate(inflater, R.layout.sms_activity, null, false, component);
     }
 
     public static SmsActivityBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.f.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The view must come from R.layout.sms_activity, or the cast fails.
      */
-    public static SmsActivityBinding bind(@NonNull View view, @Nullable androidx.databinding.e_2 component) {
+    public static SmsActivityBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
         return (SmsActivityBinding)bind(component, view, R.layout.sms_activity);
     }
 }

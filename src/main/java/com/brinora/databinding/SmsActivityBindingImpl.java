@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.brinora.R;
@@ -19,7 +20,7 @@ import com.brinora.model.SmsViewModel;
  */
 public class SmsActivityBindingImpl extends SmsActivityBinding  {
     
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     
     private final RelativeLayout mboundView0;
@@ -34,10 +35,10 @@ public class SmsActivityBindingImpl extends SmsActivityBinding  {
         sViewsWithIds.put(R.id.feedbacksubmit, 3);
     }
 
-    public SmsActivityBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public SmsActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SmsActivityBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SmsActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (EditText) bindings[2]
             , (Button) bindings[3]

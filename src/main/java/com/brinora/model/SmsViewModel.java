@@ -1,8 +1,10 @@
 package com.brinora.model;
 
+import androidx.databinding.BaseObservable;
+
 import com.brinora.ui.listeners.SmsListener;
 
-public class SmsViewModel extends androidx.databinding.a_2 {
+public class SmsViewModel extends BaseObservable {
 
     public String smsCountLeft = "155 ";
     public String smsContent;

@@ -193,4 +193,15 @@ public class CommonServiceCodes {
             }
         }, request);
     }
+
+    /** Tells the member that the SMS went out, with the server's words. */
+    public void smsSuccessPopup(Activity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** The member has no SMS left to send (912): suggests a mail to the member instead. */
+    public void showSendMailSuggestPopup(Activity activity, String oppImage, String oppMatriId, String oppName) {
+        new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.sms_send_mail_suggest, oppName))
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
 }

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.text.Html;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -285,5 +287,26 @@ public class CommonUtilities {
     /** Whether the app handles the server's answers on its payment pages; it does. */
     public boolean isPaymentPageEnable() {
         return true;
+    }
+
+    /** The text without the separator (", ") that ends it. */
+    public String removeLastComma(String text) {
+        String trimmed = text.trim();
+        return trimmed.endsWith(",") ? trimmed.substring(0, trimmed.length() - 1) : trimmed;
+    }
+
+    /**
+     * Ends the view's text at visibleEnd with the link word (more or less) in the app's colour: a cut
+     * text ends in "..." before it.
+     */
+    public void setMoreLessView(Context context, TextView view, String link, int visibleEnd) {
+        CharSequence text = view.getText();
+        String shown = text.subSequence(0, Math.min(visibleEnd, text.length())).toString();
+        if (shown.length() < text.length()) {
+            shown = shown.substring(0, Math.max(0, shown.length() - link.length() - 4)) + "...";
+        }
+        SpannableString span = new SpannableString(shown + " " + link);
+        span.setSpan(new ForegroundColorSpan(context.getColor(R.color.colorPrimary)), shown.length() + 1, span.length(), 0);
+        view.setText(span);
     }
 }

@@ -1,5 +1,6 @@
 package com.brinora.utils;
 
+import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.SearchResultsModel;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public class Constants {
 
     public static String trkReferrer = "";
     public static String referrerpage = "";
+    public static String trkModule = "";
     public static int scrollPosition = 0;
 
     /** "1" when the signed-in member is a paid member; every member starts unpaid. */
@@ -35,4 +37,6 @@ public class Constants {
     // own photos: SelfProfileGallery sets flagFromManage after a change, profile_photo to 0 when none is left
     public static int flagFromManage = 0;
     public static int profile_photo = 0;
+    /** The members of the SMS history page shown last (SmsHistoryFragment fills it, SmsListAdapter shows it). */
+    public static ArrayList<CommunicationModel.PROFILEDETAIL> communicationList = new ArrayList<>();
 }

@@ -52,6 +52,11 @@ public class UrlGenerator {
                 return "verifypayment";
             case 20130:
                 return "brandserviceinterest";
+            // SMS: send one, and the history of those received or sent
+            case 20096:
+                return "sendsms";
+            case 20098:
+                return "smshistory";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

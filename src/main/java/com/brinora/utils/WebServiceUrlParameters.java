@@ -75,6 +75,13 @@ public class WebServiceUrlParameters {
                 params.put("BRANDID", values.get(1));
                 params.put("LEADSOURCE", values.get(2));
                 break;
+            case 20096: // send an SMS from the signed-in member: other member, "1" the default text, the text
+                params.put("MATRIID", Constants.MATRIID);
+                putAll(params, values, "OPPMATRIID", "DEFAULTSMS", "SMSCONTENT");
+                break;
+            case 20098: // SMS history: page, member, community, gender, Received or Send
+                putAll(params, values, "PAGE", "MATRIID", "COMMUNITYID", "GENDER", "SMSTYPE");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

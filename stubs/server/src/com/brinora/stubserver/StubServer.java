@@ -79,6 +79,8 @@ public final class StubServer {
         stub.page("/cbsmob/registration/terms.php", "terms.html");
         stub.page("/cbsmob/registration/privacypolicy.php", "privacy.html");
         stub.page("/safematrimony/", "safetytips.html");
+        stub.route("/sendsms", stub::sendSms);
+        stub.route("/smshistory", stub::smsHistory);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -397,6 +399,76 @@ public final class StubServer {
         if (isBlank(brand)) return error("404", "Unknown service");
         serviceInterests.computeIfAbsent(m.matriId(), id -> ConcurrentHashMap.newKeySet()).add(brand.trim());
         return error("200", "Success");
+    }
+
+    // ---- SMS: what members sent one another, and the SMS each may still send ----
+
+    /** The SMS a paid member may send; a free member has none (only a test's markPaid makes one paid). */
+    private static final int PAID_SMS_ALLOWANCE = 20;
+    private static final int SMS_PAGE_SIZE = 10;
+
+    private record Sms(String from, String to, String text, String date) {}
+
+    private final List<Sms> smsSent = new CopyOnWriteArrayList<>();
+
+    /** The texts of the SMS that a member has sent, oldest first. */
+    public List<String> smsSentBy(String matriId) {
+        List<String> texts = new ArrayList<>();
+        for (Sms sms : smsSent) {
+            if (sms.from().equals(matriId)) texts.add(sms.text());
+        }
+        return texts;
+    }
+
+    private int smsLeft(String matriId) {
+        return (paid.contains(matriId) ? PAID_SMS_ALLOWANCE : 0) - smsSentBy(matriId).size();
+    }
+
+    /** Request 20096: the member's SMS to another member, while the member has SMS left (912 when none). */
+    private JsonObject sendSms(Map<String, String> form) {
+        Member me = find(form.get("MATRIID")), opp = find(form.get("OPPMATRIID"));
+        if (me == null || opp == null || me == opp) return error("601", "Invalid Matrimony ID");
+        String text = form.get("SMSCONTENT");
+        if (isBlank(text)) return error("614", "Please enter your SMS");
+        if (smsLeft(me.matriId()) <= 0) return error("912", "You have no SMS left to send");
+        smsSent.add(new Sms(me.matriId(), opp.matriId(), text.trim(), LocalDateTime.now().format(DATE)));
+        JsonObject out = error("200", "Success");
+        out.addProperty("SUCCESSMSG", "Your SMS has been sent to " + opp.name() + ".");
+        return out;
+    }
+
+    /** Request 20098: one PAGE of the SMS the member received (SMSTYPE Received) or sent (Send), newest first. */
+    private JsonObject smsHistory(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        String type = form.get("SMSTYPE");
+        if (!"Received".equals(type) && !"Send".equals(type)) return error("612", "Unknown SMS list");
+        boolean received = type.equals("Received");
+        List<Sms> shown = new ArrayList<>();
+        for (Sms sms : smsSent) {
+            if ((received ? sms.to() : sms.from()).equals(me.matriId())) shown.add(0, sms);
+        }
+        String page = form.get("PAGE");
+        int first = (page != null && page.trim().matches("\\d+") ? Math.max(1, Integer.parseInt(page.trim())) - 1 : 0) * SMS_PAGE_SIZE;
+        JsonArray details = new JsonArray();
+        for (Sms sms : shown.subList(Math.min(first, shown.size()), Math.min(first + SMS_PAGE_SIZE, shown.size()))) {
+            Member other = find(received ? sms.from() : sms.to());
+            boolean active = "active".equalsIgnoreCase(other.status());
+            JsonObject communication = new JsonObject();
+            communication.addProperty("DATE", sms.date());
+            communication.addProperty("SMS_CONTENT", sms.text());
+            JsonObject d = new JsonObject();
+            d.addProperty("MATRIID", other.matriId());
+            d.addProperty("MASKEDMATRIID", other.matriId());
+            d.addProperty("NAME", other.name());
+            d.addProperty("PUBLISH", active ? "1" : "0");
+            d.addProperty("PROFILESTATUS", active ? "1" : "2");
+            d.add("COMMUNICATION", communication);
+            details.add(d);
+        }
+        JsonObject out = error("200", "Success");
+        out.add("PROFILEDETAILS", details);
+        return out;
     }
 
     // ---- plumbing ----

@@ -2,6 +2,7 @@ package com.brinora.data.api;
 
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.CommunicationHistoryModel;
+import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.LoginModel;
 
@@ -49,4 +50,9 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<String> verifyPayTMChecksum(@Url String url, @FieldMap Map<String, String> params);
+
+    /** A page of the members one has exchanged SMS with (20098). */
+    @FormUrlEncoded
+    @POST
+    Call<CommunicationModel> getCommunicationProfiles(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -1,7 +1,8 @@
 package com.brinora.data.model;
 
-/** A server reply that carries only its result code and text. */
+/** A server reply that carries its result code and text, and on success the words to show (SUCCESSMSG). */
 public class CommonParser {
     public String RESPONSECODE;
     public String ERRORDESC;
+    public String SUCCESSMSG;
 }

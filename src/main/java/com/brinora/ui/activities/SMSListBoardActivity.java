@@ -9,14 +9,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.R;
-import com.brinora.ui.adapter.SMSListAdapter;
 import com.brinora.ui.fragments.NoInternetConnection;
-import com.brinora.ui.fragments.SMSReceivedFragment;
 import com.brinora.ui.interfaces.onScrollForActionBarShowOrHide;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+
+import app.sms.ui.SmsHistoryFragment;
+import app.sms.ui.SmsPagerAdapter;
 
 /**
  * SMS Activity
@@ -25,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 @SuppressWarnings("ALL")
 public class SMSListBoardActivity extends BaseScreenActivity implements NoInternetConnection.noInternetConnection, onScrollForActionBarShowOrHide {
     private AppBarLayout appBar;
-    private SMSListAdapter adapter = null;
+    private SmsPagerAdapter adapter = null;
     /**
      * Static, so each new instance of this screen replaces the reference held here.
      */
@@ -54,7 +55,7 @@ public class SMSListBoardActivity extends BaseScreenActivity implements NoIntern
             viewPager.setOffscreenPageLimit(0);
 
             final String[] TITLES = new String[]{getResources().getString(R.string.who_sent_me_sms), getResources().getString(R.string.who_i_me_sms)};
-            adapter = new SMSListAdapter(getSupportFragmentManager(), viewPager, TITLES);
+            adapter = new SmsPagerAdapter(getSupportFragmentManager(), viewPager, TITLES);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -66,11 +67,11 @@ public class SMSListBoardActivity extends BaseScreenActivity implements NoIntern
                     appBar.setExpanded(true);
                     if (viewPager.getAdapter() != null) {
                         // The tab position is only passed on when the current page is an
-                        // SMSReceivedFragment. The fragment notified is the one at the selected
+                        // SmsHistoryFragment. The fragment notified is the one at the selected
                         // tab's position.
-                        if (viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem()) instanceof SMSReceivedFragment) {
-                            SMSReceivedFragment abInterface = (SMSReceivedFragment) viewPager.getAdapter().instantiateItem(viewPager, tab.getPosition());
-                            abInterface.getCurrentTab(tab.getPosition());
+                        if (viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem()) instanceof SmsHistoryFragment) {
+                            SmsHistoryFragment abInterface = (SmsHistoryFragment) viewPager.getAdapter().instantiateItem(viewPager, tab.getPosition());
+                            abInterface.reloadForType(tab.getPosition());
                         }
                     }
                 }
@@ -101,11 +102,11 @@ public class SMSListBoardActivity extends BaseScreenActivity implements NoIntern
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go to the current page's fragment when it is an SMSReceivedFragment. super is
+        // Results go to the current page's fragment when it is an SmsHistoryFragment. super is
         // called only when there is no adapter, so other page types get nothing here.
         if (viewPager.getAdapter() != null) {
-            if (viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem()) instanceof SMSReceivedFragment) {
-                SMSReceivedFragment abInterface = (SMSReceivedFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+            if (viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem()) instanceof SmsHistoryFragment) {
+                SmsHistoryFragment abInterface = (SmsHistoryFragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
                 abInterface.onActivityResult(requestCode, resultCode, data);
             }
         } else {

@@ -7,9 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.f;
+import androidx.databinding.DataBindingUtil;
 
 import com.brinora.R;
 import com.brinora.utils.Constants;
@@ -19,7 +20,6 @@ import com.brinora.data.model.CommonParser;
 import com.brinora.databinding.ActivitySendsmsBinding;
 import com.brinora.helpers.CustomTextView;
 import com.brinora.model.SmsViewModel;
-import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.ui.listeners.SmsListener;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
@@ -30,6 +30,7 @@ import com.brinora.utils.WebServiceUrlParameters;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.network.listener.ResponseListener;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -37,14 +38,14 @@ import retrofit2.Response;
  * Screen for composing and sending an SMS to one profile. The caller gets the send outcome back as
  * an activity result.
  */
-public class SendSMSActivity extends e_2 implements ApiRequestListener, SmsListener {
+public class SendSMSActivity extends AppCompatActivity implements ResponseListener, SmsListener {
 
     private CustomTextView tvProfileUsername, tvMatriid;
     private ActivitySendsmsBinding mBinding;
     private ImageView ivProfileImg;
     private SmsViewModel smsViewModel;
     private ApiServices RetroApiCall = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
-    private ApiRequestListener mListener = this;
+    private ResponseListener mListener = this;
     private List<Call> mCallList = new ArrayList<>();
     private String oppMatriId = "", maskedOppMatriId = "", oppName = "", oppImage = "", defaultMSG;
     private String available;
@@ -58,18 +59,18 @@ public class SendSMSActivity extends e_2 implements ApiRequestListener, SmsListe
     public void onCreate(Bundle savedInstanceStateIn) {
         super.onCreate(savedInstanceStateIn);
         isSmsStatus = false;
-        mBinding = f.a(this);
+        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_sendsms);
         mBinding.executePendingBindings();
         ViewGroup customNavigationView = (ViewGroup) getLayoutInflater().inflate(R.layout.communication_history_custom_actionbar, null);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.d(true);
-            actionBar.b(false);
-            actionBar.c(true);
-            actionBar.a(customNavigationView);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
+            actionBar.setCustomView(customNavigationView);
         }
 
         ivProfileImg = customNavigationView.findViewById(R.id.ivProfileImg);

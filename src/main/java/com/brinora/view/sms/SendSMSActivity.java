@@ -12,15 +12,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import app.main.databinding.ActivitySendsmsBinding;
-import app.main.interfaces.actions.ItemClickListener;
 import app.binding.network.listener.ResponseListener;
-import app.main.viewmodel.sms.SendSmsViewModel;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
+import com.brinora.databinding.ActivitySendsmsBinding;
 import com.brinora.helpers.CustomTextView;
+import com.brinora.model.SmsViewModel;
+import com.brinora.ui.listeners.SmsListener;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.Constants;
@@ -39,10 +39,10 @@ import retrofit2.Response;
 /**
  * <p>
  * Send SMS Activity and it's features.
- * {@link SendSmsViewModel}
+ * {@link SmsViewModel}
  *
  */
-public class SendSMSActivity extends AppCompatActivity implements ResponseListener, ItemClickListener {
+public class SendSMSActivity extends AppCompatActivity implements ResponseListener, SmsListener {
 
     /**
      * Looked up in onCreate inside the custom action bar layout, not the activity layout.
@@ -60,7 +60,7 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
      * or back.
      */
     public boolean sentStatus = false;
-    public SendSmsViewModel viewModel;
+    public SmsViewModel viewModel;
     public ActivitySendsmsBinding binding;
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
     /**
@@ -81,7 +81,7 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
     public void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sendsms);
-        binding.i();
+        binding.executePendingBindings();
         // Inflated without a parent. Its views are looked up below whether or not an action bar
         // exists.
         ViewGroup actionBarLayout = (ViewGroup) getLayoutInflater().inflate(R.layout.communication_history_custom_actionbar, null);
@@ -89,11 +89,11 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
 
         if (getSupportActionBar() != null) {
             ActionBar actionbar = getSupportActionBar();
-            actionbar.r(true);
-            actionbar.y(true);
-            actionbar.u(false);
-            actionbar.t(true);
-            actionbar.p(actionBarLayout);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setDisplayShowHomeEnabled(true);
+            actionbar.setDisplayShowTitleEnabled(false);
+            actionbar.setDisplayShowCustomEnabled(true);
+            actionbar.setCustomView(actionBarLayout);
 
         }
 
@@ -102,8 +102,8 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
         matriIdText = (CustomTextView) actionBarLayout.findViewById(R.id.tvMatriid);
         CommonUtilities.getInstance().setTransition(this, 0);
 
-        viewModel = new SendSmsViewModel(this);
-        binding.setViewModel(viewModel);
+        viewModel = new SmsViewModel(this);
+        binding.setSmsViewModel(viewModel);
         oppMatriId = getIntent().getStringExtra("oppMatriId");
         maskedOppMatriId = getIntent().getStringExtra("maskedOppMatriID");
         oppName = getIntent().getStringExtra("oppName");
@@ -114,16 +114,13 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
         selectedPosition = getIntent().getStringExtra("selectedPos") != null ? getIntent().getStringExtra("selectedPos") : "0";
         usernameText.setText(oppName);
 
-        // Message and sample start out equal. onSendMessage compares them to choose request type
+        // Message and sample start out equal. getSMS compares them to choose request type
         // "1" or "0".
-        viewModel.message = defaultMessage;
-        viewModel.defaultSamplemessage = defaultMessage;
-        viewModel.notifyPropertyChanged(9);
+        viewModel.setDefaultSMS(defaultMessage);
         // Java string concatenation turns a missing "available" extra into the text "null" at the
         // end of the label.
-        viewModel.mobileText = getResources().getString(R.string.mob_aval) + getIntent().getStringExtra("available");
         mobileAvailability = getResources().getString(R.string.mob_aval) + getIntent().getStringExtra("available");
-        viewModel.notifyPropertyChanged(1);
+        viewModel.getAvailMobNoCunt(mobileAvailability);
         matriIdText.setText(maskedOppMatriId);
         Constants.trkModule = getResources().getString(R.string.trksendSMS);
         // Only "1" and "2" load an image with a placeholder. Any other value leaves the image view
@@ -164,7 +161,7 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
      */
 
     @Override
-    public void onPositionSelected(int position) {
+    public void getitemclick(int position) {
     }
 
     /**
@@ -173,15 +170,15 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
      */
 
     @Override
-    public void onSendMessage(String msg) {
+    public void getSMS(String msg) {
         // While the view model text still equals the sample, ignoring case, the sample is sent
         // with type "1" and msg is not used. Otherwise msg is sent with type "0" only if it is not
         // blank after trimming.
         if (msg != null && msg.length() > 0) {
-            if (viewModel.message.equalsIgnoreCase(viewModel.defaultSamplemessage)) {
-                sendSms(viewModel.message, "1");
+            if (viewModel.smsContent.equalsIgnoreCase(viewModel.getDefContent())) {
+                sendSms(viewModel.smsContent, "1");
             } else {
-                if (!msg.trim().equalsIgnoreCase("") && !viewModel.message.equalsIgnoreCase(viewModel.defaultSamplemessage))
+                if (!msg.trim().equalsIgnoreCase("") && !viewModel.smsContent.equalsIgnoreCase(viewModel.getDefContent()))
                     sendSms(msg, "0");
                 else
                     CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.enter_sms_contnet), this);

@@ -39,9 +39,9 @@ class MvvmSMSHistoryActivity : BaseActivity()
         tabLayout = findViewById(R.id.tabLayout)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.r(true)
-        supportActionBar!!.y(true)
-        supportActionBar!!.D(resources.getString(R.string.ln_SMSactivity))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setTitle(resources.getString(R.string.ln_SMSactivity))
         viewPager = findViewById(R.id.vpActivityBoard)
         viewPager.offscreenPageLimit = 0
         // Title order fixes the tab order: index 0 is received SMS, index 1 is sent SMS. This
@@ -54,12 +54,12 @@ class MvvmSMSHistoryActivity : BaseActivity()
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
 
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
-            override fun onTabReselected(tab: TabLayout.Tab?) {
-                // Expand the app bar on reselect so the toolbar and tabs show again above the
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                // Expand the app bar on select so the toolbar and tabs show again above the
                 // reloaded list.
                 appBar.setExpanded(true)
                 if (viewPager.adapter != null) {
-                    // Reselecting reloads only when the current page is an SmsHistoryFragment; the
+                    // Selecting reloads only when the current page is an SmsHistoryFragment; the
                     // tab's position is passed as the reload type.
                     val fragmentToShow = viewPager.adapter!!.instantiateItem(viewPager, viewPager.currentItem)
                     if (fragmentToShow is SmsHistoryFragment) {
@@ -71,7 +71,7 @@ class MvvmSMSHistoryActivity : BaseActivity()
             override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
     }
