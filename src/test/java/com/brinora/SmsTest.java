@@ -136,6 +136,29 @@ public class SmsTest {
         assertEquals("smsActivity", profile.getStringExtra("from"));
     }
 
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        signIn("N100001", "F", "Sita Sharma");
+        server.markPaid("N100001");
+        for (int i = 1; i <= 11; i++) {
+            SendSMSActivity send = openSend();
+            ((EditText) send.findViewById(R.id.edtSMS)).setText("SMS number " + i);
+            send.findViewById(R.id.feedbacksubmit).performClick();
+            int sent = i;
+            idleUntil("sent", () -> server.smsSentBy("N100001").size() == sent);
+        }
+        signIn("N100002", "M", "Ram Thapa");
+        SMSListBoardActivity board = openBoard();
+        shownRows(board, 0);
+        RecyclerView list = page(board, 0).findViewById(R.id.smsRecyclerView);
+        assertEquals(11, list.getAdapter().getItemCount()); // the first page of ten and the load-more footer
+        list.scrollToPosition(10);
+        idleUntil("next page", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(textOf(list.findViewHolderForAdapterPosition(10).itemView).contains("Message : SMS number 1\n"));
+    }
+
     /** Opens the send screen with the extras its callers send. */
     private static SendSMSActivity openSend() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendSMSActivity.class)
