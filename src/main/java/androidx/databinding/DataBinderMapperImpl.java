@@ -25,15 +25,19 @@ import app.core.databinding.HoroscopeGenerationBinding;
 import app.databinding.MvvmActivitySettingsBinding;
 import app.databinding.MvvmHelpSettingsBinding;
 import app.databinding.MvvmNotificationSettingsBinding;
+import app.databinding.SmsBinding;
+import app.databinding.MvvmSmsListItemBinding;
+import app.databinding.LoadmoreNewBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
  * layouts to the app's bindings: those built so far are mapped here until app.binding.DataBinderMapperImpl,
- * which maps every layout, is in the build.
+ * which maps every layout, is in the build; com.brinora.DataBinderMapperImpl maps the SMS compose layouts.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new BuiltLayouts());
+        addMapper(new com.brinora.DataBinderMapperImpl());
     }
 
     static class BuiltLayouts extends DataBinderMapper {
@@ -92,6 +96,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.mvvm_help_settings) {
                 return new MvvmHelpSettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_sms_list) {
+                return new SmsBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_sms_list_item) {
+                return new MvvmSmsListItemBinding(component, view);
+            }
+            if (layoutId == R.layout.loadmore_new) {
+                return new LoadmoreNewBinding(component, view);
             }
             return null;
         }

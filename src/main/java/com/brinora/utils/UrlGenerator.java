@@ -74,6 +74,11 @@ public class UrlGenerator {
                 return "phonenumber";
             case 2047:
                 return "savemobile";
+            // SMS: send one, and the history of those received or sent
+            case 20096:
+                return "sendsms";
+            case 20098:
+                return "smshistory";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -108,6 +108,13 @@ public class WebServiceUrlParameters {
             case 2047: // a new mobile number: JSON of PriMobileCountryCode, MatriId, PriMobileNo
                 putAll(params, values, "ID", "GENDER", "COMMUNITYID", "PHONEDETAILS");
                 break;
+            case 20096: // send an SMS from the signed-in member: other member, "1" the default text, the text
+                params.put("MATRIID", Constants.MATRIID);
+                putAll(params, values, "OPPMATRIID", "DEFAULTSMS", "SMSCONTENT");
+                break;
+            case 20098: // SMS history: page, member, community, gender, Received or Send
+                putAll(params, values, "PAGE", "MATRIID", "COMMUNITYID", "GENDER", "SMSTYPE");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }
