@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import com.brinora.ui.activities.OurBranches;
 import com.brinora.ui.activities.Settings;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginMainActivity;
+import com.brinora.view.settings.NotificationSettings;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.nepalimatrimony.R;
 
@@ -79,6 +81,21 @@ public class SettingsTest {
         assertFalse(((CompoundButton) reopened.findViewById(R.id.tbPushDailyRecommend)).isChecked());
         assertFalse(((CompoundButton) reopened.findViewById(R.id.tbPushAllonoff)).isChecked());
         assertTrue(((CompoundButton) reopened.findViewById(R.id.tbPushNewMatch)).isChecked());
+    }
+
+    @Test
+    public void viewModelScreenSavesASwitchAndKeepsTheOthers() throws Exception {
+        openHome();
+        NotificationSettings screen = Robolectric.buildActivity(NotificationSettings.class).setup().get();
+        CompoundButton viewed = screen.findViewById(R.id.notifi_viewed);
+        assertTrue(viewed.isChecked());
+
+        touch(viewed);
+        idleUntil("switch saved", () -> "0".equals(server.notificationSwitches("N100001").get("VIEWEDNOTIFICATION")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CompoundButton) screen.findViewById(R.id.notifi_all)).isChecked());
+        assertTrue(((CompoundButton) screen.findViewById(R.id.notifi_daily)).isChecked());
+        assertEquals("1", server.notificationSwitches("N100001").get("DAILY7NOTIFICATION"));
     }
 
     @Test
@@ -144,12 +161,26 @@ public class SettingsTest {
         assertEquals("Our Branches", shown.getSupportActionBar().getTitle().toString());
     }
 
+    @Test
+    public void branchesStayClosedWhileLocationIsRefused() throws Exception {
+        Settings help = openSettings("helpSection");
+        help.findViewById(R.id.hp_branch).performClick();
+        shadowOf(help).getNextStartedActivity(); // the permission request
+        ShadowActivity.PermissionsRequest asked = shadowOf(help).getLastRequestedPermission();
+        help.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(help).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Starts the app to the home screen, which loads the member's profile, and opens Settings as the menu does. */
     private Settings openSettings(String from) throws InterruptedException {
-        Intent home = LoginFlowTest.launch();
-        Robolectric.buildActivity(HomeScreenActivity.class, home).setup();
-        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
+        openHome();
         return Robolectric.buildActivity(Settings.class, new Intent(app, Settings.class).putExtra("from", from)).setup().get();
+    }
+
+    private static void openHome() throws InterruptedException {
+        Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup();
+        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
     }
 
     /** A member's tap: the touch reaches the switch's touch listener, then it toggles. */

@@ -1,12 +1,28 @@
 package com.brinora.data.model;
 
-/** The member's call preference as the server sends it, with the text of the "Never" confirmation. */
-public class CallPreferencesModel extends CommonParser {
-    public String CONFIRMTITLE;
-    public String CONFIRMCONTENT;
+import java.util.Map;
 
-    public String getRESPONSECODE() {
-        return RESPONSECODE;
+/**
+ * The server's reply to a call preference request (20111): the choices by number (DONTCALL), the one the
+ * member chose, and the title and text of the confirmation that "Never" asks for.
+ */
+public class CallPreferencesModel extends CommonParser {
+    private String TITLE;
+    private Map<Integer, String> DONTCALL;
+    private Integer OPTIONSELECTED;
+    private String CONFIRMTITLE;
+    private String CONFIRMCONTENT;
+
+    public String getTITLE() {
+        return TITLE;
+    }
+
+    public Map<Integer, String> getDONTCALL() {
+        return DONTCALL;
+    }
+
+    public Integer getOPTIONSELECTED() {
+        return OPTIONSELECTED;
     }
 
     public String getCONFIRMTITLE() {
@@ -15,5 +31,9 @@ public class CallPreferencesModel extends CommonParser {
 
     public String getCONFIRMCONTENT() {
         return CONFIRMCONTENT;
+    }
+
+    public String getRESPONSECODE() {
+        return RESPONSECODE;
     }
 }

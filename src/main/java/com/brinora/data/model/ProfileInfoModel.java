@@ -9,12 +9,12 @@ public class ProfileInfoModel extends CommonParser {
         public String NAME;
         public String MOTHERTONGUE;
         public String PHOTOTHUMBURL;
-        // push notification switches, "1" on
+        // push notification switches, "1" on and "0" off: all, daily matches, new matches, shortlisted me, viewed me
         public String NOTIFICATIONALL;
         public String DAILY7NOTIFICATION;
         public String NEWMATCHESNOTIFICATION;
-        public String VIEWEDNOTIFICATION;
         public String SHORTLISTEDNOTIFICATION;
+        public String VIEWEDNOTIFICATION;
     }
 
     /** "1" for each part of the profile that the member has added. */

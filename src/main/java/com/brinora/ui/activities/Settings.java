@@ -19,6 +19,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brinora.R;
+import com.brinora.view.deleteaccount.DeleteAccount;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -32,7 +33,6 @@ import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.PermissionsHelper;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
-import com.brinora.view.deleteaccount.DeleteAccount;
 import com.freshchat.consumer.sdk.Freshchat;
 
 import java.util.ArrayList;
