@@ -21,6 +21,7 @@ import app.databinding.FeedbackSuccessFragmentBinding;
 import app.databinding.QuickTourMainBinding;
 import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhotoSliderBinding;
+import app.databinding.ChangePasswordLayoutBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -76,6 +77,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.fragment_services_knowmore) {
                 return new HelpSectionBinding(component, view);
+            }
+            // account settings (issue 10)
+            if (layoutId == R.layout.change_password_layout) {
+                return new ChangePasswordLayoutBinding(component, view);
             }
             return null;
         }

@@ -43,4 +43,8 @@ public abstract class ChangePasswordBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ChangePasswordViewModel viewModel);
+
+  public ChangePasswordViewModel getViewModel() {
+    return mViewModel;
+  }
 }

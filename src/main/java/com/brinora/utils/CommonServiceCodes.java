@@ -53,6 +53,12 @@ public class CommonServiceCodes {
         }
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(activity, Constants.SESSION_KEYS,
                 new String[]{loginModel.MATRIID, loginModel.COMMUNITYID, loginModel.GENDER, loginModel.NAME});
+        // the account screens read these: the profile's publish status and the password that deleting it asks for
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "publish_status", loginModel.PUBLISH);
+        if (loginModel.ACCOUNTDETAILS != null && !loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.isEmpty()) {
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "UserPassword",
+                    loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).PASSWORD);
+        }
         CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(activity);
         return 2;
     }

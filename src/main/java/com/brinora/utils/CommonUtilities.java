@@ -162,8 +162,11 @@ public class CommonUtilities {
         }
     }
 
-    /** True when the server's reply code says that the request was done. */
+    /** True when the server's reply code says that the request was done; else its text is kept in Constants.errorMessage. */
     public boolean isServiceResponseValidOrNot(String responseCode, String errorDesc) {
+        if (!"200".equals(responseCode)) {
+            Constants.errorMessage = errorDesc;
+        }
         return "200".equals(responseCode);
     }
 

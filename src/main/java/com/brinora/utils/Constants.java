@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class Constants {
     public static final String SHARED_PREFE_FILE_NAME = "CommunityMatrimony";
     /** The saved session: these keys of SharedPreferenceData hold MATRIID, COMMUNITYID, USER_GENDER, USER_NAME. */
-    public static final String[] SESSION_KEYS = {"MatriId", "CommunityId", "Gender", "Name"};
+    public static final String[] SESSION_KEYS = {"UserMatriId", "Community_Id", "Gender", "Name"};
 
     // the signed-in member, loaded from SharedPreferenceData at login and at start
     public static String MATRIID = "";
@@ -35,4 +35,9 @@ public class Constants {
     // own photos: SelfProfileGallery sets flagFromManage after a change, profile_photo to 0 when none is left
     public static int flagFromManage = 0;
     public static int profile_photo = 0;
+    // account settings (issue 10): the server's text for the last refused request, the profile's publish
+    // status ("1" shown, "2" deactivated; saved as "publish_status") and the site's name on the account screens
+    public static String errorMessage = "";
+    public static String PUBLISHSTATUS = "";
+    public static String LOGIN_DOMAIN_NAME = "Matrimony";
 }

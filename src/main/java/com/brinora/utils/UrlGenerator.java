@@ -52,6 +52,17 @@ public class UrlGenerator {
                 return "verifypayment";
             case 20130:
                 return "brandserviceinterest";
+            // account settings
+            case 2049:
+                return "changepassword";
+            case 20091:
+                return "publishstatus";
+            case 552:
+                return "deleteprofile";
+            case 20111:
+                return "callpreference";
+            case 2017:
+                return "rateapp";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

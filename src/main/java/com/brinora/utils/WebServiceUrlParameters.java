@@ -75,6 +75,23 @@ public class WebServiceUrlParameters {
                 params.put("BRANDID", values.get(1));
                 params.put("LEADSOURCE", values.get(2));
                 break;
+            // account settings
+            case 2051: // change password, for the signed-in member
+                params.put("ID", Constants.MATRIID);
+                putAll(params, values, "OLDPASSWORD", "NEWPASSWORD", "CONFIRMPASSWORD");
+                break;
+            case 20091: // "activate" with status 1, "deactivate" with status 2
+                putAll(params, values, "MATRIID", "ACTION", "STATUS", "COMMUNITYID", "GENDER");
+                break;
+            case 552: // delete profile: the reasons and the password or OTP as JSON
+                putAll(params, values, "COMMUNITYID", "ID", "DELETEDETAILS");
+                break;
+            case 20111: // call preference: option 0 reads it, any other saves that option
+                putAll(params, values, "ID", "TYPE", "OPTION");
+                break;
+            case 2017: // the member rated the app
+                putAll(params, values, "ID", "RATED", "APPTYPE");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -48,6 +48,12 @@ public final class StubServer {
     private final Map<String, Set<String>> serviceInterests = new ConcurrentHashMap<>(); // matriid -> brand ids
     private final Map<String, List<String>> feedback = new ConcurrentHashMap<>(); // matriid -> texts sent
     private final Map<String, List<String>> photos = new ConcurrentHashMap<>(); // matriid -> photo files, primary first
+    // account settings: what members changed since the seed
+    private final Map<String, String> passwords = new ConcurrentHashMap<>(); // matriid -> new password
+    private final Map<String, String> publishStatus = new ConcurrentHashMap<>(); // matriid -> "2" deactivated, "1" shown
+    private final Map<String, String> deletedProfiles = new ConcurrentHashMap<>(); // matriid -> the reasons sent (JSON)
+    private final Map<String, Integer> callPreferences = new ConcurrentHashMap<>(); // matriid -> option chosen
+    private final Map<String, Integer> appRatings = new ConcurrentHashMap<>(); // matriid -> times the member rated the app
 
     private StubServer(HttpServer server, List<Member> members) {
         this.server = server;
@@ -75,6 +81,12 @@ public final class StubServer {
         stub.route("/deletephoto", stub::deletePhoto);
         stub.route("/setprimaryphoto", stub::setPrimaryPhoto);
         http.createContext("/photos/", StubServer::photoFile);
+        // account settings
+        stub.route("/changepassword", stub::changePassword);
+        stub.route("/publishstatus", stub::publishStatus);
+        stub.route("/deleteprofile", stub::deleteProfile);
+        stub.route("/callpreference", stub::callPreference);
+        stub.route("/rateapp", stub::rateApp);
         // the web pages that the app shows (WebViewActivity)
         stub.page("/cbsmob/registration/terms.php", "terms.html");
         stub.page("/cbsmob/registration/privacypolicy.php", "privacy.html");
@@ -136,7 +148,7 @@ public final class StubServer {
         }
         Member m = find(id);
         if (m == null) return error("601", "Invalid Matrimony ID / E-mail ID");
-        if (!m.password().equals(password)) return error("603", "Invalid Password");
+        if (!password(m).equals(password)) return error("603", "Invalid Password");
         if ("suspended".equalsIgnoreCase(m.status())) return error("611", "Profile suspended");
 
         String token = UUID.randomUUID().toString();
@@ -145,7 +157,7 @@ public final class StubServer {
         JsonObject detail = new JsonObject();
         detail.addProperty("MATRIID", m.matriId());
         detail.addProperty("NAME", m.name());
-        detail.addProperty("PASSWORD", token);
+        detail.addProperty("PASSWORD", password(m)); // what the app logs in again with when its session is over
         JsonArray details = new JsonArray();
         details.add(detail);
         JsonObject accountDetails = new JsonObject();
@@ -160,6 +172,7 @@ public final class StubServer {
         out.add("ACCOUNTDETAILS", accountDetails);
         out.addProperty("DVMAPPUPDATE", "0");
         out.addProperty("APPFORCEUPGRADE", "0");
+        out.addProperty("PUBLISH", publishStatus.getOrDefault(m.matriId(), "1"));
         return out;
     }
 
@@ -399,6 +412,103 @@ public final class StubServer {
         return error("200", "Success");
     }
 
+    // ---- account settings ----
+
+    /** The options a member may choose for who calls them and when (call preference), by number. */
+    private static final Map<Integer, String> CALL_OPTIONS = Map.of(1, "Any time", 2, "Between 9 AM and 9 PM",
+            3, "Between 6 PM and 9 PM", 4, "Never");
+
+    private String password(Member m) {
+        return passwords.getOrDefault(m.matriId(), m.password());
+    }
+
+    /** Whether the member has deleted their profile; a deleted member is gone for every request. */
+    public boolean isDeleted(String matriId) {
+        return deletedProfiles.containsKey(matriId);
+    }
+
+    /** The member's publish status: "1" shown, "2" deactivated. */
+    public String publishStatus(String matriId) {
+        return publishStatus.getOrDefault(matriId, "1");
+    }
+
+    /** The call preference option the member chose (1 when none was chosen). */
+    public int callPreference(String matriId) {
+        return callPreferences.getOrDefault(matriId, 1);
+    }
+
+    /** How many times the member rated the app. */
+    public int appRatings(String matriId) {
+        return appRatings.getOrDefault(matriId, 0);
+    }
+
+    /** Request 2049 (fields of 2051): checks the old password, then stores the new one for the next login. */
+    private JsonObject changePassword(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        if (!password(m).equals(form.get("OLDPASSWORD"))) return error("603", "Your old password is incorrect");
+        String fresh = form.get("NEWPASSWORD");
+        if (isBlank(fresh) || !fresh.equals(form.get("CONFIRMPASSWORD"))) return error("612", "Password doesn't match");
+        passwords.put(m.matriId(), fresh);
+        return error("200", "Success");
+    }
+
+    /** Request 20091: deactivates (STATUS 2) or shows again (STATUS 1) the member's profile. */
+    private JsonObject publishStatus(Map<String, String> form) {
+        Member m = find(form.get("MATRIID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        String status = form.get("STATUS");
+        if (!"1".equals(status) && !"2".equals(status)) return error("612", "Unknown profile status");
+        publishStatus.put(m.matriId(), status);
+        return error("200", "Success");
+    }
+
+    /** Request 552: deletes the member's profile when DELETEDETAILS (JSON) carries the member's password. */
+    private JsonObject deleteProfile(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        JsonObject details = GSON.fromJson(String.valueOf(form.get("DELETEDETAILS")), JsonObject.class);
+        if (details == null) return error("612", "Delete details missing");
+        if (details.has("SendSms") && "1".equals(details.get("SendSms").getAsString())) {
+            return error("745", "No SMS can be sent to the member's phone");
+        }
+        String password = details.has("Password") ? details.get("Password").getAsString() : "";
+        if (!password(m).equals(password)) return error("603", "Invalid Password");
+        deletedProfiles.put(m.matriId(), details.toString());
+        return error("200", "Success");
+    }
+
+    /** Request 20111: OPTION 0 reads the member's call preference with its choices, any other option is saved. */
+    private JsonObject callPreference(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        String option = String.valueOf(form.get("OPTION")).trim();
+        if (!"0".equals(option)) {
+            if (!option.matches("\\d+") || !CALL_OPTIONS.containsKey(Integer.parseInt(option))) return error("612", "Unknown option");
+            callPreferences.put(m.matriId(), Integer.parseInt(option));
+            JsonObject out = error("200", "Success");
+            out.addProperty("MESSAGE", "Your call preference is saved");
+            return out;
+        }
+        JsonObject choices = new JsonObject();
+        new java.util.TreeMap<>(CALL_OPTIONS).forEach((key, label) -> choices.addProperty(String.valueOf(key), label));
+        JsonObject out = error("200", "Success");
+        out.addProperty("TITLE", "Who may call you, and when");
+        out.add("DONTCALL", choices);
+        out.addProperty("OPTIONSELECTED", callPreference(m.matriId()));
+        out.addProperty("CONFIRMTITLE", "Stop all calls?");
+        out.addProperty("CONFIRMCONTENT", "Members will not be able to call you.");
+        return out;
+    }
+
+    /** Request 2017: records that the member rated the app. */
+    private JsonObject rateApp(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        appRatings.merge(m.matriId(), 1, Integer::sum);
+        return error("200", "Success");
+    }
+
     // ---- plumbing ----
 
     /**
@@ -438,6 +548,7 @@ public final class StubServer {
         if (isBlank(id)) return null;
         String key = id.trim();
         for (Member m : members) {
+            if (deletedProfiles.containsKey(m.matriId())) continue;
             if (m.matriId().equalsIgnoreCase(key) || m.email().equalsIgnoreCase(key)) return m;
         }
         return null;

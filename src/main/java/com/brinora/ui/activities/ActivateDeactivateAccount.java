@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.brinora.R;
@@ -16,7 +17,6 @@ import com.brinora.data.model.CommonParser;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
-import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
@@ -25,6 +25,7 @@ import com.brinora.utils.WebServiceUrlParameters;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.network.listener.ResponseListener;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -33,14 +34,14 @@ import retrofit2.Response;
  * and "2" means deactivated. Constants.PUBLISHSTATUS and the "publish_status" preference are kept
  * equal after each successful change.
  */
-public class ActivateDeactivateAccount extends e_2 implements View.OnClickListener , ApiRequestListener {
+public class ActivateDeactivateAccount extends AppCompatActivity implements View.OnClickListener , ResponseListener {
     private CustomButton btn_activate_profile;
     private CustomTextView tv_activate_deactivate_message;
     private Context context;
     private ApiServices RetroApiCall = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000));
     private List<Call> mCallList = new ArrayList<>();
-    private ApiRequestListener mListener = this;
-    private androidx.appcompat.app.a_2 actionBar;
+    private ResponseListener mListener = this;
+    private ActionBar actionBar;
 
 
     @Override
@@ -65,10 +66,10 @@ public class ActivateDeactivateAccount extends e_2 implements View.OnClickListen
         setValues();
 
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             if (getIntent().getStringExtra("from") != null) {
-                actionBar.a(getIntent().getStringExtra("from"));
+                actionBar.setTitle(getIntent().getStringExtra("from"));
                 GAAnalyticsOperations.getInstance().sendScreenData(getIntent().getStringExtra("from"),this);
             }
         }
@@ -120,9 +121,9 @@ public class ActivateDeactivateAccount extends e_2 implements View.OnClickListen
                 // being requested.
                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
                     callApi();
-                    if (actionBar != null && actionBar.b() != null) {
+                    if (actionBar != null && actionBar.getTitle() != null) {
                         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.ln_accounts_settings),
-                                actionBar.b().toString(), btn_activate_profile.getText().toString(), 1);
+                                actionBar.getTitle().toString(), btn_activate_profile.getText().toString(), 1);
                     }
                 } else {
                     CommonUtilities.getInstance().showNetworkErrorDialog(context);
@@ -185,7 +186,7 @@ public class ActivateDeactivateAccount extends e_2 implements View.OnClickListen
                                 setValues();
                                 if (actionBar != null) {
                                     // The title now names the action the button offers next.
-                                    actionBar.a(R.string.ln_Activate);
+                                    actionBar.setTitle(R.string.ln_Activate);
                                 }
                             }else {
                                 CommonUtilities.getInstance().displayToastMessageCenter(getString(R.string.activate_success_msg), context);
@@ -193,7 +194,7 @@ public class ActivateDeactivateAccount extends e_2 implements View.OnClickListen
                                 Constants.PUBLISHSTATUS="1";
                                 setValues();
                                 if (actionBar != null) {
-                                    actionBar.a(R.string.ln_Deactivate);
+                                    actionBar.setTitle(R.string.ln_Deactivate);
                                 }
                             }
                         } else {

@@ -14,16 +14,15 @@ import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
 import com.brinora.helpers.CustomButton;
-import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.network.listener.ResponseListener;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -31,14 +30,14 @@ import retrofit2.Response;
  * Validates the three password fields locally, then posts them. The screen closes on a successful
  * response.
  */
-public class ChangePassword extends BaseScreenActivity implements View.OnClickListener , com.brinora.ui.interfaces.ApiRequestListener {
+public class ChangePassword extends BaseScreenActivity implements View.OnClickListener , ResponseListener {
 
     private EditText Old_password ;
     private EditText New_password ;
     private EditText Confirm_password ;
 
     private ApiServices RetroApiCall = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000));
-    private ApiRequestListener mListener = this;
+    private ResponseListener mListener = this;
     private List<Call> mCallList = new ArrayList<>();
 
     @Override
@@ -52,10 +51,10 @@ public class ChangePassword extends BaseScreenActivity implements View.OnClickLi
               Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
               setSupportActionBar(mToolbar);
 
-              androidx.appcompat.app.a_2 mActionBar = getSupportActionBar();
+              androidx.appcompat.app.ActionBar mActionBar = getSupportActionBar();
               if (mActionBar != null) {
-                  mActionBar.a(true);
-                  mActionBar.d(true);
+                  mActionBar.setDisplayHomeAsUpEnabled(true);
+                  mActionBar.setDisplayShowHomeEnabled(true);
               }
 
               Old_password = (EditText) findViewById(R.id.old_pwd_txt);
@@ -160,7 +159,7 @@ public class ChangePassword extends BaseScreenActivity implements View.OnClickLi
                         Toast.makeText(getApplicationContext(),Constants.errorMessage,Toast.LENGTH_LONG).show();
                     }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -22,7 +22,6 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
-import com.brinora.ui.interfaces.ApiRequestListener;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
@@ -32,6 +31,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.binding.network.listener.ResponseListener;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -40,7 +40,7 @@ import retrofit2.Response;
  */
 
 @SuppressWarnings("ALL")
-public class RatebarActivity extends DialogFragment implements View.OnClickListener, RatingBar.OnRatingBarChangeListener, ApiRequestListener {
+public class RatebarActivity extends DialogFragment implements View.OnClickListener, RatingBar.OnRatingBarChangeListener, ResponseListener {
     private TextView rating_txt, tvShareFeedback;
     private Context context;
     private RatingBar rating_bar;
@@ -49,7 +49,7 @@ public class RatebarActivity extends DialogFragment implements View.OnClickListe
 
     // Retrofitcall
     private ApiServices RetroApiCall = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
-    private ApiRequestListener mListener = this;
+    private ResponseListener mListener = this;
     private List<Call> mCallList = new ArrayList<>();
 
     @Override

@@ -1,8 +1,8 @@
 package com.brinora.viewmodel.settings
 
 import app.binding.network.listener.ResponseListener
-import c.k.k_2
-import c.q.f_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleObserver
 import com.brinora.CommunityApplication
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
@@ -18,36 +18,36 @@ import java.util.ArrayList
 import java.util.Observable
 import retrofit2.Response
 
-class ChangePasswordViewModel : Observable(), ResponseListener, f_2 {
+class ChangePasswordViewModel : Observable(), ResponseListener, LifecycleObserver {
     val apiServices: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
-    var oldPassword : k_2<String> =  k_2("")
-    var newPassword : k_2<String> =  k_2("")
-    var confirmPassword : k_2<String> =  k_2("")
+    var oldPassword : ObservableField<String> =  ObservableField("")
+    var newPassword : ObservableField<String> =  ObservableField("")
+    var confirmPassword : ObservableField<String> =  ObservableField("")
     var parser: CommonParser? = null
 
     fun validatePasswordForm() {
         try {
             // Rules are checked in order and only the first failure is reported. A `!!` on a null
             // value throws, and the catch below dismisses the dialog.
-            if (oldPassword.b!!.trim().isEmpty()) {
+            if (oldPassword.get()!!.trim().isEmpty()) {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.enter_old_password))
-            } else if (newPassword.b!!.trim().isEmpty()) {
+            } else if (newPassword.get()!!.trim().isEmpty()) {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.enter_new_password))
-            } else if (newPassword.b!!.trim().length < 6 || newPassword.b!!.trim().length > 12) {
+            } else if (newPassword.get()!!.trim().length < 6 || newPassword.get()!!.trim().length > 12) {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.new_password_min_length))
-            } else if (confirmPassword.b!!.trim().isEmpty()) {
+            } else if (confirmPassword.get()!!.trim().isEmpty()) {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.reconfirm_new_password))
-            } else if (confirmPassword.b!!.trim().length < 6 || confirmPassword.b!!.trim().length > 12) {
+            } else if (confirmPassword.get()!!.trim().length < 6 || confirmPassword.get()!!.trim().length > 12) {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.confirm_Password_min_length))
-            } else if (oldPassword.b.equals(newPassword.b)) {
+            } else if (oldPassword.get().equals(newPassword.get())) {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.old_password_new_same))
-            } else if (!confirmPassword.b.equals(newPassword.b)) {
+            } else if (!confirmPassword.get().equals(newPassword.get())) {
                 setChanged()
                 notifyObservers(ErrorHandler(0, R.string.password_not_match))
             } else if (CommonUtilities.getInstance().isNetAvailable(CommunityApplication.getContext())) {
@@ -71,9 +71,9 @@ class ChangePasswordViewModel : Observable(), ResponseListener, f_2 {
             // Values are added as old, new, confirm and passed to getRetroFitParameters in that
             // order under request id 2051.
             var passwordChangeModel= ArrayList<String>()
-            passwordChangeModel.add(oldPassword.b!!)
-            passwordChangeModel.add(newPassword.b!!)
-            passwordChangeModel.add(confirmPassword.b!!)
+            passwordChangeModel.add(oldPassword.get()!!)
+            passwordChangeModel.add(newPassword.get()!!)
+            passwordChangeModel.add(confirmPassword.get()!!)
             var commonAPI = apiServices.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(2049), WebServiceUrlParameters.getInstance().getRetroFitParameters(passwordChangeModel, 2051))
             RetrofitConnect.getInstance().AddToEnqueue(commonAPI, this, 2051)
         } catch (e: Exception) {
