@@ -22,6 +22,9 @@ import app.databinding.QuickTourMainBinding;
 import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhotoSliderBinding;
 import app.databinding.ChangePasswordLayoutBinding;
+import app.databinding.ActivateAccountBinding;
+import app.databinding.CallPreferenceBinding;
+import app.databinding.RateAppExperienceBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -81,6 +84,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             // account settings (issue 10)
             if (layoutId == R.layout.change_password_layout) {
                 return new ChangePasswordLayoutBinding(component, view);
+            }
+            if (layoutId == R.layout.activate_account_layout) {
+                return new ActivateAccountBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_call_preference) {
+                return new CallPreferenceBinding(component, view);
+            }
+            if (layoutId == R.layout.rate_app_experience) {
+                return new RateAppExperienceBinding(component, view);
             }
             return null;
         }

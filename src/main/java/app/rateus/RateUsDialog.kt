@@ -14,16 +14,15 @@ import android.widget.RatingBar
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.RateAppExperienceBinding
-import app.network.RetrofitCallBuilder
 import app.response.handlers.LegacyActivityResponseObserver
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.database.SharedPreferenceData
-import com.brinora.data.database.SharedPreferenceDataNewkt
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.GAAnalyticsOperations
 import com.brinora.utils.UrlGenerator
+import com.brinora.utils.WebServiceUrlParameters
 import com.brinora.view.settings.CallPreference
 import com.nepalimatrimony.R
 import retrofit2.Call
@@ -168,7 +167,7 @@ class RateUsDialog : DialogFragment(), Observer, RatingBar.OnRatingBarChangeList
                         paramValues.add("1")
                         // Request 2017 is sent for every nonzero rating, before the feedback or
                         // store branch is chosen, and the call is kept in callList.
-                        val call: Call<*> = RetrofitCallBuilder.buildPostCall(paramValues, 2017, model.apiService, UrlGenerator.getRetrofitRequestUrlForPost(2017))
+                        val call: Call<*> = model.apiService.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(2017), WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, 2017))
                         model.callList.add(call)
                         RetrofitConnect.getInstance().AddToEnqueue(call, model, 2017)
                         // Ratings up to 4.0 show the feedback form and anything above shows the
@@ -217,7 +216,7 @@ class RateUsDialog : DialogFragment(), Observer, RatingBar.OnRatingBarChangeList
                                     val paramValues = ArrayList<String>()
                                     paramValues.add(Constants.MATRIID)
                                     paramValues.add(feedbackMsg)
-                                    val call: Call<*> = RetrofitCallBuilder.buildPostCall(paramValues, 9, feedbackModel.feedbackApiService, UrlGenerator.getRetrofitRequestUrlForPost(9))
+                                    val call: Call<*> = feedbackModel.feedbackApiService.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(9), WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, 9))
                                     feedbackModel.callList.add(call)
                                     RetrofitConnect.getInstance().AddToEnqueue(call, feedbackModel, 9)
                                 } else {
@@ -230,7 +229,7 @@ class RateUsDialog : DialogFragment(), Observer, RatingBar.OnRatingBarChangeList
                                 model.rateUsDialog.dismiss()
                                 CommonUtilities.getInstance().gotoPlaystore(model.context)
                                 CommonUtilities.getInstance().displayToastMessage(model.context.resources.getString(R.string.rate_playstore_toast), model.context)
-                                SharedPreferenceDataNewkt(model.context).savePref_file_value("RATE_FIVE_STAR", true)
+                                SharedPreferenceData.getInstance().updateDataInSharedPreferences(model.context, "RATE_FIVE_STAR", "true")
                             }
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(model.context.resources.getString(R.string.network_msg), model.context)

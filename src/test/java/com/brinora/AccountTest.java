@@ -12,10 +12,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.ActivateDeactivateAccount;
+import com.brinora.ui.activities.FeedbackMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.RatebarActivity;
+import com.brinora.utils.Constants;
+import com.brinora.view.settings.ActivateAccount;
+import com.brinora.view.settings.CallPreference;
 import com.brinora.view.login.LoginMainActivity;
 import com.nepalimatrimony.R;
 
@@ -81,6 +94,87 @@ public class AccountTest {
         idleUntil("refusal", () -> "Your old password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         signIn("ram@example.com", "ram12345");
+    }
+
+    @Test
+    public void deactivateThenReactivateTheProfile() throws Exception {
+        signIn("sita@example.com", "sita123");
+        // as Settings opens it, titled with the label it showed
+        Activity screen = Robolectric.buildActivity(ActivateDeactivateAccount.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActivateDeactivateAccount.class).putExtra("from", "Deactivate Profile")).setup().get();
+        Button button = screen.findViewById(R.id.btn_activate_profile);
+        assertEquals("Deactivate profile", button.getText().toString());
+        button.performClick();
+        idleUntil("deactivated", () -> "Activate profile".equals(button.getText().toString()));
+        assertEquals("Your profile is deactivated", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.publishStatus("N100001"));
+
+        // the next login brings the status back from the server
+        RuntimeEnvironment.getApplication().getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0).edit().clear().commit();
+        signIn("sita@example.com", "sita123");
+        ActivateAccount again = Robolectric.buildActivity(ActivateAccount.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActivateAccount.class).putExtra("from", "Activate Profile")).setup().get();
+        Button activate = again.findViewById(R.id.activate_button);
+        assertEquals("Activate profile", activate.getText().toString());
+        activate.performClick();
+        idleUntil("reactivated", () -> "Deactivate profile".equals(activate.getText().toString()));
+        assertEquals("1", server.publishStatus("N100001"));
+        assertEquals("Deactivate Profile", again.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void callPreferenceSavesTheChoiceAndNeverAsksFirst() throws Exception {
+        signIn("ram@example.com", "ram12345");
+        // as SettingsActivity opens it
+        CallPreference screen = Robolectric.buildActivity(CallPreference.class, new Intent(RuntimeEnvironment.getApplication(),
+                CallPreference.class).putExtra("from", "Call Preference")).setup().get();
+        idleUntil("choices", () -> choice(screen, "Any time") != null);
+        assertTrue(choice(screen, "Any time").isChecked());
+
+        choice(screen, "Between 9 AM and 9 PM").performClick();
+        idleUntil("saved", () -> server.callPreference("N100002") == 2);
+
+        choice(screen, "Never").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CallNever");
+        assertEquals("Stop all calls?", ((TextView) confirm.requireView().findViewById(R.id.title_text)).getText().toString());
+        assertEquals(2, server.callPreference("N100002"));
+        confirm.requireView().findViewById(R.id.feedbacksubmit).performClick();
+        idleUntil("never saved", () -> server.callPreference("N100002") == 4);
+    }
+
+    @Test
+    public void fiveStarsGoToTheStoreAndFewerToFeedbackWithTheRatingRecorded() throws Exception {
+        signIn("sita@example.com", "sita123");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        // as the menu's "Rate us" shows it: it opens on five stars
+        new RatebarActivity().show(home.getSupportFragmentManager(), "Rating");
+        shadowOf(Looper.getMainLooper()).idle();
+        RatebarActivity rating = (RatebarActivity) home.getSupportFragmentManager().findFragmentByTag("Rating");
+        rating.requireView().findViewById(R.id.rating_submit).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
+        idleUntil("rating recorded", () -> server.appRatings("N100001") == 1);
+
+        new RatebarActivity().show(home.getSupportFragmentManager(), "Rating");
+        shadowOf(Looper.getMainLooper()).idle();
+        rating = (RatebarActivity) home.getSupportFragmentManager().findFragmentByTag("Rating");
+        ((RatingBar) rating.requireView().findViewById(R.id.rating_bar)).setRating(3);
+        rating.requireView().findViewById(R.id.rating_submit).performClick();
+        assertEquals(FeedbackMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        idleUntil("second rating recorded", () -> server.appRatings("N100001") == 2);
+    }
+
+    private static RadioButton choice(CallPreference screen, String label) {
+        ViewGroup list = screen.findViewById(R.id.callprefrence);
+        if (list.getChildCount() == 0) return null;
+        ViewGroup group = (ViewGroup) list.getChildAt(0);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton button = (RadioButton) group.getChildAt(i);
+            if (button.getText().toString().equals(label)) return button;
+        }
+        return null;
     }
 
     /** Logs in through the login screen, as a member does, and waits for home. */

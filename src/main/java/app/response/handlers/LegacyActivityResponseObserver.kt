@@ -19,10 +19,10 @@ import retrofit2.Response
  * Handles replies for RateUsDialog in the same way as ActivityResponseObserver. Both callbacks act
  * only on request code 9, and replies for any other code are ignored.
  */
-class LegacyActivityResponseObserver(var activity: RateUsDialog, var context: Context) : Observable(), ResponseListener {
+class LegacyActivityResponseObserver(var rateUsDialog: RateUsDialog, var context: Context) : Observable(), ResponseListener {
     var apiService: ApiServices
-    var legacyApiService: ApiServices
-    var apiCalls = ArrayList<Call<*>>()
+    var feedbackApiService: ApiServices
+    var callList = ArrayList<Call<*>>()
 
     /**
      * Publishes the clicked view reference to the observer
@@ -38,7 +38,7 @@ class LegacyActivityResponseObserver(var activity: RateUsDialog, var context: Co
             // A failure for code 9 shows the generic error and closes any progress dialog.
             // RateUsDialog.selectedRating stays as it was.
             9 -> {
-                CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), context)
+                CommonUtilities.getInstance().displayToastMessage(rateUsDialog.resources.getString(R.string.common_error_msg), context)
                 CommonUtilities.getInstance().cancelProgressDialog(context)
             }
         }
@@ -52,7 +52,7 @@ class LegacyActivityResponseObserver(var activity: RateUsDialog, var context: Co
                     if (commonParser != null) {
                         if (CommonUtilities.getInstance().isServiceResponseValidOrNot(commonParser.RESPONSECODE, commonParser.ERRORDESC)) {
                             CommonUtilities.getInstance().displayToastMessage(context.resources.getString(R.string.feedback_success), context)
-                            activity.dismiss()
+                            rateUsDialog.dismiss()
                         } else if (commonParser.RESPONSECODE.equals("626", true)) {
                             if (CommonUtilities.getInstance().isNetAvailable(context)) {
                                 // The finally block below cancels this progress dialog once this
@@ -60,14 +60,14 @@ class LegacyActivityResponseObserver(var activity: RateUsDialog, var context: Co
                                 CommonUtilities.getInstance().showProgressDialog(context, context.resources.getString(R.string.loading_msg))
                                 val login = CommonUtilities.getInstance().loginIntoApp(context)
                                 if (login != null && !CommonUtilities.getInstance().checkLoginIsValidOrNot(login, context)) {
-                                    activity.dismiss()
+                                    rateUsDialog.dismiss()
                                 }
                             }
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(commonParser.ERRORDESC, context)
                         }
                     } else {
-                        CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), context)
+                        CommonUtilities.getInstance().displayToastMessage(rateUsDialog.resources.getString(R.string.common_error_msg), context)
                     }
                 } catch (e: Exception) {
                     // Exceptions are tracked and swallowed, so the finally block still resets the
@@ -84,9 +84,9 @@ class LegacyActivityResponseObserver(var activity: RateUsDialog, var context: Co
     }
 
     init {
-        // There are two clients: apiService uses base URL key 0, and legacyApiService uses key
+        // There are two clients: apiService uses base URL key 0, and feedbackApiService uses key
         // 1000, the same key ActivityResponseObserver uses.
         apiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
-        legacyApiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
+        feedbackApiService = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
     }
 }

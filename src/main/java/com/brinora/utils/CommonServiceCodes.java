@@ -199,4 +199,24 @@ public class CommonServiceCodes {
             }
         }, request);
     }
+
+    // ---- account settings (issue 10) ----
+
+    /** Records an app event (category, action, label) locally, as the analytics helpers do. */
+    public void sendFATrack(Context context, String category, String action, String label) {
+        commonFATrack(context, category, action, label);
+    }
+
+    /**
+     * The member's session ends on this device (1 logged out, 2 profile deleted): the saved session and
+     * login details are cleared and the login screen opens in place of every screen.
+     */
+    public void onAccountDelete(Activity activity, int from) {
+        activity.getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, Context.MODE_PRIVATE).edit().clear().apply();
+        com.brinora.data.database.DatabaseConnectionHelper helper = new com.brinora.data.database.DatabaseConnectionHelper(activity);
+        helper.delete(true);
+        helper.close();
+        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(activity);
+        CommonUtilities.getInstance().launchLoginScreen(activity);
+    }
 }

@@ -289,4 +289,53 @@ public class CommonUtilities {
     public boolean isPaymentPageEnable() {
         return true;
     }
+
+    // ---- account settings (issue 10) ----
+
+    /** A toast in the middle of the screen. */
+    public void displayToastMessageCenter(String message, Context context) {
+        if (context != null && message != null) {
+            Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            toast.setGravity(android.view.Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    /** Tells the member that there is no network. */
+    public void showNetworkErrorDialog(Context context) {
+        new AlertDialog.Builder(context).setMessage(R.string.network_msg).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** Gives every text of the view (and the views it holds) the app's font. */
+    public void overrideFonts(Context context, View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                overrideFonts(context, ((ViewGroup) view).getChildAt(i));
+            }
+        } else if (view instanceof TextView) {
+            ((TextView) view).setTypeface(android.graphics.Typeface.createFromAsset(context.getAssets(), "fonts/Montserrat-Light.otf"));
+        }
+    }
+
+    /** Opens the app's page in the store app, else in the browser. */
+    public void gotoPlaystore(Context context) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (android.content.ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+    }
+
+    /** Today as "yyyy-MM-dd". */
+    public String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    public void hideSoftKeyboard(Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
+    }
 }

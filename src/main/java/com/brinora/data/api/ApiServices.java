@@ -1,5 +1,6 @@
 package com.brinora.data.api;
 
+import com.brinora.data.model.CallPreferencesModel;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.CommunicationHistoryModel;
 import com.brinora.data.model.EI_PM_OperationModel;
@@ -49,4 +50,14 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<String> verifyPayTMChecksum(@Url String url, @FieldMap Map<String, String> params);
+
+    /** The member's call preference and its choices (20111, option 0). */
+    @FormUrlEncoded
+    @POST
+    Call<CallPreferencesModel> getCallPreferences(@Url String url, @FieldMap Map<String, String> params);
+
+    /** Saves the call preference option chosen (20111). */
+    @FormUrlEncoded
+    @POST
+    Call<CommonParser> getCallPreferencesSubmit(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -33,6 +33,11 @@ public class SharedPreferenceData {
         editor.apply();
     }
 
+    /** Saves each key with the value at the same index. */
+    public void updateMiltipleDataInSP(Context context, String[] keys, String[] values) {
+        SaveDataInSharedPreferences(context, keys, values);
+    }
+
     /** Values kept in a file of their own, apart from the session: whether the quick tour was seen. */
     public String getDataInSharedPreferencesForQuickTour(Context context, String key) {
         return context.getSharedPreferences(QUICK_TOUR_FILE_NAME, Context.MODE_PRIVATE).getString(key, "");

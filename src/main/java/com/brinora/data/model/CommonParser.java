@@ -4,4 +4,6 @@ package com.brinora.data.model;
 public class CommonParser {
     public String RESPONSECODE;
     public String ERRORDESC;
+    /** The text some replies carry for the member (a saved call preference). */
+    public String MESSAGE;
 }

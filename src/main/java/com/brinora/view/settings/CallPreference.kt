@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-
-import c.n.a.i_2
-import c.q.g_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
 
 import com.brinora.data.model.CallPreferencesModel
 import com.brinora.data.model.CommonParser
@@ -30,17 +30,17 @@ import java.util.Observer
  * Shows the call preference options as a radio list, rebuilt from each CallPreferencesModel the
  * view model publishes.
  */
-class CallPreference : BaseActivity(), Observer, g_2, View.OnClickListener {
+class CallPreference : BaseActivity(), Observer, LifecycleOwner, View.OnClickListener {
     lateinit var viewModel: SettingsViewModel
     lateinit var binding: CallPreferenceBinding
-    var mLifecycleRegistry: i_2? = null
-    var callPreferences: CallPreferencesModel? = null
+    var supportManager: FragmentManager? = null
+    lateinit var responseContent: CallPreferencesModel
 
     override fun update(observable: Observable?, data: Any?) {
         if (data is ErrorHandler) {
             // Only request type 9999 shows its own error; a String is shown as is, an Int is a
             // string resource id, anything else shows the network message.
-            if (data.getReqType() == 9999) {
+            if (data.reqType == 9999) {
                 if (data.error is String)
                     CommonUtilities.getInstance().displayToastMessage(data.error as String, this)
                 else if (data.error is Int)
@@ -51,7 +51,7 @@ class CallPreference : BaseActivity(), Observer, g_2, View.OnClickListener {
                 CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.common_error_msg), this)
 
         } else if (data is CallPreferencesModel) {
-            callPreferences = data
+            responseContent = data
 
             // Drops the group built by an earlier response so a repeat update does not stack a
             // second list.
@@ -89,7 +89,7 @@ class CallPreference : BaseActivity(), Observer, g_2, View.OnClickListener {
                     setPadding(0, 10, 10, 10)
                     // 16 is Gravity.CENTER_VERTICAL.
                     setGravity(16)
-                    setTextColor(c.h.f.a.c(applicationContext, R.color.black))
+                    setTextColor(ContextCompat.getColor(applicationContext, R.color.black))
                     setTypeface(Typeface.createFromAsset(assets, "fonts/Montserrat-Light.otf"))
                     // Full screen width in pixels, so the right-hand indicator lines up at the
                     // edge.
@@ -117,7 +117,7 @@ class CallPreference : BaseActivity(), Observer, g_2, View.OnClickListener {
         this.viewModel = SettingsViewModel()
         this.binding.viewModel = viewModel
 
-        lifecycle.a(viewModel)
+        lifecycle.addObserver(viewModel)
 
         viewModel.addObserver(this)
 
