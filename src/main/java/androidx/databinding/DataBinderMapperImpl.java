@@ -25,6 +25,8 @@ import app.databinding.ChangePasswordLayoutBinding;
 import app.databinding.ActivateAccountBinding;
 import app.databinding.CallPreferenceBinding;
 import app.databinding.RateAppExperienceBinding;
+import app.databinding.DeleteAccountBinding;
+import app.databinding.DeleteAccountDialogBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -93,6 +95,12 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.rate_app_experience) {
                 return new RateAppExperienceBinding(component, view);
+            }
+            if (layoutId == R.layout.delete_account) {
+                return new DeleteAccountBinding(component, view);
+            }
+            if (layoutId == R.layout.delete_account_dialog) {
+                return new DeleteAccountDialogBinding(component, view);
             }
             return null;
         }

@@ -15,7 +15,7 @@ import com.brinora.helpers.CustomTextView;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * Base for the edit-profile layout, with views passed positionally. Many arguments share a type
+ * Base for the delete-profile layout (delete_account), with views passed positionally. Many arguments share a type
  * (six RadioButtons, three CustomEditTexts, two CustomButtons), so a swap still compiles and binds
  * the wrong view.
  */
@@ -28,77 +28,77 @@ public abstract class EditProfileBinding extends ViewDataBinding {
 
   public final AppBarLayout appBar;
 
-  public final CustomButton applyButton1;
+  public final CustomButton cancelButton;
 
-  public final CustomEditText editText1;
+  public final CustomEditText dateOfMarriageEditText;
 
-  public final CustomTextView label1;
+  public final CustomTextView dateOfMarriageLabel;
 
-  public final CustomButton applyButton2;
+  public final CustomButton deleteButton;
 
-  public final CustomEditText editText2;
+  public final CustomEditText feedbackEditText;
 
-  public final CustomTextView label2;
+  public final CustomTextView feedbackLabel;
 
   public final ConstraintLayout container;
 
-  public final RadioButton radioButton1;
+  public final RadioButton marriagefixedRadio;
 
-  public final RadioButton radioButton2;
+  public final RadioButton marriedRadio;
 
-  public final CustomTextView label3;
+  public final CustomTextView noteText;
 
-  public final RadioButton radioButton3;
+  public final RadioButton otherreasonsRadio;
 
-  public final RadioButton radioButton4;
+  public final RadioButton othersiteRadio;
 
-  public final RadioButton radioButton5;
+  public final RadioButton othersourceRadio;
 
-  public final RadioGroup radioGroup1;
+  public final RadioGroup reasonRadioGroup;
 
-  public final CustomEditText editText3;
+  public final CustomEditText otherSourceEditText;
 
-  public final CustomTextView label4;
+  public final CustomTextView otherSourceLabel;
 
-  public final CustomTextView label5;
+  public final CustomTextView sourceTitle;
 
-  public final RadioGroup radioGroup2;
+  public final RadioGroup sourceRadioGroup;
 
-  public final RadioButton radioButton6;
+  public final RadioButton yoursiteRadio;
 
   /**
    * The order here is fixed by the subclass calls, so adding or moving a parameter means updating
    * every caller.
    */
   public EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, CustomButton applyButton1, CustomEditText editText1,
-      CustomTextView label1, CustomButton applyButton2, CustomEditText editText2,
-      CustomTextView label2, ConstraintLayout container, RadioButton radioButton1,
-      RadioButton radioButton2, CustomTextView label3, RadioButton radioButton3,
-      RadioButton radioButton4, RadioButton radioButton5, RadioGroup radioGroup1,
-      CustomTextView captionText, CustomEditText editText3, CustomTextView label4,
-      CustomTextView label5, RadioGroup radioGroup2, RadioButton radioButton6) {
+      AppBarLayout appBar, CustomButton cancelButton, CustomEditText dateOfMarriageEditText,
+      CustomTextView dateOfMarriageLabel, CustomButton deleteButton, CustomEditText feedbackEditText,
+      CustomTextView feedbackLabel, ConstraintLayout container, RadioButton marriagefixedRadio,
+      RadioButton marriedRadio, CustomTextView noteText, RadioButton otherreasonsRadio,
+      RadioButton othersiteRadio, RadioButton othersourceRadio, RadioGroup reasonRadioGroup,
+      CustomTextView captionText, CustomEditText otherSourceEditText, CustomTextView otherSourceLabel,
+      CustomTextView sourceTitle, RadioGroup sourceRadioGroup, RadioButton yoursiteRadio) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
-    this.applyButton1 = applyButton1;
-    this.editText1 = editText1;
-    this.label1 = label1;
-    this.applyButton2 = applyButton2;
-    this.editText2 = editText2;
-    this.label2 = label2;
+    this.cancelButton = cancelButton;
+    this.dateOfMarriageEditText = dateOfMarriageEditText;
+    this.dateOfMarriageLabel = dateOfMarriageLabel;
+    this.deleteButton = deleteButton;
+    this.feedbackEditText = feedbackEditText;
+    this.feedbackLabel = feedbackLabel;
     this.container = container;
-    this.radioButton1 = radioButton1;
-    this.radioButton2 = radioButton2;
-    this.label3 = label3;
-    this.radioButton3 = radioButton3;
-    this.radioButton4 = radioButton4;
-    this.radioButton5 = radioButton5;
-    this.radioGroup1 = radioGroup1;
-    this.editText3 = editText3;
-    this.label4 = label4;
-    this.label5 = label5;
-    this.radioGroup2 = radioGroup2;
-    this.radioButton6 = radioButton6;
+    this.marriagefixedRadio = marriagefixedRadio;
+    this.marriedRadio = marriedRadio;
+    this.noteText = noteText;
+    this.otherreasonsRadio = otherreasonsRadio;
+    this.othersiteRadio = othersiteRadio;
+    this.othersourceRadio = othersourceRadio;
+    this.reasonRadioGroup = reasonRadioGroup;
+    this.otherSourceEditText = otherSourceEditText;
+    this.otherSourceLabel = otherSourceLabel;
+    this.sourceTitle = sourceTitle;
+    this.sourceRadioGroup = sourceRadioGroup;
+    this.yoursiteRadio = yoursiteRadio;
   }
 
   public abstract void setClickHandler(ViewPublisher clickHandler);

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.binding.network.listener.ResponseListener
 import app.binding.viewmodel.clicks.ViewPublisher
-import app.databinding.DeleteAccountBinding
+import app.databinding.DeleteAccountDialogBinding
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.database.SharedPreferenceData
@@ -42,7 +42,7 @@ class DeleteAccountDialog @SuppressLint("ValidFragment") constructor(
         dataOfMarriage: String
 ) : DialogFragment(), ResponseListener, Observer {
     private var context: Context? = null
-    private var binding: DeleteAccountBinding? = null
+    private var binding: DeleteAccountDialogBinding? = null
     private var viewPublisher: ViewPublisher? = null
     private var paramList: ArrayList<String>? = null
     private var requestJson: JSONObject? = null

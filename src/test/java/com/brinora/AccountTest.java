@@ -27,6 +27,7 @@ import com.brinora.ui.activities.FeedbackMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.RatebarActivity;
 import com.brinora.utils.Constants;
+import com.brinora.view.deleteaccount.DeleteAccount;
 import com.brinora.view.settings.ActivateAccount;
 import com.brinora.view.settings.CallPreference;
 import com.brinora.view.login.LoginMainActivity;
@@ -164,6 +165,36 @@ public class AccountTest {
         rating.requireView().findViewById(R.id.rating_submit).performClick();
         assertEquals(FeedbackMainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         idleUntil("second rating recorded", () -> server.appRatings("N100001") == 2);
+    }
+
+    @Test
+    public void deleteProfileRefusesAWrongPasswordThenRemovesTheMemberAndReturnsToLogin() throws Exception {
+        signIn("sita@example.com", "sita123");
+        DeleteAccount screen = open(DeleteAccount.class);
+        screen.findViewById(R.id.married_radio).performClick();
+        screen.findViewById(R.id.yoursite_radio).performClick();
+        ((EditText) screen.findViewById(R.id.feedback_editText)).setText("We met here");
+        screen.findViewById(R.id.delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("Delete Account Dailog")).getDialog();
+
+        ((EditText) dialog.findViewById(R.id.delete_password)).setText("not-mine");
+        dialog.findViewById(R.id.buttons_layout_delete_button).performClick();
+        assertEquals("Invalid password", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.isDeleted("N100001"));
+
+        ((EditText) dialog.findViewById(R.id.delete_password)).setText("sita123");
+        dialog.findViewById(R.id.buttons_layout_delete_button).performClick();
+        idleUntil("login", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.isDeleted("N100001"));
+        assertEquals(LoginMainActivity.class.getName(), LoginFlowTest.launch().getComponent().getClassName());
+
+        LoginMainActivity login = openLogin();
+        ShadowToast.reset();
+        logIn(login, "sita@example.com", "sita123");
+        idleUntil("toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid Matrimony ID / E-mail ID", ShadowToast.getTextOfLatestToast());
     }
 
     private static RadioButton choice(CallPreference screen, String label) {

@@ -371,7 +371,7 @@ class DeleteAccount : BaseScreenActivity(), RadioGroup.OnCheckedChangeListener, 
                         data.putInt("day", this.day)
                     }
                     newFragment.arguments=data
-                    newFragment.setDateSetListener(this.dateSetListener)
+                    newFragment.dateSetListener = this.dateSetListener
                     newFragment.show(supportFragmentManager, "Date Picker")
 
                 }
