@@ -27,6 +27,7 @@ import app.databinding.CallPreferenceBinding;
 import app.databinding.RateAppExperienceBinding;
 import app.databinding.DeleteAccountBinding;
 import app.databinding.DeleteAccountDialogBinding;
+import app.databinding.RatingAlertBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -101,6 +102,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.delete_account_dialog) {
                 return new DeleteAccountDialogBinding(component, view);
+            }
+            if (layoutId == R.layout.rating_alert) {
+                return new RatingAlertBinding(component, view);
             }
             return null;
         }

@@ -17,13 +17,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.RatingAlertBinding
-import app.network.RequestCallFactory
 import app.response.handlers.ActivityResponseObserver
 import com.brinora.data.api.RetrofitConnect
-import com.brinora.data.database.SharedPreferenceDataNewkt
+import com.brinora.data.database.SharedPreferenceData
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.utils.UrlGenerator
+import com.brinora.utils.WebServiceUrlParameters
 import com.nepalimatrimony.R
 import java.util.Observable
 import java.util.Observer
@@ -182,7 +182,7 @@ class RateFeedbackDialog(val feedbackType: Int) : DialogFragment(), RatingBar.On
                                 val params = ArrayList<String>()
                                 params.add(Constants.MATRIID)
                                 params.add(feedbackMsg)
-                                val call = RequestCallFactory.createPostCall(params, 9, feedbackModel.apiService, UrlGenerator.getRetrofitRequestUrlForPost(9))
+                                val call = feedbackModel.apiService.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(9), WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 9))
                                 feedbackModel.callList.add(call)
                                 RetrofitConnect.getInstance().AddToEnqueue(call, feedbackModel, 9)
                                 CommonUtilities.getInstance().displayToastMessage(feedbackDialog.getString(R.string.rate_thanks_feedback), feedbackDialog.context)
@@ -199,7 +199,7 @@ class RateFeedbackDialog(val feedbackType: Int) : DialogFragment(), RatingBar.On
                             CommonUtilities.getInstance().displayToastMessage(model.context.resources.getString(R.string.rate_playstore_toast), model.context)
                             // RATE_FIVE_STAR is set to true whenever the user is sent to the
                             // store, and to false when the dialog is closed with the close button.
-                            SharedPreferenceDataNewkt(model.context).savePref_file_value("RATE_FIVE_STAR", true)
+                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(model.context, "RATE_FIVE_STAR", "true")
                         }
                     } else {
                         CommonUtilities.getInstance().displayToastMessage(model.context.resources.getString(R.string.network_msg), model.context)
@@ -218,7 +218,7 @@ class RateFeedbackDialog(val feedbackType: Int) : DialogFragment(), RatingBar.On
                             dismiss()
                             CommonUtilities.getInstance().gotoPlaystore(context)
                             CommonUtilities.getInstance().displayToastMessage(context!!.resources.getString(R.string.rate_playstore_toast), context)
-                            SharedPreferenceDataNewkt(context!!).savePref_file_value("RATE_FIVE_STAR", true)
+                            SharedPreferenceData.getInstance().updateDataInSharedPreferences(context!!, "RATE_FIVE_STAR", "true")
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), context)
                         }
@@ -256,7 +256,7 @@ class RateFeedbackDialog(val feedbackType: Int) : DialogFragment(), RatingBar.On
 
                 }
                 R.id.rateus_close -> {
-                    SharedPreferenceDataNewkt(context!!).savePref_file_value("RATE_FIVE_STAR", false)
+                    SharedPreferenceData.getInstance().updateDataInSharedPreferences(context!!, "RATE_FIVE_STAR", "false")
                     dismiss()
                 }
             }

@@ -20,9 +20,9 @@ import retrofit2.Response
  * Handles replies for RateFeedbackDialog. Both callbacks act only on request code 9, and replies
  * for any other code are ignored.
  */
-class ActivityResponseObserver(var activity: RateFeedbackDialog, var context: Context) : Observable(), ResponseListener {
+class ActivityResponseObserver(var rateFeedbackDialog: RateFeedbackDialog, var context: Context) : Observable(), ResponseListener {
     var apiService: ApiServices
-    var apiCalls = ArrayList<Call<*>>()
+    var callList = ArrayList<Call<*>>()
 
     /**
      * Publishes the clicked view reference to the observer
@@ -37,7 +37,7 @@ class ActivityResponseObserver(var activity: RateFeedbackDialog, var context: Co
         when (responseCode) {
             // A failure for code 9 shows the generic error and closes any progress dialog.
             9 -> {
-                CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), context)
+                CommonUtilities.getInstance().displayToastMessage(rateFeedbackDialog.resources.getString(R.string.common_error_msg), context)
                 CommonUtilities.getInstance().cancelProgressDialog(context)
             }
         }
@@ -51,7 +51,7 @@ class ActivityResponseObserver(var activity: RateFeedbackDialog, var context: Co
                     if (commonParser != null) {
                         if (CommonUtilities.getInstance().isServiceResponseValidOrNot(commonParser.RESPONSECODE, commonParser.ERRORDESC)) {
                             CommonUtilities.getInstance().displayToastMessage(context.resources.getString(R.string.feedback_success), context)
-                            activity.dismiss()
+                            rateFeedbackDialog.dismiss()
                         } else if (commonParser.RESPONSECODE.equals("626", true)) {
                             if (CommonUtilities.getInstance().isNetAvailable(context)) {
                                 // The finally block below cancels this progress dialog once this
@@ -59,14 +59,14 @@ class ActivityResponseObserver(var activity: RateFeedbackDialog, var context: Co
                                 CommonUtilities.getInstance().showProgressDialog(context, context.resources.getString(R.string.loading_msg))
                                 val login = CommonUtilities.getInstance().loginIntoApp(context)
                                 if (login != null && !CommonUtilities.getInstance().checkLoginIsValidOrNot(login, context)) {
-                                    activity.dismiss()
+                                    rateFeedbackDialog.dismiss()
                                 }
                             }
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(commonParser.ERRORDESC, context)
                         }
                     } else {
-                        CommonUtilities.getInstance().displayToastMessage(activity.resources.getString(R.string.common_error_msg), context)
+                        CommonUtilities.getInstance().displayToastMessage(rateFeedbackDialog.resources.getString(R.string.common_error_msg), context)
                     }
                 } catch (e: Exception) {
                     // Parse or display exceptions are tracked and not rethrown, so the finally

@@ -22,7 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -43,7 +42,6 @@ public final class StubServer {
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final List<Member> members;
-    private final Map<String, String> sessions = new ConcurrentHashMap<>(); // token -> matriid
     private final List<String> resets = new CopyOnWriteArrayList<>();
     private final Map<String, Set<String>> serviceInterests = new ConcurrentHashMap<>(); // matriid -> brand ids
     private final Map<String, List<String>> feedback = new ConcurrentHashMap<>(); // matriid -> texts sent
@@ -151,9 +149,6 @@ public final class StubServer {
         if (!password(m).equals(password)) return error("603", "Invalid Password");
         if ("suspended".equalsIgnoreCase(m.status())) return error("611", "Profile suspended");
 
-        String token = UUID.randomUUID().toString();
-        sessions.put(token, m.matriId());
-
         JsonObject detail = new JsonObject();
         detail.addProperty("MATRIID", m.matriId());
         detail.addProperty("NAME", m.name());
@@ -172,7 +167,7 @@ public final class StubServer {
         out.add("ACCOUNTDETAILS", accountDetails);
         out.addProperty("DVMAPPUPDATE", "0");
         out.addProperty("APPFORCEUPGRADE", "0");
-        out.addProperty("PUBLISH", publishStatus.getOrDefault(m.matriId(), "1"));
+        out.addProperty("PUBLISH", publishStatus(m.matriId()));
         return out;
     }
 
