@@ -135,12 +135,14 @@ public class AccountTest {
         choice(screen, "Between 9 AM and 9 PM").performClick();
         idleUntil("saved", () -> server.callPreference("N100002") == 2);
 
-        choice(screen, "Never").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment confirm = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CallNever");
+        // cancelling the confirmation keeps the choice saved before, and the list shows it again
+        DialogFragment confirm = chooseNever(screen);
         assertEquals("Stop all calls?", ((TextView) confirm.requireView().findViewById(R.id.title_text)).getText().toString());
+        confirm.requireView().findViewById(R.id.notNow).performClick();
+        idleUntil("choices again", () -> choice(screen, "Between 9 AM and 9 PM") != null && choice(screen, "Between 9 AM and 9 PM").isChecked());
         assertEquals(2, server.callPreference("N100002"));
-        confirm.requireView().findViewById(R.id.feedbacksubmit).performClick();
+
+        chooseNever(screen).requireView().findViewById(R.id.feedbacksubmit).performClick();
         idleUntil("never saved", () -> server.callPreference("N100002") == 4);
     }
 
@@ -195,6 +197,12 @@ public class AccountTest {
         logIn(login, "sita@example.com", "sita123");
         idleUntil("toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Invalid Matrimony ID / E-mail ID", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static DialogFragment chooseNever(CallPreference screen) {
+        choice(screen, "Never").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CallNever");
     }
 
     private static RadioButton choice(CallPreference screen, String label) {
