@@ -28,6 +28,13 @@ import app.databinding.MvvmNotificationSettingsBinding;
 import app.databinding.SmsBinding;
 import app.databinding.MvvmSmsListItemBinding;
 import app.databinding.LoadmoreNewBinding;
+import app.databinding.ChangePasswordLayoutBinding;
+import app.databinding.ActivateAccountBinding;
+import app.databinding.CallPreferenceBinding;
+import app.databinding.RateAppExperienceBinding;
+import app.databinding.DeleteAccountBinding;
+import app.databinding.DeleteAccountDialogBinding;
+import app.databinding.RatingAlertBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -105,6 +112,28 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.loadmore_new) {
                 return new LoadmoreNewBinding(component, view);
+            }
+            // account settings (issue 10)
+            if (layoutId == R.layout.change_password_layout) {
+                return new ChangePasswordLayoutBinding(component, view);
+            }
+            if (layoutId == R.layout.activate_account_layout) {
+                return new ActivateAccountBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_call_preference) {
+                return new CallPreferenceBinding(component, view);
+            }
+            if (layoutId == R.layout.rate_app_experience) {
+                return new RateAppExperienceBinding(component, view);
+            }
+            if (layoutId == R.layout.delete_account) {
+                return new DeleteAccountBinding(component, view);
+            }
+            if (layoutId == R.layout.delete_account_dialog) {
+                return new DeleteAccountDialogBinding(component, view);
+            }
+            if (layoutId == R.layout.rating_alert) {
+                return new RatingAlertBinding(component, view);
             }
             return null;
         }

@@ -166,8 +166,11 @@ public class CommonUtilities {
         }
     }
 
-    /** True when the server's reply code says that the request was done. */
+    /** True when the server's reply code says that the request was done; else its text is kept in Constants.errorMessage. */
     public boolean isServiceResponseValidOrNot(String responseCode, String errorDesc) {
+        if (!"200".equals(responseCode)) {
+            Constants.errorMessage = errorDesc;
+        }
         return "200".equals(responseCode);
     }
 
@@ -361,5 +364,36 @@ public class CommonUtilities {
         SpannableString span = new SpannableString(shown + " " + link);
         span.setSpan(new ForegroundColorSpan(context.getColor(R.color.colorPrimary)), shown.length() + 1, span.length(), 0);
         view.setText(span);
+    }
+
+    /** A toast in the middle of the screen. */
+    public void displayToastMessageCenter(String message, Context context) {
+        if (context != null && message != null) {
+            Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+            toast.setGravity(android.view.Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+    }
+
+    /** Opens the app's page in the store app, else in the browser. */
+    public void gotoPlaystore(Context context) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (android.content.ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+    }
+
+    /** Today as "yyyy-MM-dd". */
+    public String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    public void hideSoftKeyboard(Activity activity) {
+        View focused = activity.getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class Constants {
     public static final String SHARED_PREFE_FILE_NAME = "CommunityMatrimony";
     /** The saved session: these keys of SharedPreferenceData hold MATRIID, COMMUNITYID, USER_GENDER, USER_NAME. */
-    public static final String[] SESSION_KEYS = {"MatriId", "CommunityId", "Gender", "Name"};
+    public static final String[] SESSION_KEYS = {"UserMatriId", "Community_Id", "Gender", "Name"};
 
     // the signed-in member, loaded from SharedPreferenceData at login and at start
     public static String MATRIID = "";
@@ -64,4 +64,8 @@ public class Constants {
     public static String phoneValidationCountryKey = "";
     /** The members of the SMS history page shown last (SmsHistoryFragment fills it, SmsListAdapter shows it). */
     public static ArrayList<CommunicationModel.PROFILEDETAIL> communicationList = new ArrayList<>();
+    // account settings (issue 10): the server's text for the last refused request, the profile's publish
+    // status ("1" shown, "2" deactivated; saved as "publish_status") and the site's name on the account screens
+    public static String errorMessage = "";
+    public static String LOGIN_DOMAIN_NAME = "Matrimony";
 }

@@ -5,4 +5,6 @@ public class CommonParser {
     public String RESPONSECODE;
     public String ERRORDESC;
     public String SUCCESSMSG;
+    /** The text some replies carry for the member (a saved call preference). */
+    public String MESSAGE;
 }
