@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.databinding.ActivityServiceBinding;
+import app.core.databinding.ActivityPrivacyListingBinding;
+import app.core.databinding.ActivityPrivacySettingsBinding;
 import app.databinding.AssistedItemBinding;
 import app.databinding.AssistedServiceBinding;
 import app.databinding.ForgotPasswordBinding;
@@ -21,6 +23,13 @@ import app.databinding.FeedbackSuccessFragmentBinding;
 import app.databinding.QuickTourMainBinding;
 import app.databinding.PhoneMakecallPopupBinding;
 import app.databinding.PhotoSliderBinding;
+import app.databinding.CommunicationSelectionBinding;
+import app.databinding.CommunicationSettingsBinding;
+import app.databinding.CommunicationSettingsItemBinding;
+import app.databinding.LoadMoreBinding;
+import app.databinding.PrivacyHeaderBinding;
+import app.databinding.PrivacyListingItemBinding;
+import app.databinding.PrivacySettingsBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -76,6 +85,34 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.fragment_services_knowmore) {
                 return new HelpSectionBinding(component, view);
+            }
+            // privacy and communication settings
+            if (layoutId == R.layout.activity_privacy_settings) {
+                return new ActivityPrivacySettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.privacy_settings_item) {
+                return new PrivacySettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_privacy_listing) {
+                return new ActivityPrivacyListingBinding(component, view);
+            }
+            if (layoutId == R.layout.privacy_header_view) {
+                return new PrivacyHeaderBinding(component, view);
+            }
+            if (layoutId == R.layout.privacy_listing_item) {
+                return new PrivacyListingItemBinding(component, view);
+            }
+            if (layoutId == R.layout.loadmore_new) {
+                return new LoadMoreBinding(component, view);
+            }
+            if (layoutId == R.layout.communication_settings) {
+                return new CommunicationSettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.communication_selection_settings) {
+                return new CommunicationSelectionBinding(component, view);
+            }
+            if (layoutId == R.layout.communication_settings_list_item) {
+                return new CommunicationSettingsItemBinding(component, view);
             }
             return null;
         }

@@ -20,7 +20,7 @@ class CommunicationProfilesObservable(): Observable(), ResponseListener {
     var communicationModel  = CommunicationModel()
     public var selectedPosition: Int = 0
     // True when the last page returned fewer than 10 profiles
-    public var noMoreProfiles : Boolean = false
+    public var hasMoreProfiles : Boolean = false
     val profileDetails= ArrayList<CommunicationModel.PROFILEDETAIL>()
     // Calls made by this observable
     val pendingCalls = ArrayList<retrofit2.Call<*>>()
@@ -85,7 +85,7 @@ class CommunicationProfilesObservable(): Observable(), ResponseListener {
 
     override fun onReceiveError(ActionKey: Int, result: String?) {
         setChanged()
-        notifyObservers(ErrorHandler(ActionKey, result))
+        notifyObservers(ErrorHandler(ActionKey, result ?: ""))
     }
 
     override fun onReceiveResult(ActionKey: Int, response: Response<*>?) {
@@ -99,7 +99,7 @@ class CommunicationProfilesObservable(): Observable(), ResponseListener {
                     profileDetails.addAll(communicationModel.PROFILEDETAILS)
                     // This class appends to communicationList and never clears it.
                     Constants.communicationList.addAll(profileDetails)
-                    noMoreProfiles = profileDetails.size < 10
+                    hasMoreProfiles = profileDetails.size < 10
                     setChanged()
                     // Called without an argument, so observers receive null and must read
                     // profileDetails themselves.

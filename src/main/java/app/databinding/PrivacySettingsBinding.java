@@ -45,12 +45,12 @@ public class PrivacySettingsBinding extends PrivacySettingsBindingBase {
                 , (android.widget.TextView) bindings[3]
                 , (android.widget.TextView) bindings[4]
                 );
-        this.mboundView0.setTag(null);
-        this.accessText.setTag(null);
-        this.recommendText.setTag(null);
-        this.selectedClients.setTag(null);
-        this.title.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        this.layoutPrivacyItem.setTag(null);
+        this.switchPrivacyOnlyAccess.setTag(null);
+        this.switchPrivacyAll.setTag(null);
+        this.txtList.setTag(null);
+        this.txtPrivacyTitle.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -75,8 +75,8 @@ public class PrivacySettingsBinding extends PrivacySettingsBindingBase {
      * Sets bit 0 and notifies property id 12 before asking for a rebind.
      */
     @Override
-    public void setDetails(com.brinora.data.model.PrivacySettingsModelNew.PrivacyDetails Details) {
-        this.details = Details;
+    public void setPrivacyDetails(com.brinora.data.model.PrivacySettingsModelNew.PrivacyDetails Details) {
+        this.privacyDetails = Details;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBindingBase {
             mDirtyFlags = 0;
         }
         int detailsLISTTEXT = 0;
-        com.brinora.data.model.PrivacySettingsModelNew.PrivacyDetails details = this.details;
+        com.brinora.data.model.PrivacySettingsModelNew.PrivacyDetails details = this.privacyDetails;
         int detailsRECOMMENDTEXT = 0;
         int detailsACCESSTEXT = 0;
         int detailsTITLE = 0;
@@ -122,10 +122,10 @@ public class PrivacySettingsBinding extends PrivacySettingsBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             // setText(int) resolves each value as a resource, so each value must name an existing
             // string resource.
-            this.accessText.setText(detailsACCESSTEXT);
-            this.recommendText.setText(detailsRECOMMENDTEXT);
-            this.selectedClients.setText(detailsLISTTEXT);
-            this.title.setText(detailsTITLE);
+            this.switchPrivacyOnlyAccess.setText(detailsACCESSTEXT);
+            this.switchPrivacyAll.setText(detailsRECOMMENDTEXT);
+            this.txtList.setText(detailsLISTTEXT);
+            this.txtPrivacyTitle.setText(detailsTITLE);
         }
     }
 }

@@ -308,28 +308,28 @@ class PrivacySettingsAdapter(val context: Context, val privacyModel: PrivacySett
         val tag = view.tag.toString()
         if (CommonUtilities.getInstance().isNetAvailable(privacySettings)) {
             CommonUtilities.getInstance().showProgressDialog(privacySettings, privacySettings.getString(R.string.loading_msg))
-            val controller = privacySettings.privacyListingController
-            controller.selectedTag = tag
+            val controller = privacySettings.presenter
+            controller.privacyType = tag
             // The shared controller's parameters are rebuilt from empty on every request, so
             // values from an earlier request never carry over. Only the sixth entry, listOn,
             // varies with the tag.
-            controller.paramValues.clear()
-            controller.paramValues.add(Constants.MATRIID)
-            controller.paramValues.add(Constants.USER_GENDER)
-            controller.paramValues.add("1")
-            controller.paramValues.add("RRPHOTO")
-            controller.paramValues.add("R")
-            controller.paramValues.add("" + listOn)
-            controller.paramValues.add("RequestDate")
-            controller.paramValues.add("1")
+            controller.requestParams.clear()
+            controller.requestParams.add(Constants.MATRIID)
+            controller.requestParams.add(Constants.USER_GENDER)
+            controller.requestParams.add("1")
+            controller.requestParams.add("RRPHOTO")
+            controller.requestParams.add("R")
+            controller.requestParams.add("" + listOn)
+            controller.requestParams.add("RequestDate")
+            controller.requestParams.add("1")
             // 20071 is the privacy listing request code
-            val communicationProfiles: Call<CommunicationModel> = controller.retroApiCall.getCommunicationProfiles(
+            val communicationProfiles: Call<CommunicationModel> = controller.apiService.getCommunicationProfiles(
                     UrlGenerator.getRetrofitRequestUrlForPost(20071),
-                    WebServiceUrlParameters.getInstance().getRetroFitParameters(controller.paramValues, 20071)
+                    WebServiceUrlParameters.getInstance().getRetroFitParameters(controller.requestParams, 20071)
             )
             // The call is kept in the controller's callList, and the controller is passed as the
             // callback for request code 20071.
-            controller.callList.add(communicationProfiles)
+            controller.pendingCalls.add(communicationProfiles)
             RetrofitConnect.getInstance().AddToEnqueue(communicationProfiles, controller, 20071)
         } else {
             CommonUtilities.getInstance().displayToastMessage(privacySettings.resources.getString(R.string.network_msg), privacySettings)

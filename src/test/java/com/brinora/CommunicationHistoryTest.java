@@ -166,7 +166,7 @@ public class CommunicationHistoryTest {
     }
 
     /** The session a login saves, read into Constants as the app does at start. */
-    private static void signIn(String matriId, String gender, String name) {
+    static void signIn(String matriId, String gender, String name) {
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(RuntimeEnvironment.getApplication(), Constants.SESSION_KEYS,
                 new String[]{matriId, "2054", gender, name});
         CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(RuntimeEnvironment.getApplication());

@@ -70,6 +70,15 @@ public class CommonServiceCodes {
         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, category, action, label, 1);
     }
 
+    /** Records an app event named by string resources (category, action, label). */
+    public void sendFATrack(Context context, int category, int action, int label) {
+        commonFATrack(context, context.getString(category), context.getString(action), context.getString(label));
+    }
+
+    public void sendFATrack(Context context, String category, String action, String label) {
+        commonFATrack(context, category, action, label);
+    }
+
     /** What a request (REQUESTFOR) asks for: 1, 2 a photo; 3, 4 the phone number; 5, 6 the horoscope; else the profile. */
     public String getRequestName(Context context, String requestFor) {
         switch (requestFor == null ? "" : requestFor) {

@@ -35,4 +35,9 @@ public class Constants {
     // own photos: SelfProfileGallery sets flagFromManage after a change, profile_photo to 0 when none is left
     public static int flagFromManage = 0;
     public static int profile_photo = 0;
+    // privacy settings: the members given access to one of the member's details (PrivacyListing), and 1 when
+    // the profile row edits "who can see me" (the settings' WCSMVALUE)
+    public static ArrayList<com.brinora.data.model.CommunicationModel.PROFILEDETAIL> communicationList = new ArrayList<>();
+    public static int WCSMVALUE = 0;
+    public static int lastVisiItmPosListOrGrid = 0;
 }

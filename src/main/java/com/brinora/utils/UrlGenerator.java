@@ -52,6 +52,15 @@ public class UrlGenerator {
                 return "verifypayment";
             case 20130:
                 return "brandserviceinterest";
+            // privacy and communication settings: load and save (the save posts to the load's path), who has access, revoke
+            case 20069:
+                return "privacysettings";
+            case 20071:
+                return "privacyaccesslist";
+            case 20072:
+                return "requestaction";
+            case 20113:
+                return "communicationsettings";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

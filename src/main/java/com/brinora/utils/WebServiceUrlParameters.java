@@ -75,6 +75,28 @@ public class WebServiceUrlParameters {
                 params.put("BRANDID", values.get(1));
                 params.put("LEADSOURCE", values.get(2));
                 break;
+            // privacy settings: load; save one (SETTING 1 photo, 2 phone, 3 horoscope, 4 profile; OPTION 1 all, 2 only
+            // access; for 4 a JSON of the alerts, then the photo status); members given access (TYPE 2 photo, 4 phone,
+            // 6 horoscope); revoke one (ACTION 2)
+            case 20069:
+                putAll(params, values, "MATRIID");
+                break;
+            case 20070:
+                putAll(params, values, "MATRIID", "SETTING", "OPTION", values.size() > 4 ? "ALERTS" : "PHOTOSTATUS", "PHOTOSTATUS");
+                break;
+            case 20071:
+                putAll(params, values, "MATRIID", "GENDER", "PAGE", "PHOTOTYPE", "BOX", "TYPE", "SORT", "APPTYPE");
+                break;
+            case 20072:
+                putAll(params, values, "MATRIID", "OPPMATRIID", "COMMUNITYID", "REQUESTFOR", "ACTION", "ACTIONNAME", "APPTYPE");
+                break;
+            // app notifications (FROM notification) or e-mail alerts: load, save (SETTINGS: a JSON of label -> flag)
+            case 20113:
+                putAll(params, values, "MATRIID", "PAIDSTATUS", "FROM", "FEATURESTAR", "RELIGION");
+                break;
+            case 20114:
+                putAll(params, values, "MATRIID", "PAIDSTATUS", "FROM", "SETTINGS", "FEATURESTAR", "RELIGION");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

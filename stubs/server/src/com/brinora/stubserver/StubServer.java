@@ -75,6 +75,10 @@ public final class StubServer {
         stub.route("/deletephoto", stub::deletePhoto);
         stub.route("/setprimaryphoto", stub::setPrimaryPhoto);
         http.createContext("/photos/", StubServer::photoFile);
+        stub.loadAccess(ACCESS_FILE.toAbsolutePath());
+        stub.route("/privacysettings", stub::privacySettings);
+        stub.route("/privacyaccesslist", stub::privacyAccessList);
+        stub.route("/communicationsettings", stub::communicationSettings);
         // the web pages that the app shows (WebViewActivity)
         stub.page("/cbsmob/registration/terms.php", "terms.html");
         stub.page("/cbsmob/registration/privacypolicy.php", "privacy.html");
@@ -320,16 +324,21 @@ public final class StubServer {
         return error("200", "Success");
     }
 
-    /** sendPhotoActionRequest: grants (ACTION 1), revokes (2) or declines (3) the other member's request. */
+    /**
+     * sendPhotoActionRequest: grants (ACTION 1), revokes (2) or declines (3) the other member's request; a grant or
+     * revoke of access (REQUESTFOR 2 photo, 4 phone, 6 horoscope) changes who has access, also without a request
+     * (request 20072 of the list of members given access).
+     */
     private JsonObject requestAction(Map<String, String> form) {
         String me = form.get("MATRIID"), opp = form.get("OPPMATRIID");
+        boolean accessChanged = changeAccess(me, opp, form.get("REQUESTFOR"), form.get("ACTION"));
         for (Exchange e : exchanges) {
             if (e.type.equals("3") && e.from.equals(opp) && e.to.equals(me) && e.requestFor.equals(form.get("REQUESTFOR"))) {
                 e.requestMet = "1".equals(form.get("ACTION")) ? "1" : "3";
                 return error("200", "Success");
             }
         }
-        return error("609", "The request could not be found");
+        return accessChanged ? error("200", "Success") : error("609", "The request could not be found");
     }
 
     /** Seeds exchanges: FROM, TO, MSG_TYPE, STATUS, REQUESTFOR, MESSAGE, DATE (tab separated, header first). */
@@ -397,6 +406,151 @@ public final class StubServer {
         if (isBlank(brand)) return error("404", "Unknown service");
         serviceInterests.computeIfAbsent(m.matriId(), id -> ConcurrentHashMap.newKeySet()).add(brand.trim());
         return error("200", "Success");
+    }
+
+    // ---- privacy settings, who has access, communication settings: kept per member ----
+
+    private static final Path ACCESS_FILE = Path.of("stubs/server/access.tsv");
+    private static final Set<String> ACCESS_TYPES = Set.of("2", "4", "6"); // photo, phone, horoscope
+    private static final String[] PRIVACY_KEYS = {"", "PHOTOPRIVACY", "PHONEPRIVACY", "HOROSCOPEPRIVACY"}; // by SETTING
+    private final Map<String, Map<String, String>> privacy = new ConcurrentHashMap<>(); // matriid -> setting -> value
+    private final Map<String, List<String>> access = new ConcurrentHashMap<>(); // "owner~type" -> members, oldest first
+    private final Map<String, JsonObject> alerts = new ConcurrentHashMap<>(); // "matriid~channel" -> RESULTS
+
+    /** The member's privacy settings: each detail "1" (all) or "2" (only members given access), alerts "0"/"1". */
+    public Map<String, String> privacy(String matriId) {
+        return privacy.computeIfAbsent(matriId, id -> new ConcurrentHashMap<>(Map.of("PHOTOPRIVACY", "1",
+                "PHONEPRIVACY", "1", "HOROSCOPEPRIVACY", "1", "PROFILEPRIVACY", "1", "PROFILEVIEWED", "0", "PROFILESHORTLISTED", "0")));
+    }
+
+    /** What a member's profile shows another: the owner's photo (2), phone (4) or horoscope (6), if visible to all or granted. */
+    public boolean canSee(String owner, String viewer, String type) {
+        String key = PRIVACY_KEYS[Integer.parseInt(type) / 2];
+        return "1".equals(privacy(owner).get(key)) || accessList(owner, type).contains(viewer);
+    }
+
+    private List<String> accessList(String owner, String type) {
+        return access.computeIfAbsent(owner + "~" + type, k -> new CopyOnWriteArrayList<>());
+    }
+
+    private boolean changeAccess(String owner, String member, String type, String action) {
+        if (find(owner) == null || find(member) == null || !ACCESS_TYPES.contains(type)) return false;
+        List<String> list = accessList(owner, type);
+        if ("1".equals(action)) return list.contains(member) || list.add(member);
+        return "2".equals(action) && list.remove(member);
+    }
+
+    /** Requests 20069 (load) and 20070 (save SETTING: 1 photo, 2 phone, 3 horoscope, 4 profile or, with ALERTS, the alerts). */
+    private JsonObject privacySettings(Map<String, String> form) {
+        Member m = find(form.get("MATRIID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        Map<String, String> settings = privacy(m.matriId());
+        String setting = form.get("SETTING");
+        if (setting != null) {
+            String option = form.get("OPTION");
+            JsonObject chosen = GSON.fromJson(form.getOrDefault("ALERTS", "{}"), JsonObject.class);
+            if ("4".equals(setting) && chosen.size() > 0) {
+                settings.put("PROFILESHORTLISTED", chosen.get("profileshortlisted").getAsString());
+                settings.put("PROFILEVIEWED", chosen.get("profileviewed").getAsString());
+            } else if (setting.matches("[1-4]") && ("1".equals(option) || "2".equals(option))) {
+                settings.put(setting.equals("4") ? "PROFILEPRIVACY" : PRIVACY_KEYS[Integer.parseInt(setting)], option);
+            } else {
+                return error("612", "Unknown privacy setting");
+            }
+            return error("200", "Success");
+        }
+        JsonObject out = error("200", "Success");
+        settings.forEach(out::addProperty);
+        out.addProperty("PHOTOSTATUS", photos.getOrDefault(m.matriId(), List.of()).isEmpty() ? "0" : "1");
+        out.addProperty("HOROSCOPE_AVAILABILITY", "0");
+        out.addProperty("WCSMVALUE", "0");
+        return out;
+    }
+
+    /** Request 20071: the members the member has given access to TYPE (2 photo, 4 phone, 6 horoscope), PAGE of 10. */
+    private JsonObject privacyAccessList(Map<String, String> form) {
+        Member m = find(form.get("MATRIID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        List<String> list = accessList(m.matriId(), String.valueOf(form.get("TYPE")));
+        int from = (Integer.parseInt(form.getOrDefault("PAGE", "1").trim()) - 1) * 10;
+        if (from < 0 || from >= list.size()) return error("626", "You have not given access to anyone");
+        JsonArray profiles = new JsonArray();
+        for (String id : list.subList(from, Math.min(from + 10, list.size()))) {
+            Member member = find(id);
+            List<String> urls = photoUrls(id);
+            JsonObject p = new JsonObject();
+            p.addProperty("MATRIID", member.matriId());
+            p.addProperty("NAME", member.name());
+            p.addProperty("THUMBMEDIUM", urls.isEmpty() ? "" : urls.get(0));
+            profiles.add(p);
+        }
+        JsonObject out = error("200", "Success");
+        out.add("PROFILEDETAILS", profiles);
+        return out;
+    }
+
+    /** access.tsv: OWNER, MEMBER, TYPE (2 photo, 4 phone, 6 horoscope): the members given access to a detail. */
+    private void loadAccess(Path file) throws IOException {
+        List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+        for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
+            if (line.isBlank()) continue;
+            String[] f = line.split("\t", -1);
+            if (f.length < 3 || !changeAccess(f[0].trim(), f[1].trim(), f[2].trim(), "1")) {
+                throw new IOException("Bad access line in " + file + ": " + line);
+            }
+        }
+    }
+
+    /**
+     * Requests 20113 (load) and 20114 (save SETTINGS, a JSON of label without spaces -> flag) of the member's app
+     * notifications (FROM notification) or e-mail alerts (any other FROM).
+     */
+    private JsonObject communicationSettings(Map<String, String> form) {
+        Member m = find(form.get("MATRIID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        String channel = "notification".equals(form.get("FROM")) ? "notification" : "email";
+        JsonObject results = alerts.computeIfAbsent(m.matriId() + "~" + channel, k -> defaultAlerts());
+        if (form.containsKey("SETTINGS")) {
+            JsonObject chosen = GSON.fromJson(form.get("SETTINGS"), JsonObject.class);
+            synchronized (results) {
+                for (String group : results.keySet()) {
+                    for (var item : results.getAsJsonArray(group)) {
+                        JsonObject setting = item.getAsJsonObject();
+                        String key = setting.get("LABEL").getAsString().replace(" ", "");
+                        if (chosen.has(key)) setting.addProperty("FLAG", chosen.get(key).getAsString());
+                    }
+                }
+            }
+        }
+        JsonObject out = error("200", "Success");
+        out.add("RESULTS", results.deepCopy());
+        return out;
+    }
+
+    /** Every alert on, as a member starts. */
+    private static JsonObject defaultAlerts() {
+        JsonObject results = new JsonObject();
+        results.add("ACTIVITY", alertGroup(new String[][]{{"Interests", "", "", "When a member sends you an interest"},
+                {"Messages", "", "", "When a member sends you a message"}, {"Profile Views", "", "", "When a member views your profile"}}));
+        results.add("MATCH_RECOMMENDATIONS", alertGroup(new String[][]{{"Daily Matches", "", "", "Your matches of the day"},
+                {"New Matches", "", "", "Members who joined and match you"}}));
+        results.add("OTHER_SETTINGS", alertGroup(new String[][]{{"Offers", "Offers and updates", "", "News of the service"}}));
+        results.add("MORE_ALERT", alertGroup(new String[][]{{"Shortlisted Me", "Instantly", "Daily summary", "When a member shortlists you"}}));
+        return results;
+    }
+
+    private static JsonArray alertGroup(String[][] items) {
+        JsonArray group = new JsonArray();
+        for (String[] item : items) {
+            JsonObject setting = new JsonObject();
+            setting.addProperty("LABEL", item[0]);
+            setting.addProperty("LABEL1", item[1]);
+            setting.addProperty("LABEL2", item[2]);
+            setting.addProperty("TXT", item[3]);
+            setting.addProperty("FLAG", "1");
+            group.add(setting);
+        }
+        return group;
     }
 
     // ---- plumbing ----

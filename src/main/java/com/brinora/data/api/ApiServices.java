@@ -2,8 +2,11 @@ package com.brinora.data.api;
 
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.CommunicationHistoryModel;
+import com.brinora.data.model.CommunicationModel;
+import com.brinora.data.model.CommunicationSettingsModel;
 import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.LoginModel;
+import com.brinora.data.model.PrivacySettingsPreModel;
 
 import java.util.List;
 import java.util.Map;
@@ -49,4 +52,17 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<String> verifyPayTMChecksum(@Url String url, @FieldMap Map<String, String> params);
+
+    // privacy and communication settings
+    @FormUrlEncoded
+    @POST
+    Call<PrivacySettingsPreModel> getPreFillPrivacy(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommunicationModel> getCommunicationProfiles(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommunicationSettingsModel> getCommunicationSettings(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -47,7 +47,7 @@ import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.MembershipDetails;
 import com.brinora.ui.activities.OurBranches;
 import com.brinora.ui.activities.PaymentOffersActivity;
-import com.brinora.ui.activities.PrivacySettings;
+import com.brinora.view.settings.PrivacySettings;
 import com.brinora.ui.activities.QuickTourDemoActivity;
 import com.brinora.ui.activities.RatebarActivity;
 import com.brinora.ui.activities.SMSListBoardActivity;

@@ -440,10 +440,10 @@ class CommunicationSelectionSettings : BaseScreenActivity(), Observer, Communica
                 is ErrorHandler -> {
                     // A non-String error is treated as a string resource id. Any other type throws
                     // on the cast and is logged by the catch.
-                    if (data.getError() is String) {
-                        CommonUtilities.getInstance().displayToastMessage(data.getError().toString(), this)
+                    if (data.error is String) {
+                        CommonUtilities.getInstance().displayToastMessage(data.error.toString(), this)
                     } else {
-                        CommonUtilities.getInstance().displayToastMessage(getString((data.getError() as Int)), this)
+                        CommonUtilities.getInstance().displayToastMessage(getString((data.error as Int)), this)
                     }
                 }
             }

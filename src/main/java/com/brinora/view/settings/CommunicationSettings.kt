@@ -32,9 +32,9 @@ class CommunicationSettings : BaseScreenActivity() {
         // binding field.
         setSupportActionBar(binding.toolbarLayout.findViewById<Toolbar>(DialogViewIds.toolbar))
         supportActionBar?.let { actionBar ->
-            actionBar.r(true)
-            actionBar.y(true)
-            actionBar.u(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
             binding.toolbarLayout.findViewById<TextView>(DialogViewIds.toolbar_title).text =  getString(R.string.communication_settings_title)
         }
 

@@ -59,9 +59,9 @@ class PrivacyListing : AppCompatActivity(), Observer, OnViewClickListener {
                 else -> super.onOptionsItemSelected(item)
             }
 
-    override fun onItemClick(value: Any, view: View) {
+    override fun onItemClick(value: Any?, view: View?) {
         if (CommonUtilities.getInstance().isNetAvailable(this)) {
-            when (view.id) {
+            when (view?.id) {
                 R.id.btn_revoke -> run {
                     when (fromSource) {
                         "Phone" -> GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getString(R.string.privacy_ga_phone_number), getString(R.string.privacy_ga_viewlist), getString(R.string.privacy_ga_revoke), 1)

@@ -32,7 +32,7 @@ import java.util.Observer
 class PrivacySettings : AppCompatActivity(), Observer {
 
     private var privacyAdapter: PrivacySettingsAdapter? = null
-    private val presenter: PrivacyListingController = PrivacyListingController()
+    val presenter: PrivacyListingController = PrivacyListingController()
     private val layoutManager: LinearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
     /**
@@ -145,7 +145,7 @@ class PrivacySettings : AppCompatActivity(), Observer {
         }
         else if(arg is ErrorHandler){
             // The error is either a string resource id or any other value shown via toString.
-            CommonUtilities.getInstance().displayToastMessage(if (arg.getError() is Int) { getString(arg.getError() as Int)}else arg.getError().toString(), this)
+            CommonUtilities.getInstance().displayToastMessage(if (arg.error is Int) { getString(arg.error as Int)}else arg.error.toString(), this)
         }
         else if(arg is Int && arg == 20071) startActivity(Intent(this@PrivacySettings, PrivacyListing::class.java).putExtra("from", presenter.privacyType))
     }

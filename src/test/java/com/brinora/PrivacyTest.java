@@ -1,0 +1,163 @@
+package com.brinora;
+
+import static com.brinora.CommunicationHistoryTest.signIn;
+import static com.brinora.LoginFlowTest.idleUntil;
+import static com.brinora.LoginFlowTest.startStubServer;
+import static com.brinora.LoginFlowTest.textOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.data.model.ProfileInfoModel;
+import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.view.settings.CommunicationSelectionSettings;
+import com.brinora.view.settings.CommunicationSettings;
+import com.brinora.view.settings.PrivacyListing;
+import com.brinora.view.settings.PrivacySettings;
+import com.nepalimatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Privacy settings, the members given access, and app-notification / e-mail alert settings, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // every settings row on screen
+public class PrivacyTest {
+    private static final int PHOTO = 1, PHONE = 2;
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = startStubServer();
+        signIn("N100001", "F", "Sita Sharma");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void photoVisibilityIsKeptAndShownOnReopening() throws Exception {
+        PrivacySettings settings = openPrivacySettings();
+        assertTrue(radio(settings, PHOTO, R.id.switchPrivacyAll).isChecked());
+        radio(settings, PHOTO, R.id.switchPrivacyOnlyAccess).performClick();
+        idleUntil("saved", () -> "2".equals(server.privacy("N100001").get("PHOTOPRIVACY")));
+        assertFalse(server.canSee("N100001", "N100004", "2"));
+        assertTrue(server.canSee("N100001", "N100002", "2"));
+
+        PrivacySettings reopened = openPrivacySettings();
+        assertTrue(radio(reopened, PHOTO, R.id.switchPrivacyOnlyAccess).isChecked());
+        assertTrue(row(reopened, PHOTO).findViewById(R.id.btnViewList).isShown());
+        assertTrue(radio(reopened, PHONE, R.id.switchPrivacyAll).isChecked());
+    }
+
+    @Test
+    public void membersGivenAccessAreListedAndOneIsRevoked() throws Exception {
+        PrivacySettings settings = openPrivacySettings();
+        radio(settings, PHOTO, R.id.switchPrivacyOnlyAccess).performClick();
+        row(settings, PHOTO).findViewById(R.id.btnViewList).performClick();
+        idleUntil("list", () -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals("Photo", opened.getStringExtra("from"));
+
+        PrivacyListing listing = Robolectric.buildActivity(PrivacyListing.class, opened).setup().get();
+        RecyclerView list = listing.findViewById(R.id.recyclerView);
+        idleUntil("rows", () -> list.getChildCount() >= 3);
+        String shown = textOf(list);
+        assertTrue(shown, shown.contains("Members who can see your photos"));
+        assertTrue(shown, shown.contains("Ram Thapa (N100002)") && shown.contains("Gita Rai (N100003)"));
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_revoke).performClick();
+        idleUntil("revoked", () -> !server.canSee("N100001", "N100002", "2"));
+        idleUntil("removed", () -> !textOf(list).contains("Ram Thapa"));
+        Dialog revoked = ShadowDialog.getLatestDialog();
+        assertTrue(textOf(revoked.getWindow().getDecorView()).contains("Ram Thapa can no longer see your Photo"));
+        assertTrue(textOf(list).contains("Gita Rai (N100003)"));
+        assertTrue(server.canSee("N100001", "N100003", "2"));
+    }
+
+    @Test
+    public void noMemberGivenAccessShowsTheServersMessage() throws Exception {
+        PrivacySettings settings = openPrivacySettings();
+        radio(settings, PHONE, R.id.switchPrivacyOnlyAccess).performClick();
+        row(settings, PHONE).findViewById(R.id.btnViewList).performClick();
+        idleUntil("message", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("You have not given access to anyone", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(settings).peekNextStartedActivity());
+    }
+
+    @Test
+    public void switchingAnAlertOffAsksFirstAndEnableAllTurnsAllOn() throws Exception {
+        HomeScreenActivity.profileInfo = new ProfileInfoModel(); // as the dashboard loads it
+        CommunicationSettings entry = Robolectric.buildActivity(CommunicationSettings.class).setup().get();
+        entry.findViewById(R.id.notificationContainer).performClick();
+        Intent opened = shadowOf(entry).getNextStartedActivity();
+        assertEquals("notification", opened.getStringExtra("from"));
+
+        CommunicationSelectionSettings alerts = openAlerts(opened);
+        CompoundButton first = setting(alerts, 0);
+        assertTrue(first.isChecked());
+        first.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_cancel).performClick(); // "Switch off"
+        idleUntil("saved", () -> "The alert is switched off".equals(ShadowToast.getTextOfLatestToast()));
+
+        alerts = openAlerts(opened);
+        assertFalse(setting(alerts, 0).isChecked());
+        assertTrue(setting(alerts, 1).isChecked());
+        alerts.findViewById(R.id.tv_enable_all).performClick();
+        idleUntil("all on", () -> "The alert is switched on".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(setting(openAlerts(opened), 0).isChecked());
+    }
+
+    private static PrivacySettings openPrivacySettings() throws Exception {
+        // the menu's privacy entry
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacySettings.class);
+        PrivacySettings settings = Robolectric.buildActivity(PrivacySettings.class, intent).setup().get();
+        RecyclerView list = settings.findViewById(R.id.recyclerView);
+        idleUntil("settings", () -> list.getChildCount() >= 3);
+        return settings;
+    }
+
+    private static android.view.View row(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static CompoundButton radio(Activity screen, int position, int id) {
+        return row(screen, position).findViewById(id);
+    }
+
+    private static CommunicationSelectionSettings openAlerts(Intent intent) throws Exception {
+        ShadowToast.reset();
+        CommunicationSelectionSettings alerts = Robolectric.buildActivity(CommunicationSelectionSettings.class, intent).setup().get();
+        RecyclerView list = alerts.findViewById(R.id.activityList);
+        idleUntil("alerts", () -> list.getChildCount() >= 2);
+        return alerts;
+    }
+
+    private static CompoundButton setting(Activity alerts, int position) {
+        RecyclerView list = alerts.findViewById(R.id.activityList);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.settingSwitch);
+    }
+}
