@@ -30,6 +30,9 @@ import app.databinding.LoadMoreBinding;
 import app.databinding.PrivacyHeaderBinding;
 import app.databinding.PrivacyListingItemBinding;
 import app.databinding.PrivacySettingsBinding;
+import app.databinding.ActivityQuanoLiaBinding;
+import app.databinding.WcsmChildItemBinding;
+import app.databinding.WcsmHeaderItemBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -113,6 +116,15 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.communication_settings_list_item) {
                 return new CommunicationSettingsItemBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_whocan_see_me) {
+                return new ActivityQuanoLiaBinding(component, view);
+            }
+            if (layoutId == R.layout.wcsm_header_item) {
+                return new WcsmHeaderItemBinding(component, view);
+            }
+            if (layoutId == R.layout.wcsm_child_item) {
+                return new WcsmChildItemBinding(component, view);
             }
             return null;
         }

@@ -59,11 +59,11 @@ class PrivacyListingController : Observable(), ResponseListener {
         notifyObservers(arg)
     }
 
-    /** Profile visibility first, then photo, phone and horoscope, last what members are told of the member's visits. */
+    /** Profile visibility first (its Edit shown when it is "who can see me"), then photo, phone and horoscope, last what members are told of the member's visits. */
     private fun rows(settings: PrivacySettingsPreModel): PrivacySettingsModelNew {
         val model = PrivacySettingsModelNew()
         with(model.getPRIVACYDETAILS()) {
-            add(PrivacySettingsModelNew.PrivacyDetails("Profile", R.string.privacy_profile_title, R.string.privacy_access_list, R.string.privacy_visible_all, R.string.privacy_only_access, R.drawable.icn_privacy, true, settings.PROFILEPRIVACY))
+            add(PrivacySettingsModelNew.PrivacyDetails("Profile", R.string.privacy_profile_title, R.string.privacy_access_list, R.string.privacy_visible_all, R.string.privacy_only_access, R.drawable.icn_privacy, true, if (Constants.WCSMVALUE == 1) "2" else settings.PROFILEPRIVACY))
             add(PrivacySettingsModelNew.PrivacyDetails("Photo", R.string.privacy_photo_title, R.string.privacy_access_list, R.string.privacy_visible_all, R.string.privacy_only_access, R.drawable.icn_privacy, true, settings.PHOTOPRIVACY))
             add(PrivacySettingsModelNew.PrivacyDetails("Phone", R.string.privacy_phone_title, R.string.privacy_access_list, R.string.privacy_paid_only, R.string.privacy_only_access, R.drawable.icn_privacy, true, settings.PHONEPRIVACY))
             add(PrivacySettingsModelNew.PrivacyDetails("Horoscope", R.string.privacy_horo_title, R.string.privacy_access_list, R.string.privacy_visible_all, R.string.privacy_only_access, R.drawable.icn_privacy, settings.HOROSCOPE_AVAILABILITY != "0", settings.HOROSCOPEPRIVACY))

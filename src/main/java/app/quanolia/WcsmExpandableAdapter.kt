@@ -6,6 +6,59 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import androidx.databinding.DataBindingUtil
+// the values being edited, under the names this adapter reads them by
+import app.quanolia.WcsmConstants.wcsmStatus as privacySettingValue
+import app.quanolia.WcsmConstants.manglikLabel
+import app.quanolia.WcsmConstants.ageFromIds as ageFromId
+import app.quanolia.WcsmConstants.ageFromLabels as ageFromText
+import app.quanolia.WcsmConstants.ageToIds as ageToId
+import app.quanolia.WcsmConstants.ageToLabels as ageToText
+import app.quanolia.WcsmConstants.maritalStatusIds as maritalStatusId
+import app.quanolia.WcsmConstants.maritalStatusLabels as maritalStatusText
+import app.quanolia.WcsmConstants.educationIds as educationId
+import app.quanolia.WcsmConstants.educationLabels as educationText
+import app.quanolia.WcsmConstants.annualIncomeFromIds as incomeFromId
+import app.quanolia.WcsmConstants.annualIncomeFromLabels as incomeFromText
+import app.quanolia.WcsmConstants.annualIncomeToIds as incomeToId
+import app.quanolia.WcsmConstants.annualIncomeToLabels as incomeToText
+import app.quanolia.WcsmConstants.haveChildrenIds as haveChildrenId
+import app.quanolia.WcsmConstants.haveChildrenLabels as haveChildrenText
+import app.quanolia.WcsmConstants.heightFromIds as heightFromId
+import app.quanolia.WcsmConstants.heightFromLabels as heightFromText
+import app.quanolia.WcsmConstants.heightToIds as heightToId
+import app.quanolia.WcsmConstants.heightToLabels as heightToText
+import app.quanolia.WcsmConstants.motherTongueIds as motherTongueId
+import app.quanolia.WcsmConstants.motherTongueLabels as motherTongueText
+import app.quanolia.WcsmConstants.physicalStatusIds as physicalStatusId
+import app.quanolia.WcsmConstants.physicalStatusLabels as physicalStatusText
+import app.quanolia.WcsmConstants.religionIds as religionId
+import app.quanolia.WcsmConstants.religionLabels as religionText
+import app.quanolia.WcsmConstants.casteIds as casteId
+import app.quanolia.WcsmConstants.casteLabels as casteText
+import app.quanolia.WcsmConstants.subcasteIds as subCasteId
+import app.quanolia.WcsmConstants.subcasteLabels as subCasteText
+import app.quanolia.WcsmConstants.starIds as starId
+import app.quanolia.WcsmConstants.starLabels as starText
+import app.quanolia.WcsmConstants.manglikIds as manglikId
+import app.quanolia.WcsmConstants.manglikLabels as manglikText
+import app.quanolia.WcsmConstants.denominationIds as denominationId
+import app.quanolia.WcsmConstants.denominationLabels as denominationText
+import app.quanolia.WcsmConstants.countryIds as countryId
+import app.quanolia.WcsmConstants.countryLabels as countryText
+import app.quanolia.WcsmConstants.residingStateIds as stateId
+import app.quanolia.WcsmConstants.residingStateLabels as stateText
+import app.quanolia.WcsmConstants.residingCityIds as cityId
+import app.quanolia.WcsmConstants.residingCityLabels as cityText
+import app.quanolia.WcsmConstants.citizenshipIds as citizenshipId
+import app.quanolia.WcsmConstants.citizenshipLabels as citizenshipText
+import app.quanolia.WcsmConstants.occupationIds as occupationId
+import app.quanolia.WcsmConstants.occupationLabels as occupationText
+import app.quanolia.WcsmConstants.eatingHabitsIds as eatingHabitsId
+import app.quanolia.WcsmConstants.eatingHabitsLabels as eatingHabitsText
+import app.quanolia.WcsmConstants.drinkingHabitsIds as drinkingHabitsId
+import app.quanolia.WcsmConstants.drinkingHabitsLabels as drinkingHabitsText
+import app.quanolia.WcsmConstants.smokingHabitsIds as smokingHabitsId
+import app.quanolia.WcsmConstants.smokingHabitsLabels as smokingHabitsText
 import app.databinding.WcsmChildItemBinding
 import app.databinding.WcsmHeaderItemBinding
 import com.brinora.data.model.WCSMChild
@@ -93,7 +146,7 @@ class WcsmExpandableAdapter(val headerList: ArrayList<WCSMHeader>, val context: 
     }
 
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
-        return headerList[groupPosition].getChildList().get(childPosition)
+        return headerList[groupPosition].childList.get(childPosition)
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
@@ -152,7 +205,7 @@ class WcsmExpandableAdapter(val headerList: ArrayList<WCSMHeader>, val context: 
             childBinding.bottomDivider.visibility = View.VISIBLE
         else
             childBinding.bottomDivider.visibility = View.GONE
-        childBinding.labelText.text = headerList[groupPosition].getChildList().get(childPosition).label
+        childBinding.labelText.text = headerList[groupPosition].childList.get(childPosition).label
         // These reset the defaults because rows are recycled. Each uniqueid branch below then
         // changes only what differs for it.
         childBinding.rangeLayout.visibility = View.GONE

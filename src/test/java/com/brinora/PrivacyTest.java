@@ -13,7 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +29,7 @@ import com.brinora.view.settings.CommunicationSelectionSettings;
 import com.brinora.view.settings.CommunicationSettings;
 import com.brinora.view.settings.PrivacyListing;
 import com.brinora.view.settings.PrivacySettings;
+import com.brinora.view.quanolia.QuanoLia;
 import com.nepalimatrimony.R;
 
 import org.junit.After;
@@ -37,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Privacy settings, the members given access, and app-notification / e-mail alert settings, against stubs/server. */
+/** Privacy settings, the members given access, who can see me, and app-notification / e-mail alerts, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // every settings row on screen
 public class PrivacyTest {
@@ -128,6 +134,43 @@ public class PrivacyTest {
         idleUntil("all on", () -> "The alert is switched on".equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(setting(openAlerts(opened), 0).isChecked());
+    }
+
+    @Test
+    public void whoCanSeeMeKeepsTheChosenAge() throws Exception {
+        PrivacySettings settings = openPrivacySettings();
+        row(settings, 0).findViewById(R.id.btnViewList).performClick(); // Edit
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(QuanoLia.class.getName(), opened.getComponent().getClassName());
+
+        QuanoLia wcsm = openWhoCanSeeMe(opened);
+        ExpandableListView list = wcsm.findViewById(R.id.preferenceList);
+        assertTrue(textOf(list), textOf(list).contains("18 Yrs"));
+        list.findViewById(R.id.fromText).performClick();
+        assertNull("no editor while everyone may see the profile", ShadowDialog.getLatestDialog());
+
+        list.findViewById(R.id.filterRadio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewById(R.id.fromText).performClick();
+        ListView ages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ages.performItemClick(null, 7, 7); // 25
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(textOf(list), textOf(list).contains("25 Yrs"));
+        wcsm.findViewById(R.id.saveButton).performClick();
+        idleUntil("saved", wcsm::isFinishing);
+        assertEquals("Your preferences are saved", ShadowToast.getTextOfLatestToast());
+
+        QuanoLia reopened = openWhoCanSeeMe(opened);
+        ExpandableListView shown = reopened.findViewById(R.id.preferenceList);
+        assertTrue(textOf(shown), textOf(shown).contains("25 Yrs"));
+        assertTrue(((CompoundButton) shown.findViewById(R.id.filterRadio)).isChecked());
+    }
+
+    private static QuanoLia openWhoCanSeeMe(Intent intent) throws Exception {
+        QuanoLia wcsm = Robolectric.buildActivity(QuanoLia.class, intent).setup().get();
+        ExpandableListView list = wcsm.findViewById(R.id.preferenceList);
+        idleUntil("preferences", () -> list.findViewById(R.id.fromText) != null);
+        return wcsm;
     }
 
     private static PrivacySettings openPrivacySettings() throws Exception {

@@ -40,4 +40,9 @@ public class Constants {
     public static ArrayList<com.brinora.data.model.CommunicationModel.PROFILEDETAIL> communicationList = new ArrayList<>();
     public static int WCSMVALUE = 0;
     public static int lastVisiItmPosListOrGrid = 0;
+    // "who can see me": what an editor of caste, denomination, state or city needs of the row or the chosen country/state
+    public static String castLabel = "";
+    public static String denominationLabel = "";
+    public static String serverCountryLiving = "";
+    public static String serverState = "";
 }

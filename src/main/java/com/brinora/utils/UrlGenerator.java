@@ -61,6 +61,11 @@ public class UrlGenerator {
                 return "requestaction";
             case 20113:
                 return "communicationsettings";
+            // who can see me: load, save
+            case 20116:
+                return "whocanseeme";
+            case 20118:
+                return "whocanseemesave";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -97,6 +97,13 @@ public class WebServiceUrlParameters {
             case 20114:
                 putAll(params, values, "MATRIID", "PAIDSTATUS", "FROM", "SETTINGS", "FEATURESTAR", "RELIGION");
                 break;
+            // who can see me: load; save (PREFERENCES: a JSON of each preference's chosen ids, "~"-separated)
+            case 20116:
+                putAll(params, values, "MATRIID");
+                break;
+            case 20118:
+                putAll(params, values, "MATRIID", "PREFERENCES", "COMMUNITYID");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -79,6 +79,8 @@ public final class StubServer {
         stub.route("/privacysettings", stub::privacySettings);
         stub.route("/privacyaccesslist", stub::privacyAccessList);
         stub.route("/communicationsettings", stub::communicationSettings);
+        stub.route("/whocanseeme", stub::whoCanSeeMe);
+        stub.route("/whocanseemesave", stub::whoCanSeeMeSave);
         // the web pages that the app shows (WebViewActivity)
         stub.page("/cbsmob/registration/terms.php", "terms.html");
         stub.page("/cbsmob/registration/privacypolicy.php", "privacy.html");
@@ -463,7 +465,7 @@ public final class StubServer {
         settings.forEach(out::addProperty);
         out.addProperty("PHOTOSTATUS", photos.getOrDefault(m.matriId(), List.of()).isEmpty() ? "0" : "1");
         out.addProperty("HOROSCOPE_AVAILABILITY", "0");
-        out.addProperty("WCSMVALUE", "0");
+        out.addProperty("WCSMVALUE", "1");
         return out;
     }
 
@@ -525,6 +527,69 @@ public final class StubServer {
         JsonObject out = error("200", "Success");
         out.add("RESULTS", results.deepCopy());
         return out;
+    }
+
+    private static final Map<String, String> MARITAL_STATUS = Map.of("1", "Unmarried", "2", "Widowed", "3", "Divorced", "4", "Separated");
+    private final Map<String, Map<String, String>> whoCanSeeMe = new ConcurrentHashMap<>(); // matriid -> preference -> ids
+
+    private Map<String, String> whoCanSeeMe(String matriId) {
+        return whoCanSeeMe.computeIfAbsent(matriId, id -> new ConcurrentHashMap<>(Map.of("WCSMSTATUS", "1",
+                "AGEFROM", "18", "AGETO", "40", "MARITALSTATUS", "1")));
+    }
+
+    /** Request 20116: who can see the member: everyone (status 1) or members of the chosen age and marital status (2). */
+    private JsonObject whoCanSeeMe(Map<String, String> form) {
+        Member m = find(form.get("MATRIID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        Map<String, String> prefs = whoCanSeeMe(m.matriId());
+        JsonObject status = new JsonObject();
+        status.addProperty("TITLE", "Who can see my profile");
+        status.addProperty("LABEL1", "Everyone");
+        status.addProperty("LABEL2", "Only members who match these preferences");
+        status.addProperty("value", prefs.get("WCSMSTATUS"));
+        JsonObject fields = new JsonObject();
+        fields.add("AGEFROM", preference("AGEFROM", "Age", prefs.get("AGEFROM"), prefs.get("AGEFROM") + " Yrs"));
+        fields.add("AGETO", preference("AGETO", "Age", prefs.get("AGETO"), prefs.get("AGETO") + " Yrs"));
+        fields.add("MARITALSTATUS", preference("MARITALSTATUS", "Marital Status", prefs.get("MARITALSTATUS"),
+                MARITAL_STATUS.get(prefs.get("MARITALSTATUS"))));
+        JsonObject quanolia = new JsonObject();
+        quanolia.add("WCSMSTATUS", status);
+        quanolia.add("FIELDS", fields);
+        for (String section : new String[]{"BASICPREFERENCE", "RELIGIOUSPREFERENCE", "PROFESSIONALPREFERENCE", "LOCATIONPREFERENCE", "HABITSPREFERENCE"}) {
+            quanolia.add(section, new JsonObject());
+        }
+        JsonObject out = error("200", "Success");
+        out.add("QUANOLIA", quanolia);
+        return out;
+    }
+
+    private static JsonObject preference(String id, String label, String chosen, String chosenLabel) {
+        JsonObject value = new JsonObject();
+        value.addProperty(chosen, chosenLabel);
+        JsonObject field = new JsonObject();
+        field.addProperty("UNIQUEID", id);
+        field.addProperty("AVAIL", "1");
+        field.addProperty("LABEL", label);
+        field.add("VALUE", value);
+        return field;
+    }
+
+    /** Request 20118: saves the status and the chosen age range (18 to 70) and marital status. */
+    private JsonObject whoCanSeeMeSave(Map<String, String> form) {
+        Member m = find(form.get("MATRIID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        JsonObject chosen = GSON.fromJson(form.getOrDefault("PREFERENCES", "{}"), JsonObject.class);
+        String status = chosen.has("WCSMSTATUS") ? chosen.get("WCSMSTATUS").getAsString() : "";
+        String from = chosen.has("AGEFROM") ? chosen.get("AGEFROM").getAsString() : "";
+        String to = chosen.has("AGETO") ? chosen.get("AGETO").getAsString() : "";
+        String marital = chosen.has("MARITALSTATUS") ? chosen.get("MARITALSTATUS").getAsString() : "";
+        if (!status.matches("[12]") || !from.matches("\\d{2}") || !to.matches("\\d{2}") || !MARITAL_STATUS.containsKey(marital)) {
+            return error("612", "Please choose your preferences");
+        }
+        int ageFrom = Integer.parseInt(from), ageTo = Integer.parseInt(to);
+        if (ageFrom < 18 || ageTo > 70 || ageFrom > ageTo) return error("613", "Choose an age range from 18 to 70");
+        whoCanSeeMe(m.matriId()).putAll(Map.of("WCSMSTATUS", status, "AGEFROM", from, "AGETO", to, "MARITALSTATUS", marital));
+        return error("200", "Success");
     }
 
     /** Every alert on, as a member starts. */

@@ -7,6 +7,8 @@ import com.brinora.data.model.CommunicationSettingsModel;
 import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.PrivacySettingsPreModel;
+import com.brinora.data.model.WCSMDataModel;
+import com.brinora.data.model.WCSM_SUBMIT_MODEL;
 
 import java.util.List;
 import java.util.Map;
@@ -65,4 +67,12 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<CommunicationSettingsModel> getCommunicationSettings(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<WCSMDataModel> getWCSM(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<WCSM_SUBMIT_MODEL> submitWCSM(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -267,24 +267,24 @@ class WCSMViewModel : Observable(), LifecycleObserver, ResponseListener {
         if (responseCode == 20116) {
             val wcsmResponse = RetrofitConnect.getInstance().dataConvertor(successObject, WCSMDataModel::class.java)
             // RESPONSECODE is compared as the string "200".
-            if (wcsmResponse.getRESPONSECODE() == "200") {
+            if (wcsmResponse.RESPONSECODE == "200") {
                 // The list is cleared only on success, so a failed reload keeps the previous
                 // headers.
                 headers.clear()
-                headers.add(WCSMHeader("", 0, ArrayList<WCSMChild>(), wcsmResponse.getQUANOLIA().getWCSMSTATUS()))
+                headers.add(WCSMHeader("", 0, ArrayList<WCSMChild>(), wcsmResponse.QUANOLIA.getWCSMSTATUS()))
                 // FIELDS goes through the same parsing, so its ids also end up in WcsmConstants.
-                addPreferenceSection("", 2, wcsmResponse.getQUANOLIA().getFIELDS(), wcsmResponse.getQUANOLIA().getFIELDS().keys.iterator())
+                addPreferenceSection("", 2, wcsmResponse.QUANOLIA.getFIELDS(), wcsmResponse.QUANOLIA.getFIELDS().keys.iterator())
                 headers.add(WCSMHeader("More Preferences", 3, ArrayList<WCSMChild>()))
-                addPreferenceSection("Basic Preferences", 1, wcsmResponse.getQUANOLIA().getBASICPREFERENCE(), wcsmResponse.getQUANOLIA().getBASICPREFERENCE().keys.iterator())
-                addPreferenceSection("Religious Preferences", 1, wcsmResponse.getQUANOLIA().getRELIGIOUSPREFERENCE(), wcsmResponse.getQUANOLIA().getRELIGIOUSPREFERENCE().keys.iterator())
-                addPreferenceSection("Professional Preferences", 1, wcsmResponse.getQUANOLIA().getPROFESSIONALPREFERENCE(), wcsmResponse.getQUANOLIA().getPROFESSIONALPREFERENCE().keys.iterator())
-                addPreferenceSection("Location Preferences", 1, wcsmResponse.getQUANOLIA().getLOCATIONPREFERENCE(), wcsmResponse.getQUANOLIA().getLOCATIONPREFERENCE().keys.iterator())
-                addPreferenceSection("Habits Preferences", 1, wcsmResponse.getQUANOLIA().getHABITSPREFERENCE(), wcsmResponse.getQUANOLIA().getHABITSPREFERENCE().keys.iterator())
+                addPreferenceSection("Basic Preferences", 1, wcsmResponse.QUANOLIA.getBASICPREFERENCE(), wcsmResponse.QUANOLIA.getBASICPREFERENCE().keys.iterator())
+                addPreferenceSection("Religious Preferences", 1, wcsmResponse.QUANOLIA.getRELIGIOUSPREFERENCE(), wcsmResponse.QUANOLIA.getRELIGIOUSPREFERENCE().keys.iterator())
+                addPreferenceSection("Professional Preferences", 1, wcsmResponse.QUANOLIA.getPROFESSIONALPREFERENCE(), wcsmResponse.QUANOLIA.getPROFESSIONALPREFERENCE().keys.iterator())
+                addPreferenceSection("Location Preferences", 1, wcsmResponse.QUANOLIA.getLOCATIONPREFERENCE(), wcsmResponse.QUANOLIA.getLOCATIONPREFERENCE().keys.iterator())
+                addPreferenceSection("Habits Preferences", 1, wcsmResponse.QUANOLIA.getHABITSPREFERENCE(), wcsmResponse.QUANOLIA.getHABITSPREFERENCE().keys.iterator())
                 setChanged()
                 notifyObservers("UpdateAdapter")
             } else {
                 setChanged()
-                notifyObservers(ErrorHandler(responseCode, wcsmResponse.getERRORDESC()))
+                notifyObservers(ErrorHandler(responseCode, wcsmResponse.ERRORDESC))
             }
         } else if (responseCode == 20118) {
             val wcsmSubmitResponse = RetrofitConnect.getInstance().dataConvertor(successObject, WCSM_SUBMIT_MODEL::class.java)
