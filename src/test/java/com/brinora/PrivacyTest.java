@@ -99,6 +99,14 @@ public class PrivacyTest {
         assertTrue(textOf(revoked.getWindow().getDecorView()).contains("Ram Thapa can no longer see your Photo"));
         assertTrue(textOf(list).contains("Gita Rai (N100003)"));
         assertTrue(server.canSee("N100001", "N100003", "2"));
+        revoked.findViewById(R.id.close_btn).performClick();
+        assertFalse(listing.isFinishing());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_revoke).performClick();
+        idleUntil("last revoked", () -> ShadowDialog.getLatestDialog() != revoked
+                && ShadowDialog.getLatestDialog().findViewById(R.id.close_btn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_btn).performClick();
+        assertTrue("the emptied list closes", listing.isFinishing());
     }
 
     @Test
@@ -123,6 +131,12 @@ public class PrivacyTest {
         CompoundButton first = setting(alerts, 0);
         assertTrue(first.isChecked());
         first.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_enable).performClick(); // "Keep it on"
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(setting(alerts, 0).isChecked());
+        assertNull(ShadowToast.getLatestToast());
+
+        setting(alerts, 0).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tv_cancel).performClick(); // "Switch off"
         idleUntil("saved", () -> "The alert is switched off".equals(ShadowToast.getTextOfLatestToast()));
@@ -151,10 +165,13 @@ public class PrivacyTest {
 
         list.findViewById(R.id.filterRadio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        list.findViewById(R.id.fromText).performClick();
-        ListView ages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        ages.performItemClick(null, 7, 7); // 25
-        shadowOf(Looper.getMainLooper()).idle();
+        chooseAgeFrom(list, 32); // 50, above the age to
+        wcsm.findViewById(R.id.saveButton).performClick();
+        idleUntil("refused", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Choose an age range from 18 to 70", ShadowToast.getTextOfLatestToast());
+        assertFalse(wcsm.isFinishing());
+
+        chooseAgeFrom(list, 7); // 25
         assertTrue(textOf(list), textOf(list).contains("25 Yrs"));
         wcsm.findViewById(R.id.saveButton).performClick();
         idleUntil("saved", wcsm::isFinishing);
@@ -164,6 +181,13 @@ public class PrivacyTest {
         ExpandableListView shown = reopened.findViewById(R.id.preferenceList);
         assertTrue(textOf(shown), textOf(shown).contains("25 Yrs"));
         assertTrue(((CompoundButton) shown.findViewById(R.id.filterRadio)).isChecked());
+    }
+
+    private static void chooseAgeFrom(ExpandableListView list, int position) {
+        list.findViewById(R.id.fromText).performClick();
+        ListView ages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ages.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static QuanoLia openWhoCanSeeMe(Intent intent) throws Exception {
