@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.databinding.ActivityServiceBinding;
+import app.core.databinding.ActivityPrivacyListingBinding;
+import app.core.databinding.ActivityPrivacySettingsBinding;
 import app.databinding.AssistedItemBinding;
 import app.databinding.AssistedServiceBinding;
 import app.databinding.ForgotPasswordBinding;
@@ -27,7 +29,6 @@ import app.databinding.MvvmHelpSettingsBinding;
 import app.databinding.MvvmNotificationSettingsBinding;
 import app.databinding.SmsBinding;
 import app.databinding.MvvmSmsListItemBinding;
-import app.databinding.LoadmoreNewBinding;
 import app.databinding.ChangePasswordLayoutBinding;
 import app.databinding.ActivateAccountBinding;
 import app.databinding.CallPreferenceBinding;
@@ -35,6 +36,16 @@ import app.databinding.RateAppExperienceBinding;
 import app.databinding.DeleteAccountBinding;
 import app.databinding.DeleteAccountDialogBinding;
 import app.databinding.RatingAlertBinding;
+import app.databinding.CommunicationSelectionBinding;
+import app.databinding.CommunicationSettingsBinding;
+import app.databinding.CommunicationSettingsItemBinding;
+import app.databinding.LoadMoreBinding;
+import app.databinding.PrivacyHeaderBinding;
+import app.databinding.PrivacyListingItemBinding;
+import app.databinding.PrivacySettingsBinding;
+import app.databinding.ActivityQuanoLiaBinding;
+import app.databinding.WcsmChildItemBinding;
+import app.databinding.WcsmHeaderItemBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -110,9 +121,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.mvvm_sms_list_item) {
                 return new MvvmSmsListItemBinding(component, view);
             }
-            if (layoutId == R.layout.loadmore_new) {
-                return new LoadmoreNewBinding(component, view);
-            }
             // account settings (issue 10)
             if (layoutId == R.layout.change_password_layout) {
                 return new ChangePasswordLayoutBinding(component, view);
@@ -134,6 +142,43 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.rating_alert) {
                 return new RatingAlertBinding(component, view);
+            }
+            // privacy and communication settings
+            if (layoutId == R.layout.activity_privacy_settings) {
+                return new ActivityPrivacySettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.privacy_settings_item) {
+                return new PrivacySettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_privacy_listing) {
+                return new ActivityPrivacyListingBinding(component, view);
+            }
+            if (layoutId == R.layout.privacy_header_view) {
+                return new PrivacyHeaderBinding(component, view);
+            }
+            if (layoutId == R.layout.privacy_listing_item) {
+                return new PrivacyListingItemBinding(component, view);
+            }
+            if (layoutId == R.layout.loadmore_new) {
+                return new LoadMoreBinding(component, view);
+            }
+            if (layoutId == R.layout.communication_settings) {
+                return new CommunicationSettingsBinding(component, view);
+            }
+            if (layoutId == R.layout.communication_selection_settings) {
+                return new CommunicationSelectionBinding(component, view);
+            }
+            if (layoutId == R.layout.communication_settings_list_item) {
+                return new CommunicationSettingsItemBinding(component, view);
+            }
+            if (layoutId == R.layout.activity_whocan_see_me) {
+                return new ActivityQuanoLiaBinding(component, view);
+            }
+            if (layoutId == R.layout.wcsm_header_item) {
+                return new WcsmHeaderItemBinding(component, view);
+            }
+            if (layoutId == R.layout.wcsm_child_item) {
+                return new WcsmChildItemBinding(component, view);
             }
             return null;
         }

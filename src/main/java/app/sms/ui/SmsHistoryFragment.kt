@@ -244,6 +244,10 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
 
     fun reloadForType(type: Int) {
         try {
+            // Both pages share Constants.communicationList: a reply still on its way (this page's
+            // former type, or the other page's fetch) would land in it after this one, so drop them.
+            parentFragmentManager.fragments.filterIsInstance<SmsHistoryFragment>()
+                .filter { it::smsHistoryViewModel.isInitialized }.forEach { page -> page.smsHistoryViewModel.pendingCalls.forEach { it.cancel() } }
             smsType = type
             smsListAdapter.direction = smsType
             // Paging restarts at page 1 so that the next fetch replaces the list instead of

@@ -77,6 +77,15 @@ public class CommonServiceCodes {
         GAAnalyticsOperations.getInstance().sendAnalyticsEvent(context, category, action, label, 1);
     }
 
+    /** Records an app event named by string resources (category, action, label). */
+    public void sendFATrack(Context context, int category, int action, int label) {
+        commonFATrack(context, context.getString(category), context.getString(action), context.getString(label));
+    }
+
+    public void sendFATrack(Context context, String category, String action, String label) {
+        commonFATrack(context, category, action, label);
+    }
+
     /** What a request (REQUESTFOR) asks for: 1, 2 a photo; 3, 4 the phone number; 5, 6 the horoscope; else the profile. */
     public String getRequestName(Context context, String requestFor) {
         switch (requestFor == null ? "" : requestFor) {
@@ -199,16 +208,6 @@ public class CommonServiceCodes {
                 Log.w("BrandServiceInterest", error);
             }
         }, request);
-    }
-
-    // ---- horoscope generation (issue 15) ----
-
-    public void sendFATrack(Context context, String screen, String action, String label) {
-        commonFATrack(context, action, label, screen);
-    }
-
-    public void sendFATrack(Context context, int screen, int action, int label) {
-        sendFATrack(context, context.getString(screen), context.getString(action), context.getString(label));
     }
 
     // ---- settings ----

@@ -68,4 +68,13 @@ public class Constants {
     // status ("1" shown, "2" deactivated; saved as "publish_status") and the site's name on the account screens
     public static String errorMessage = "";
     public static String LOGIN_DOMAIN_NAME = "Matrimony";
+    // privacy settings: the members given access to one of the member's details (PrivacyListing), and 1 when
+    // the profile row edits "who can see me" (the settings' WCSMVALUE)
+    public static int WCSMVALUE = 0;
+    public static int lastVisiItmPosListOrGrid = 0;
+    // "who can see me": what an editor of caste, denomination, state or city needs of the row or the chosen country/state
+    public static String castLabel = "";
+    public static String denominationLabel = "";
+    public static String serverCountryLiving = "";
+    public static String serverState = "";
 }

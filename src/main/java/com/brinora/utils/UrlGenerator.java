@@ -90,6 +90,20 @@ public class UrlGenerator {
                 return "callpreference";
             case 2017:
                 return "rateapp";
+            // privacy and communication settings: load and save (the save posts to the load's path), who has access, revoke
+            case 20069:
+                return "privacysettings";
+            case 20071:
+                return "privacyaccesslist";
+            case 20072:
+                return "requestaction";
+            case 20113:
+                return "communicationsettings";
+            // who can see me: load, save
+            case 20116:
+                return "whocanseeme";
+            case 20118:
+                return "whocanseemesave";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

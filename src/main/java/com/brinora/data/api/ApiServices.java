@@ -4,12 +4,16 @@ import com.brinora.data.model.CallPreferencesModel;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.CommunicationHistoryModel;
 import com.brinora.data.model.CommunicationModel;
+import com.brinora.data.model.CommunicationSettingsModel;
 import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.HoroscopeGenerationModel;
 import com.brinora.data.model.HoroscopeModel;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.PhoneDetailModel;
 import com.brinora.data.model.ProfileInfoModel;
+import com.brinora.data.model.PrivacySettingsPreModel;
+import com.brinora.data.model.WCSMDataModel;
+import com.brinora.data.model.WCSM_SUBMIT_MODEL;
 
 import java.util.List;
 import java.util.Map;
@@ -97,4 +101,21 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<CommunicationModel> getCommunicationProfiles(@Url String url, @FieldMap Map<String, String> params);
+
+    // privacy and communication settings
+    @FormUrlEncoded
+    @POST
+    Call<PrivacySettingsPreModel> getPreFillPrivacy(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<CommunicationSettingsModel> getCommunicationSettings(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<WCSMDataModel> getWCSM(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<WCSM_SUBMIT_MODEL> submitWCSM(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -2,7 +2,7 @@ package com.brinora.data.model;
 
 import java.util.ArrayList;
 
-/** The server's list of members one has exchanged with (the SMS history, 20098), one page of it. */
+/** A page of members: the SMS history (20098), or the members given access to one of the member's details (20071). */
 public class CommunicationModel {
     public String RESPONSECODE = "";
     public String ERRORDESC = "";
@@ -12,7 +12,7 @@ public class CommunicationModel {
     public static class PROFILEDETAIL {
         public String MATRIID = "", MASKEDMATRIID = "", NAME = "", AGE = "", HEIGHT = "", CASTE = "", MARITALSTATUS = "",
                 NOOFCHILDREN = "", CHILDRENLIVINGSSTATUS = "", EDUCATION = "", OCCUPATION = "", CITY = "", STATE = "",
-                COUNTRY = "", PUBLISH = "", PROFILESTATUS = "", THUMBNAME = "";
+                COUNTRY = "", PUBLISH = "", PROFILESTATUS = "", THUMBNAME = "", THUMBMEDIUM = "";
         public COMMUNICATION COMMUNICATION = new COMMUNICATION();
     }
 

@@ -2,7 +2,7 @@ package com.brinora.data.model;
 
 /** The signed-in member's own profile details, as the home screen loads them (HomeScreenActivity.profileInfo). */
 public class ProfileInfoModel extends CommonParser {
-    public COOKIEINFO COOKIEINFO;
+    public COOKIEINFO COOKIEINFO = new COOKIEINFO();
     public PROFILECOMPLETENESS PROFILECOMPLETENESS;
 
     public static class COOKIEINFO {
@@ -15,6 +15,9 @@ public class ProfileInfoModel extends CommonParser {
         public String NEWMATCHESNOTIFICATION;
         public String SHORTLISTEDNOTIFICATION;
         public String VIEWEDNOTIFICATION;
+        // the profile's parts that the privacy screens send
+        public String FEATURESTAR = "";
+        public String RELIGION = "";
     }
 
     /** "1" for each part of the profile that the member has added. */
