@@ -29,7 +29,7 @@ import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.nepalimatrimony.R;
 
-import app.callbacks.ProfileActionListener;
+import app.listener.ProfileActionListener;
 import app.parse.ImageTransform;
 import app.viewprofile.InterestActionDialog;
 

@@ -3,11 +3,14 @@ package com.brinora.ui.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.utils.Constants;
 import com.nepalimatrimony.R;
 
 /** The home screen, where login leads: for now it greets the signed-in member. */
 public class HomeScreenActivity extends BaseScreenActivity {
+    /** The signed-in member's own profile, once the dashboard has loaded it; null until then. */
+    public static ProfileInfoModel profileInfo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

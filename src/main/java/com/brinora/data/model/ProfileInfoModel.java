@@ -1,0 +1,12 @@
+package com.brinora.data.model;
+
+/** The signed-in member's own profile details, as the dashboard loads them (HomeScreenActivity.profileInfo). */
+public class ProfileInfoModel extends CommonParser {
+    public COOKIEINFO COOKIEINFO;
+
+    public static class COOKIEINFO {
+        public String NAME;
+        public String MOTHERTONGUE;
+        public String PHOTOTHUMBURL;
+    }
+}
