@@ -100,7 +100,6 @@ import com.brinora.view.editprofile.EditEmailId;
 import com.brinora.view.editprofile.HoroscopeGenration;
 import com.brinora.view.photogallery.PhotoGallery;
 import com.brinora.view.selfprofilegallery.SelfProfileGallery;
-import app.main.models.StrictFilterItem;
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 import android.view.ViewGroup;
@@ -188,7 +187,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public ViewProfileModelNew.CONTACTDETAILS contactDetails;
     public CustomButton payButton;
     public ViewProfileModelNew.PARTNERBASICINFOMATION partnerBasicInfo;
-    public CustomButton upgradeButton;
+    public Button upgradeButton;
     public ViewPager viewPager;
     public RelativeLayout profileHeaderLayout;
     public Drawable[] photoDrawables;
@@ -290,7 +289,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public List<String> familyLabels = null;
     public ArrayList<String> favoriteIds = null;
     public int listPosition = 0;
-    public ArrayList<String> profileList = null;
+    public ArrayList<ProfileGalleryItem> profileList = null;
     public InterestActionDialog.ActionCallback listener = null;
     public ProgressBar progressBar = null;
     public boolean isFetching = false;
@@ -838,6 +837,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
      * scroll to partner preferences has run.
      */
     public static boolean openPartnerPreference = false;
+    /** The section the page opens at ("partner_pref" or "pp" for the partner preference); null for the top. */
+    public static String openSection;
     public TextView subCasteText;
     public Object profileGender;
     public LinearLayout religiousSectionLayout;
@@ -1142,6 +1143,17 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     }
 
     // Collapses the app bar and scrolls the page down to the end of the profile header.
+    // Shows the last-conversation card.
+    public static void showConversationLayout(ViewProfileFragment fragment) {
+        fragment.commHappenedView.setVisibility(View.VISIBLE);
+    }
+
+    // Hides the card's action buttons until the conversation's state shows the ones that apply.
+    public static void resetConversationActions(ViewProfileFragment fragment) {
+        fragment.commButtonLayout.setVisibility(View.GONE);
+        fragment.commRightButtonLayout.setVisibility(View.GONE);
+    }
+
     public static void scrollToHeader(ViewProfileFragment fragment) {
         try {
             // This needs fragment.context to be an Activity, because the cast is unchecked until
@@ -4008,7 +4020,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.llReqAdd:
                 // detailsText must have a non-null tag before this button can be tapped.
-                handleSectionClick(detailsText.getTag().toString());
+                detailPageLand(detailsText.getTag().toString());
                 break;
             case R.id.vp_comm_btn:
                 // This switch matches the button's current label literally, case and trailing
@@ -5610,7 +5622,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             if (profileModel.RESPONSECODE.equalsIgnoreCase("200")) {
                 // The toolbar is set up before any section is parsed. On the error path it gets
                 // recoloured further down.
-                setupToolbar(toolbar);
+                updateToolbarTitle(toolbar);
                 // Every section below follows the same pattern. When n() on the value that m()
                 // returns for the section is true, that value is converted with b() into the model
                 // class. Otherwise the matching field is set to null. The separate h() call before
@@ -6596,10 +6608,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                         // shared by all instances, stops the same message being
                                         // marked twice.
                                         if (viewPager.getCurrentItem() == listPosition
-                                                && !ViewProfileFragment.getLastReadMessageId()
+                                                && !currentMsgId
                                                 .equalsIgnoreCase(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID)) {
-                                            ViewProfileFragment.setLastReadMessageId(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
-                                            ViewProfileFragment.markMessageRead(ViewProfileFragment.this);
+                                            currentMsgId = profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID;
+                                            ViewProfileFragment.sendLastCommunicationReply(ViewProfileFragment.this);
                                         }
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE
                                             .equalsIgnoreCase("2")
@@ -6690,10 +6702,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                         commTextRight.setText("Decline");
                                         commRightButtonLayout.setVisibility(View.VISIBLE);
                                         if (viewPager.getCurrentItem() == listPosition
-                                                && !ViewProfileFragment.getLastReadMessageId()
+                                                && !currentMsgId
                                                 .equalsIgnoreCase(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID)) {
-                                            ViewProfileFragment.setLastReadMessageId(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID);
-                                            ViewProfileFragment.markMessageRead(ViewProfileFragment.this);
+                                            currentMsgId = profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSGID;
+                                            ViewProfileFragment.sendLastCommunicationReply(ViewProfileFragment.this);
                                         }
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_TYPE
                                             .equalsIgnoreCase("1")
@@ -7726,7 +7738,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                                     .get(i).NAME;
                                             String similarProfilePhoto = profileModel.SIMILARMATCHES.SIMILARPROFILES
                                                     .get(i).NORMAL_PHOTO;
-                                            ViewProfileFragment.bindSimilarProfile(ViewProfileFragment.this, similarMatriId, similarProfileName, similarProfilePhoto,
+                                            ViewProfileFragment.callBindClickListener(ViewProfileFragment.this, similarMatriId, similarProfileName, similarProfilePhoto,
                                                     similarItemView, similarMaskedMatriId);
                                         } catch (Exception e) {
                                             ExceptionTrack.getInstance().TrackLog(e);
@@ -7769,13 +7781,13 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // "showPreviewVP" flag to be false, the preview action to be visible and
                 // Constants.alllistdata to be non-empty. The visibility check only sees what the
                 // block above set if that block has already run.
-                if (!(Boolean) new SharedPreferenceDataNewkt(context)
-                        .getPref_file_value("showPreviewVP", Boolean.FALSE) && previewActionText.getVisibility() == View.VISIBLE
+                if (!"true".equals(SharedPreferenceData.getInstance()
+                        .getDataInSharedPreferences(context, "showPreviewVP")) && previewActionText.getVisibility() == View.VISIBLE
                         && Constants.alllistdata != null && Constants.alllistdata.size() > 0) {
                     // The flag is saved before the tutorial is shown, so a failure while showing
                     // it still counts as shown.
-                    new SharedPreferenceDataNewkt(context).savePref_file_value("showPreviewVP", Boolean.TRUE);
-                    showProfilePreviewTutorial();
+                    SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "showPreviewVP", "true");
+                    playBounceAnimation();
                 }
             } else {
                 // Non-200 codes each map to their own message string. Unknown codes fall to the
@@ -7835,7 +7847,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // The error layout replaces the profile container and scroll view. The toolbar
                 // gets the primary colour because no photo header will be drawn.
                 errorLayout.setVisibility(View.VISIBLE);
-                profileContainer.setVisibility(View.GONE);
+                entireProfileLayout.setVisibility(View.GONE);
                 scrollView.setVisibility(View.GONE);
                 toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 // The failure is tracked under "6" with the raw response.
@@ -7844,7 +7856,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             // The loader is hidden here and again in finally, so it also goes when an exception
             // skips this line.
             loadingProgressBar.setVisibility(View.GONE);
-            reloadView.setClickable(true);
+            connectionTimeoutLayout.setClickable(true);
             // && binds before ||, so the static openPartnerPreference flag alone also triggers the
             // scroll, even when openSection is null.
             if (openSection != null && (openSection.equalsIgnoreCase("partner_pref") || openSection.equalsIgnoreCase("pp")) || openPartnerPreference) {
@@ -7853,7 +7865,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ViewProfileFragment.scrollToPartnerPreference(ViewProfileFragment.this);
+                        ViewProfileFragment.scrollToHeader(ViewProfileFragment.this);
                         // The static flag is cleared after scrolling so later profile opens do not
                         // scroll again.
                         ViewProfileFragment.openPartnerPreference = false;
@@ -7873,7 +7885,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             }
             // The feedback prompt and onProfileLoaded run for error codes as well as for "200".
             CommonUtilities.getInstance().showFeedBackRate(context, 9);
-            onProfileLoaded();
+            handlePendingPushAction();
             // After 100 ms the scroll view is moved to one pixel from the top.
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -38,4 +38,13 @@ public class TimeElapseUtils {
             this.label = label;
         }
     }
+
+    /** Ends the timing started under {@code name}; the elapsed time goes to the device log. */
+    public void trackStop(String name) {
+        TimeTrack track = running.remove(name);
+        if (track != null) {
+            android.util.Log.i("TimeElapse", track.category + " " + track.name + " " + track.label + ": "
+                    + track.unit.convert(SystemClock.elapsedRealtime() - track.start, TimeUnit.MILLISECONDS));
+        }
+    }
 }

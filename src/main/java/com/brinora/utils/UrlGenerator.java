@@ -26,6 +26,37 @@ public class UrlGenerator {
                 return "login";
             case 7:
                 return "forgotpassword";
+            // member profile (issue 6)
+            case 6:
+                return "viewprofile";
+            case 11:
+                return "shortlist";
+            case 2025:
+                return "requestdetail";
+            case 13:
+                return "sendinterest";
+            case 300:
+                return "phonenumber";
+            case 301:
+                return "horoscope";
+            case 305:
+                return "sendreminder";
+            case 306:
+                return "acceptinterest";
+            case 307:
+                return "declineinterest";
+            case 308:
+                return "readmessage";
+            case 34:
+                return "ignore";
+            case 35:
+                return "block";
+            case 36:
+                return "markasviewed";
+            case 37:
+                return "photorequest";
+            case 2052:
+                return "editprofile";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -29,6 +29,42 @@ public class WebServiceUrlParameters {
             case 7:
                 params.put("ID", values.get(0));
                 break;
+            // member profile (issue 6): the member, the other member, then what the request needs
+            case 6:
+            case 300:
+            case 301:
+                params.put("ID", values.get(0));
+                params.put("OPPID", values.get(1));
+                break;
+            case 302:
+                params.put("ID", values.get(0));
+                params.put("OPPID", values.get(1));
+                params.put("INTERESTTYPE", values.get(2));
+                break;
+            case 2025:
+                params.put("ID", values.get(0));
+                params.put("OPPID", values.get(3));
+                params.put("DETAIL", values.get(1));
+                break;
+            case 303:
+            case 34:
+            case 37:
+                params.put("ID", values.get(0));
+                params.put("OPPID", values.get(1));
+                params.put("ACTION", values.get(2));
+                break;
+            case 305:
+            case 307:
+            case 308:
+                params.put("ID", values.get(0));
+                params.put("OPPID", values.get(1));
+                params.put("MSGID", values.get(2));
+                break;
+            case 306:
+                params.put("ID", values.get(0));
+                params.put("OPPID", values.get(1));
+                params.put("MSGID", values.get(3));
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

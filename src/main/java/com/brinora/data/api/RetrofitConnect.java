@@ -1,5 +1,6 @@
 package com.brinora.data.api;
 
+import java.io.IOException;
 import androidx.core.content.ContextCompat;
 
 import com.brinora.CommunityApplication;
@@ -70,13 +71,17 @@ public class RetrofitConnect {
         });
     }
 
-    /** The parsed body of a response, as the model class the caller reads it with. */
-    public <T> T dataConvertor(Response response, Class<T> type) {
+    /** The parsed body of a response, as the model class the caller reads it with; IOException when it can't be read as one. */
+    public <T> T dataConvertor(Response response, Class<T> type) throws IOException {
         Object body = response.body();
         if (type.isInstance(body)) {
             return type.cast(body);
         }
-        return gson.fromJson(gson.toJson(body), type);
+        try {
+            return gson.fromJson(gson.toJson(body), type);
+        } catch (com.google.gson.JsonParseException e) {
+            throw new IOException(e);
+        }
     }
 
     public Gson gsonMapper() {

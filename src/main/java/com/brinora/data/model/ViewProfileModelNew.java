@@ -168,7 +168,7 @@ public class ViewProfileModelNew extends CommonParser {
     }
 
     public static class MEMBERFAMILYINFO {
-        public Object ABOUT_FAMILY;
+        public String ABOUT_FAMILY;
     }
 
     public static class CONTACTDETAILS {
