@@ -43,7 +43,8 @@ public class CommonServiceCodes {
             return 1;
         }
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(activity, Constants.SESSION_KEYS,
-                new String[]{loginModel.MATRIID, loginModel.COMMUNITYID, loginModel.GENDER, loginModel.NAME});
+                new String[]{loginModel.MATRIID, loginModel.COMMUNITYID, loginModel.GENDER, loginModel.NAME,
+                        "1".equals(loginModel.PAIDSTATUS) ? "1" : "0"});
         CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(activity);
         return 2;
     }

@@ -3,8 +3,8 @@ package com.brinora.utils;
 /** App-wide values: the signed-in member's session, device details and tracking fields. */
 public class Constants {
     public static final String SHARED_PREFE_FILE_NAME = "CommunityMatrimony";
-    /** The saved session: these keys of SharedPreferenceData hold MATRIID, COMMUNITYID, USER_GENDER, USER_NAME. */
-    public static final String[] SESSION_KEYS = {"MatriId", "CommunityId", "Gender", "Name"};
+    /** The saved session: these keys of SharedPreferenceData hold MATRIID, COMMUNITYID, USER_GENDER, USER_NAME, SESSPAIDSTATUS. */
+    public static final String[] SESSION_KEYS = {"MatriId", "CommunityId", "Gender", "Name", "PaidStatus"};
 
     // the signed-in member, loaded from SharedPreferenceData at login and at start
     public static String MATRIID = "";

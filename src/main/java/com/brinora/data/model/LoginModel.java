@@ -16,6 +16,8 @@ public class LoginModel extends CommonParser implements Parcelable {
     public String DVMAPPUPDATE;
     public String APPFORCEUPGRADE;
     public String PAYMENTDASHBANNER;
+    /** "1" for a paid member. */
+    public String PAIDSTATUS;
 
     public static class ACCOUNTDETAILS {
         public ArrayList<ACCOUNTDETAIL> ACCOUNTDETAIL = new ArrayList<>();
@@ -42,6 +44,7 @@ public class LoginModel extends CommonParser implements Parcelable {
         DVMAPPUPDATE = fields[7];
         APPFORCEUPGRADE = fields[8];
         PAYMENTDASHBANNER = fields[9];
+        PAIDSTATUS = fields[10];
         int accounts = in.readInt();
         if (accounts >= 0) {
             ACCOUNTDETAILS = new ACCOUNTDETAILS();
@@ -58,7 +61,7 @@ public class LoginModel extends CommonParser implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringArray(new String[]{RESPONSECODE, ERRORDESC, MATRIID, NAME, GENDER, COMMUNITYID,
-                ACCOUNTTYPE, DVMAPPUPDATE, APPFORCEUPGRADE, PAYMENTDASHBANNER});
+                ACCOUNTTYPE, DVMAPPUPDATE, APPFORCEUPGRADE, PAYMENTDASHBANNER, PAIDSTATUS});
         dest.writeInt(ACCOUNTDETAILS == null ? -1 : ACCOUNTDETAILS.ACCOUNTDETAIL.size());
         if (ACCOUNTDETAILS != null) {
             for (ACCOUNTDETAIL account : ACCOUNTDETAILS.ACCOUNTDETAIL) {
