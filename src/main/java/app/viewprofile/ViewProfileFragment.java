@@ -167,7 +167,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TextView motherOccupationText;
     public ViewProfileModelNew profileModel;
     public Object horoscopeData;
-    public LinearLayout aboutLayout;
     public TextView siblingsText;
     public TextView assistedText;
     public ViewProfileModelNew.BASICDETAILS basicDetails;
@@ -221,38 +220,20 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public View expandedView;
     public TextView partnerMaritalStatusText;
     public CoordinatorLayout coordinatorLayout;
-    public TextView toolbarNameText;
     public View shadowView;
     public TextView partnerMotherTongueText;
     public CustomTextView customMessageText;
     public View view;
     public TextView partnerDietText;
     public RelativeLayout toolbarLayout;
-    public View contentView;
     public TextView partnerStarText;
     public ImageView onlineImage;
     public View headerView;
-    public ImageView basicIcon;
-    public TextView basicTitle;
     public ImageView verifiedImage;
-    public ImageView horoscopeIcon;
-    public TextView horoscopeTitle;
-    public ImageView contactIcon;
     public Call<ViewProfileModelNew> profileCall;
-    public TextView contactTitle;
-    public ImageView familyIcon;
-    public TextView familyTitle;
-    public ImageView partnerIcon;
     public Activity activity;
-    public TextView partnerTitle;
-    public ImageView appBarBasicIcon;
-    public ImageView appBarHoroIcon;
     public TextView appBarBasicTitle;
-    public ImageView appBarContactIcon;
-    public TextView appBarHoroTitle;
-    public ImageView appBarFamilyIcon;
     public TextView appBarContactTitle;
-    public ImageView appBarPartnerIcon;
     public TextView appBarFamilyTitle;
     public TextView collapsedNameText;
     public TextView appBarPartnerTitle;
@@ -300,17 +281,13 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public boolean isPaidView = false;
     public boolean hasPendingAction = false;
     public boolean isScrolled = false;
-    public LinearLayout contentLayout = null;
-    public LinearLayout basicLayout = null;
     public LinearLayout buttonLayout = null;
     public LinearLayout educationSection = null;
     public LinearLayout extraLayout = null;
-    public LinearLayout bottomLayout = null;
     public RelativeLayout connectionTimeoutLayout = null;
     public RelativeLayout loadingLayout = null;
     public RelativeLayout communicationLayout = null;
     public TextView matriIdText = null;
-    public TextView nameText = null;
     public TextView ageText = null;
     public TextView heightText = null;
     public TextView religionText = null;
@@ -329,7 +306,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TextView interestText = null;
     public TextView chatText = null;
     public TextView callText = null;
-    public TextView statusMessageText = null;
     public TextView verifiedText = null;
     public TextView horoscopeText = null;
     public TextView contactText = null;
@@ -385,7 +361,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TableLayout educationTable = null;
     public TableLayout professionTable = null;
     public TableLayout habitsTable = null;
-    public TableLayout familyTable = null;
     public TableLayout partnerBasicTable = null;
     public TableLayout partnerReligiousTable = null;
     public TableLayout partnerProfessionalTable = null;
@@ -404,10 +379,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public LinearLayout religiousRowLayout = null;
     public LinearLayout educationRowLayout = null;
     public LinearLayout professionRowLayout = null;
-    public LinearLayout incomeRowLayout = null;
-    public LinearLayout familyRowLayout = null;
     public LinearLayout contactRowLayout = null;
-    public LinearLayout habitsRowLayout = null;
     public LinearLayout horoscopeRowLayout = null;
     public LinearLayout partnerBasicSection = null;
     public LinearLayout partnerReligiousSection = null;
@@ -469,7 +441,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TextView occupationvalue;
     public TextView maritalstatusvalue;
     public TextView photoVisibleCount;
-    public ViewProfileModelNew.BASICINFORMATION basicinformation;
     public TextView drinkingvalue;
     public CustomButton connectButton;
     public CustomButton pendingButton;
@@ -482,7 +453,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public LinearLayout phoneLayout;
     public LinearLayout chatLayout;
     public Button btn_upgrade;
-    public TextView aboutMyselfTV;
     public Button btn_upgrade_1;
     public CircleImageView proflimg2;
     public Button btn_upgrade_call;
@@ -524,7 +494,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public RelativeLayout matriLayout = null;
     public TextView shortlistTextview = null;
     public TextView genderTextview = null;
-    public TextView headerTextview = null;
     public TextView reportFlagTextview = null;
     public TextView lastSeenTextview = null;
     public TextView textviewBasicdetailsEdit = null;
@@ -570,17 +539,13 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public LinearLayout sendProfile = null;
     public ImageView imageViewProfile = null;
     public ImageView clredit = null;
-    public TableLayout basicDetailsTable = null;
-    public TableLayout religiousInfoTable = null;
     public TableLayout professionalTable = null;
     public TableLayout educationTableLayout = null;
     public TableLayout detailTableLayout = null;
     public TableLayout familyTableLayout = null;
     public TableLayout lifestyleTable = null;
-    public TableLayout partnerResidenceTable = null;
     public TableLayout partnerHabitsTable = null;
     public View dividerView1 = null;
-    public LinearLayout familyLayout = null;
     public LinearLayout basicDetailsLayout = null;
     public LinearLayout professionalLayout = null;
     public LinearLayout lifestyleLayout = null;
@@ -588,13 +553,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public LinearLayout partnerBasicLayout = null;
     public LinearLayout partnerReligiousLayout = null;
     public LinearLayout partnerProfessionalLayout = null;
-    public LinearLayout partnerResidenceLayout = null;
     public LinearLayout partnerHabitsLayout = null;
     public LinearLayout tabHeaderLayout = null;
-    public LinearLayout contactDetailsLayout = null;
     public ConstraintLayout constraintLayout = null;
     public FrameLayout fragcontents_profileslikedme = null;
-    public NestedScrollView fragment_nestedscrollview = null;
     public boolean isFirst = true;
     public boolean isToolbarOffsetExists = false;
     public boolean isItBlocked = false;
@@ -607,8 +569,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TextView ethnicityText = null;
     public TextView dobLabelTextView, bodyText, actionText, chatTextView, residenceText, detailTextView, incomeDetailTextView, contactDetailTextView, detailsText, highlightText;
     public ImageView photoBadgeImageView;
-    public TableLayout detailsTable2, casteTable;
-    public View interestRow, actionView, contactSectionView;
+    public TableLayout casteTable;
+    public View contactSectionView;
     public String actionType;
     public Object extraData;
     public static String currentMsgId = "";
@@ -648,7 +610,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public Bundle arguments;
     public int photoCount;
     public int photoIndex;
-    public ProgressBar progressBar2 = null;
     public TextView ageLabelTextView = null;
     public boolean hasToolbarOffset = false;
 
@@ -657,9 +618,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
      * it.
      */
     public static String pendingAction = "";
-    public TextView aboutTextView;
     public RelativeLayout secondaryLayout;
-    public RelativeLayout contactLayout;
     public TextView labelView;
     public CustomTextView contactTextView;
     public ImageView appBarHoroImage;
@@ -802,7 +761,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public LinearLayout basicSectionLayout;
     public RelativeLayout upgradeRowLayout;
     public RelativeLayout photoInfoLayout;
-    public TextView aboutText;
     public TextView promotionMessage;
     public TextView professionalTitle;
     public ImageView onlineImageView;
@@ -814,7 +772,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TextView casteLabelTextView = null;
     public TextView educationLabelTextView = null;
     public TextView actionTextView2 = null;
-    public TextView sendMailText = null;
     public String interestSentFlag = "";
     public String genderLabel = "";
     public TableLayout detailsTable1 = null;
@@ -845,7 +802,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public Object profileAge;
     public LinearLayout professionalSectionLayout;
     public Object profileHeight;
-    public LinearLayout actionButtonsLayout;
     public LinearLayout familySectionLayout;
     public ViewProfileModelNew.MEMBERFAMILYINFO familyInfo;
     public LinearLayout habitsSectionLayout;
@@ -869,15 +825,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TextView countryText;
     public TextView citizenshipText;
     public RelativeLayout collapsedHeaderLayout;
-    public View bottomActionView;
     public TextView familyValueText;
     public ImageView onlineIcon;
     public View dividerView;
-    public ImageView religionIcon;
-    public TextView religionTitleTextSmall;
-    public ImageView religionIconSmall;
     public TextView brothersText;
-    public TextView religionTitleText;
     public TextView sistersText;
     public TextView eatingHabitsText;
     public TextView drinkingHabitsText;
@@ -888,21 +839,17 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public List<String> pendingPhotoList = null;
     public ArrayList<String> photoUrlList = null;
     public ArrayList<String> pendingPhotoUrlList = null;
-    public ProgressBar loadingProgressBar = null;
     public boolean isRefreshing = false;
     public boolean showActionOptions = true;
     public boolean isPartnerPreference = false;
     public boolean isEdited = false;
     public LinearLayout contactSectionLayout = null;
-    public LinearLayout errorLayout = null;
     public LinearLayout horoscopeSectionLayout = null;
     public LinearLayout lifestyleSectionLayout = null;
     public LinearLayout aboutSectionLayout = null;
     public LinearLayout similarProfilesLayout = null;
-    public RelativeLayout noPhotoLayout = null;
     public RelativeLayout photoCountLayout = null;
     public TextView viewContactText = null;
-    public TextView errorMessageText = null;
     public TextView partnerCountryText = null;
     public TextView partnerStateText = null;
     public TextView partnerCityText = null;
@@ -933,8 +880,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TextView photoCountLabelText = null;
     public TextView horoscopeStatusText = null;
     public TextView contactStatusText = null;
-    public TextView interestActionText = null;
-    public TextView previewActionText = null;
     public CustomButton sendMailButton = null;
     public CustomButton moreOptionsButton = null;
     public String elapsedTime = "";
@@ -944,18 +889,17 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             memberFamilyLayout, aboutFamilyLayout, habitsLayout, aboutPartnerLayout, similarMatchesContainer;
     public View communicationBottomView, paymentPromoView, commHappenedView, addDetailsView, photoAddedView, profileCompleteView,
             ignoreBlockView, similarItemView;
-    public View addPhotoButton, editPhotoButton, editProfileButton, profileScoreView, horoscopeLayout, interestLayout, reportLayout,
-            requestActionLayout, requestLayout, requestStatusLayout, rmContactLayout, strictFlagView, profileDetailsLayout, addPhotoLayout;
+    public View addPhotoButton, editPhotoButton, editProfileButton, profileScoreView, reportLayout, addPhotoLayout;
     public FrameLayout noPhotoFrame;
     public ConstraintLayout stickyLayout;
-    public TableLayout familyInfoTable, locationTable, contactDetailsTable;
+    public TableLayout familyInfoTable, locationTable;
     public String imageScaleType;
     public boolean actionsEnabled = true;
     public boolean partnerPreferenceShown = false;
     public int upgradePromoType = 0;
     public Object ageValue, heightValue;
-    public ImageView blurredPhoto, chatOnlineIcon;
-    public TextView lastOnlineText, parentContactText, profileDescText, requestMessageText, requestMoreText, rmContactText,
+    public ImageView chatOnlineIcon;
+    public TextView lastOnlineText, parentContactText, profileDescText, rmContactText,
             similarAgeText, similarNameText;
     public String photoPath = "", thumbMedium = "", thumbSmall = "", firstThumbMedium = "", thumbMediumUrl = "", thumbSmallUrl = "";
     public String[] thumbMediumParts, thumbSmallParts;
@@ -968,7 +912,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     }
 
     public static LinearLayout getFamilyRowLayout(ViewProfileFragment fragment) {
-        return fragment.familyRowLayout;
+        return fragment.memberFamilyLayout;
     }
 
     /**
@@ -990,7 +934,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     }
 
     public static LinearLayout getBasicLayout(ViewProfileFragment fragment) {
-        return fragment.basicLayout;
+        return fragment.basicDetailsLayout;
     }
 
     public static void populateFamilyDetails(ViewProfileFragment fragment) {
@@ -1000,7 +944,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
         // the habits table. profileModel must be set first, because a null model throws here and
         // nothing in this method catches it.
         fragment.populateDetails(gson.fromJson(gson.toJson(fragment.profileModel.MEMBERFAMILYINFO), LinkedTreeMap.class),
-                fragment.familyTable, fragment.familyRowLayout);
+                fragment.familyInfoTable, fragment.memberFamilyLayout);
     }
 
     public static void callBindClickListener(ViewProfileFragment fragment, String title, String optionTitle,
@@ -1139,7 +1083,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     }
 
     public static LinearLayout getHabitsRowLayout(ViewProfileFragment fragment) {
-        return fragment.habitsRowLayout;
+        return fragment.habitsLayout;
     }
 
     // Collapses the app bar and scrolls the page down to the end of the profile header.
@@ -1185,7 +1129,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
         // The habits section gets the same JSON round trip. Both profileModel and MEMBERINFO must
         // be non-null, since nothing here catches a failure.
         fragment.populateDetails(gson.fromJson(gson.toJson(fragment.profileModel.MEMBERINFO.HABITS), LinkedTreeMap.class),
-                fragment.habitsTable, fragment.habitsRowLayout);
+                fragment.habitsTable, fragment.habitsLayout);
     }
 
     // Sets the completeness of each section and highlights the icons and titles of well filled sections.
@@ -1214,8 +1158,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             fragment.appBarPartnerProgress.setProgress(partner);
 
             // The basic icon has a single drawable here and is set whatever the basic value is.
-            fragment.basicIcon.setBackgroundResource(R.drawable.ic_vp_basic);
-            fragment.appBarBasicIcon.setBackgroundResource(R.drawable.ic_vp_basic);
+            fragment.basicIconImageView.setBackgroundResource(R.drawable.ic_vp_basic);
+            fragment.appBarBasicImage.setBackgroundResource(R.drawable.ic_vp_basic);
 
             // The horoscope icon pair is used only when the horoscope feature flag is "1" and
             // availability is "1" or "3". Otherwise the religious icon pair takes its place. A
@@ -1226,36 +1170,36 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             || fragment.profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
                 // A section counts as well filled at exactly 100 or exactly 50. Any other value,
                 // such as 75 or 99, gets the plain icon.
-                fragment.horoscopeIcon.setBackgroundResource((horoscope == 100 || horoscope == 50) ? R.drawable.ic_vp_horo_high : R.drawable.ic_vp_horo);
-                fragment.appBarHoroIcon.setBackgroundResource((horoscope == 100 || horoscope == 50) ? R.drawable.ic_vp_horo_high : R.drawable.ic_vp_horo);
+                fragment.horoscopeIconImageView.setBackgroundResource((horoscope == 100 || horoscope == 50) ? R.drawable.ic_vp_horo_high : R.drawable.ic_vp_horo);
+                fragment.appBarHoroImage.setBackgroundResource((horoscope == 100 || horoscope == 50) ? R.drawable.ic_vp_horo_high : R.drawable.ic_vp_horo);
             } else {
-                fragment.horoscopeIcon.setBackgroundResource((horoscope == 100 || horoscope == 50) ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
-                fragment.appBarHoroIcon.setBackgroundResource((horoscope == 100 || horoscope == 50) ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
+                fragment.horoscopeIconImageView.setBackgroundResource((horoscope == 100 || horoscope == 50) ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
+                fragment.appBarHoroImage.setBackgroundResource((horoscope == 100 || horoscope == 50) ? R.drawable.ic_vp_religious_high : R.drawable.ic_vp_religious);
             }
-            fragment.contactIcon.setBackgroundResource((contact == 100 || contact == 50) ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
-            fragment.appBarContactIcon.setBackgroundResource((contact == 100 || contact == 50) ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
-            fragment.familyIcon.setBackgroundResource((family == 100 || family == 50) ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
-            fragment.appBarFamilyIcon.setBackgroundResource((family == 100 || family == 50) ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
+            fragment.contactIconImageView.setBackgroundResource((contact == 100 || contact == 50) ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
+            fragment.appBarContactImage.setBackgroundResource((contact == 100 || contact == 50) ? R.drawable.ic_vp_contact_high : R.drawable.ic_vp_contact);
+            fragment.familyIconImageView.setBackgroundResource((family == 100 || family == 50) ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
+            fragment.appBarFamilyImage.setBackgroundResource((family == 100 || family == 50) ? R.drawable.ic_vp_family_high : R.drawable.ic_vp_family);
             // The partner section is highlighted only at 100. Unlike horoscope, contact and
             // family, a value of 50 leaves it plain.
-            fragment.partnerIcon.setBackgroundResource(partner == 100 ? R.drawable.ic_vp_partner_high : R.drawable.ic_vp_partner);
-            fragment.appBarPartnerIcon.setBackgroundResource(partner == 100 ? R.drawable.ic_vp_partner_high : R.drawable.ic_vp_partner);
+            fragment.partnerIconImageView.setBackgroundResource(partner == 100 ? R.drawable.ic_vp_partner_high : R.drawable.ic_vp_partner);
+            fragment.appBarPartnerImage.setBackgroundResource(partner == 100 ? R.drawable.ic_vp_partner_high : R.drawable.ic_vp_partner);
 
             // The basic title is highlighted only at 100, while the basic icon never changes with
             // the value.
-            fragment.basicTitle.setTextColor((basic == 100) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.basicTabTitle.setTextColor((basic == 100) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.appBarBasicTitle.setTextColor((basic == 100) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.horoscopeTitle.setTextColor((horoscope == 100 || horoscope == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
-            fragment.appBarHoroTitle.setTextColor((horoscope == 100 || horoscope == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.horoscopeTabTitle.setTextColor((horoscope == 100 || horoscope == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.appBarHoroscopeTitle.setTextColor((horoscope == 100 || horoscope == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.contactTitle.setTextColor((contact == 100 || contact == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.contactTabTitle.setTextColor((contact == 100 || contact == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.appBarContactTitle.setTextColor((contact == 100 || contact == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.familyTitle.setTextColor((family == 100 || family == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.familyTabTitle.setTextColor((family == 100 || family == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.appBarFamilyTitle.setTextColor((family == 100 || family == 50) ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
 
-            fragment.partnerTitle.setTextColor(partner == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
+            fragment.partnerTabTitle.setTextColor(partner == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
             fragment.appBarPartnerTitle.setTextColor(partner == 100 ? ContextCompat.getColor(fragment.context, R.color.vp_upgrade) : ContextCompat.getColor(fragment.context, R.color.left_panel_text));
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -1342,20 +1286,20 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
         // heading. Any other creator value is inserted into the about_my format.
         if (!ViewProfileModelNew.fetchValue(fragment.profileCreatedBy).equalsIgnoreCase("self")
                 && !ViewProfileModelNew.fetchValue(fragment.profileCreatedBy).equalsIgnoreCase("me")) {
-            fragment.headerTextview.setText(String.format(fragment.getString(com.nepalimatrimony.R.string.about_my),
+            fragment.aboutMeTitle.setText(String.format(fragment.getString(com.nepalimatrimony.R.string.about_my),
                     ViewProfileModelNew.fetchValue(fragment.profileCreatedBy)));
         } else {
-            fragment.headerTextview.setText(fragment.getString(com.nepalimatrimony.R.string.about_myself));
+            fragment.aboutMeTitle.setText(fragment.getString(com.nepalimatrimony.R.string.about_myself));
         }
         // The text goes through setFromHtml twice, with toString between the passes. The second
         // pass therefore parses the plain text left by the first, so markup that arrived escaped
         // is rendered rather than shown literally.
-        fragment.aboutMyselfTV.setText(CommonUtilities.getInstance()
+        fragment.aboutMeDescription.setText(CommonUtilities.getInstance()
                 .setFromHtml(CommonUtilities.getInstance()
-                .setFromHtml(ViewProfileModelNew.fetchValue(fragment.basicinformation.ABOUT_MYSELF)).toString()));
-        fragment.aboutMyselfTV.setText(CommonUtilities.getInstance()
+                .setFromHtml(ViewProfileModelNew.fetchValue(fragment.basicInformation.ABOUT_MYSELF)).toString()));
+        fragment.aboutMeDescription.setText(CommonUtilities.getInstance()
                 .setFromHtml(CommonUtilities.getInstance()
-                .setFromHtml(ViewProfileModelNew.fetchValue(fragment.basicinformation.ABOUT_MYSELF)).toString()));
+                .setFromHtml(ViewProfileModelNew.fetchValue(fragment.basicInformation.ABOUT_MYSELF)).toString()));
     }
 
     // Fake-drags the photo pager by about a third of its width to hint that it can be swiped.
@@ -1388,7 +1332,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public static void loadBasicDetails(ViewProfileFragment fragment) {
         Gson converter = new Gson();
         fragment.populateDetails(converter.fromJson(converter.toJsonTree(fragment.profileModel.MEMBERINFO.BASICDETAILS), LinkedTreeMap.class),
-                fragment.basicDetailsTable, fragment.basicDetailsLayout);
+                fragment.basicDetailTable, fragment.basicDetailsLayout);
     }
 
     public static void loadPartnerReligiousInfo(ViewProfileFragment fragment) {
@@ -1401,8 +1345,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
         try {
             // Both listeners are tied to the fragment. If the scroll view is not bound yet, the
             // failure is logged instead of thrown.
-            fragment.fragment_nestedscrollview.setOnScrollChangeListener(new ScrollChangeListener(fragment));
-            fragment.fragment_nestedscrollview.setOnTouchListener(new ScrollTouchListener(fragment));
+            fragment.scrollView.setOnScrollChangeListener(new ScrollChangeListener(fragment));
+            fragment.scrollView.setOnTouchListener(new ScrollTouchListener(fragment));
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -1417,7 +1361,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public static void loadPartnerResidence(ViewProfileFragment fragment) {
         Gson converter = new Gson();
         fragment.populateDetails(converter.fromJson(converter.toJsonTree(fragment.profileModel.MEMBERPARTNERINFO.RESIDENCE), LinkedTreeMap.class),
-                fragment.partnerResidenceTable, fragment.partnerResidenceLayout);
+                fragment.partnerLocationTable, fragment.partnerLocationLayout);
     }
 
     public static void loadProfessionalDetails(ViewProfileFragment fragment) {
@@ -1474,13 +1418,13 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public static void loadContactDetails(ViewProfileFragment fragment) {
         Gson converter = new Gson();
         fragment.populateDetails(converter.fromJson(converter.toJsonTree(fragment.profileModel.MEMBERINFO.CONTACTDETAILS), LinkedTreeMap.class),
-                fragment.contactDetailsTable, fragment.contactDetailsLayout);
+                fragment.contactTable, fragment.contactInfoLayout);
     }
 
     public static void loadReligiousInfo(ViewProfileFragment fragment) {
         Gson converter = new Gson();
         fragment.populateDetails(converter.fromJson(converter.toJsonTree(fragment.profileModel.MEMBERINFO.RELIGIOUSINFO), LinkedTreeMap.class),
-                fragment.religiousInfoTable, fragment.religiousInfoLayout);
+                fragment.religiousTable, fragment.religiousInfoLayout);
     }
     /**
      * Despite the name, this writes the static currentMsgId shared by all instances; like the
@@ -1504,7 +1448,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     }
 
     public static LinearLayout getIncomeRowLayout(ViewProfileFragment fragment) {
-        return fragment.incomeRowLayout;
+        return fragment.locationInfoLayout;
     }
 
     public static LinearLayout getExtraLayout(ViewProfileFragment fragment) {
@@ -1522,7 +1466,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     // Converts the member's residence info into a map and shows it in the residence table
     public static void showResidenceDetails(ViewProfileFragment fragment) {
         Gson gsonHelper = new Gson();
-        fragment.populateDetails(gsonHelper.fromJson(gsonHelper.toJsonTree(fragment.profileModel.MEMBERINFO.RESIDENCE), LinkedTreeMap.class), fragment.detailsTable2, fragment.incomeRowLayout);
+        fragment.populateDetails(gsonHelper.fromJson(gsonHelper.toJsonTree(fragment.profileModel.MEMBERINFO.RESIDENCE), LinkedTreeMap.class), fragment.locationTable, fragment.locationInfoLayout);
     }
 
     public static TextView getDetailTextView(ViewProfileFragment fragment) {
@@ -1748,17 +1692,17 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             // shows it.
             if(profileModel.LASTCONVERSATION.LASTCOMMUNICATION != null && profileModel.LASTCONVERSATION.LASTCOMMUNICATION.NOCOMMNHISTORY != null
                     && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.NOCOMMNHISTORY.equalsIgnoreCase("621")) {
-                actionView.setVisibility(View.GONE);
+                intermediateCommLayout.setVisibility(View.GONE);
             } else {
-                actionView.setVisibility(View.VISIBLE);
+                intermediateCommLayout.setVisibility(View.VISIBLE);
                 // MSG_DET is not null-checked; a null value throws here and the bottom bar logic
                 // below does not run.
                 if(profileModel.LASTCONVERSATION.LASTCOMMUNICATION != null && (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("2")
                         || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("4")
                         || profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET.equalsIgnoreCase("6"))) {
-                    interestRow.setVisibility(View.VISIBLE);
+                    commHappenedView.setVisibility(View.VISIBLE);
                 } else {
-                    interestRow.setVisibility(View.GONE);
+                    commHappenedView.setVisibility(View.GONE);
                 }
             }
             // Three cases on ISMASK and COMMUNICATIONCOUNT: ISMASK not "0" with a count of "0"
@@ -1926,7 +1870,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public void onCommunicationUpdated(String value, int position, int type) {
 
         if (viewPager.getCurrentItem() == listPosition) {
-            interestRow.setVisibility(View.GONE);
+            commHappenedView.setVisibility(View.GONE);
             if (profileModel.LASTCONVERSATION != null) {
                 profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQSENTREC = "";
                 profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET = "";
@@ -2098,15 +2042,15 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             public void run() {
                 try {
                     if ((oppositeMatriId == null || oppositeMatriId.isEmpty())) {
-                        progressBar2.setVisibility(View.GONE);
-                        contentLayout.setVisibility(View.VISIBLE);
+                        totalProgress.setVisibility(View.GONE);
+                        entireProfileLayout.setVisibility(View.VISIBLE);
                         detailsSectionView.setVisibility(View.GONE);
                         scrollView.setVisibility(View.GONE);
                         toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
                         detailTextView.setText(getString(R.string.vp_prof_unavial));
                     } else if (CommonUtilities.getInstance().isNetAvailable(context)) {
-                        progressBar2.setVisibility(View.VISIBLE);
-                        progressBar2.bringToFront();
+                        totalProgress.setVisibility(View.VISIBLE);
+                        totalProgress.bringToFront();
                         interestParams = new ArrayList<>();
                         interestParams.add(Constants.MATRIID);
                         interestParams.add(oppositeMatriId);
@@ -2123,7 +2067,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                         RetrofitConnect.getInstance().AddToEnqueue(profileCall, responseListener, 6);
                     } else {
                         connectionTimeoutLayout.setVisibility(View.VISIBLE);
-                        contentLayout.setVisibility(View.GONE);
+                        entireProfileLayout.setVisibility(View.GONE);
                         coordinatorLayout.setVisibility(View.GONE);
                         CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.network_msg), context);
                     }
@@ -2389,7 +2333,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     castText.setVisibility(View.VISIBLE);
                     castText.setTag(((LinkedTreeMap) profileSection.get(sectionKey)).get("4")+","+actionType);
                     LinearLayout.LayoutParams layoutParamsSE = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f);
-                    aboutTextView.setLayoutParams(layoutParamsSE);
+                    aboutMeDescription.setLayoutParams(layoutParamsSE);
                     actionType = "";
                     contactCategory = "";
                 } else if (contactCategory.equalsIgnoreCase("1") && (actionType.equalsIgnoreCase("Member Family Info")) && !Constants.isSelfProfile) {
@@ -2398,7 +2342,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     castText.setText(CommonUtilities.getInstance().setFromHtml(CommonUtilities.getInstance().setFromHtml("Request Sent").toString()));
                     castText.setTextColor(ContextCompat.getColor(context, R.color.green_1));
                     LinearLayout.LayoutParams layoutParamsSE = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0.1f);
-                    aboutTextView.setLayoutParams(layoutParamsSE);
+                    aboutMeDescription.setLayoutParams(layoutParamsSE);
                     actionType = "";
                     contactCategory = "";
                 }
@@ -2945,7 +2889,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             progressLayout = (RelativeLayout) rootView.findViewById(R.id.rlvpProgress);
             // The progress overlay starts hidden here.
             progressLayout.setVisibility(View.GONE);
-            RelativeLayout bottomLayout = (RelativeLayout) rootView.findViewById(R.id.llBottom);
+            bottomBarLayout = (RelativeLayout) rootView.findViewById(R.id.llBottom);
             partnerPrefTitle = (TextView) rootView.findViewById(R.id.partnerpref_title);
             manageStrictFilterText = (TextView) rootView.findViewById(R.id.txtManageStrictFilter);
             // stickyLayout is found inside communicationBottomView, not rootView.
@@ -3306,7 +3250,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
 
                             @Override
                             public void run() {
-                                progressBar2.setVisibility(View.VISIBLE);
+                                totalProgress.setVisibility(View.VISIBLE);
                                 viewPager.getAdapter().notifyDataSetChanged();
                             }
                         });
@@ -3320,7 +3264,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
 
                             @Override
                             public void run() {
-                                progressBar2.setVisibility(View.VISIBLE);
+                                totalProgress.setVisibility(View.VISIBLE);
                                 viewPager.getAdapter().notifyDataSetChanged();
                                 // Only the 9001 result sets isPageLoaded. The field is static, so
                                 // every instance sees the change.
@@ -3347,7 +3291,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
 
                             @Override
                             public void run() {
-                                progressBar2.setVisibility(View.VISIBLE);
+                                totalProgress.setVisibility(View.VISIBLE);
                                 viewPager.getAdapter().notifyDataSetChanged();
                                 String popupShow="";
                                 if(data.getStringExtra("popup")!=null)
@@ -3659,8 +3603,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 CommonServiceCodes.getInstance().commonFATrack(context, "SKIP", ViewProfileActivity.fromPage, "VP");
                 // Skipping restores the interest row, hides the action buttons, and returns to the
                 // top with the app bar expanded.
-                interestRow.setVisibility(View.VISIBLE);
-                actionView.setVisibility(View.GONE);
+                commHappenedView.setVisibility(View.VISIBLE);
+                intermediateCommLayout.setVisibility(View.GONE);
                 buttonLayout1.setVisibility(View.GONE);
                 buttonLayout2.setVisibility(View.GONE);
                 isFirstLoad = false;
@@ -3670,11 +3614,11 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // "1" uses the female text and "2" the male text. Any other value sets no message
                 // and never calls goToNextProfile.
                 if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                    statusMessageText.setText(context.getResources().getString(R.string.vp_no_interest_btn_text_female));
+                    communicationText.setText(context.getResources().getString(R.string.vp_no_interest_btn_text_female));
                     goToNextProfile(context.getResources().getString(R.string.vp_no_interest_btn_text_female), 3000, context);
                 } else {
                     if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
-                        statusMessageText.setText(context.getResources().getString(R.string.vp_no_interest_btn_text_male1));
+                        communicationText.setText(context.getResources().getString(R.string.vp_no_interest_btn_text_male1));
                         goToNextProfile(context.getResources().getString(R.string.vp_no_interest_btn_text_male1), 3000, context);
                     }
                 }
@@ -3683,8 +3627,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // This label is matched by the "View other profiles" case of the vp_comm_btn
                 // switch, so the next tap on that button leaves the screen. The icon is cleared to
                 // suit the new label.
-                sendMailText.setText("View other profiles");
-                sendMailText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                commText.setText("View other profiles");
+                commText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 break;
 
             case R.id.send_yes_interest_btn:
@@ -3791,7 +3735,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     // The timeout screen is replaced by the content before reloading. Without a
                     // pager or adapter, the activity is recreated instead.
                     connectionTimeoutLayout.setVisibility(View.GONE);
-                    contentLayout.setVisibility(View.VISIBLE);
+                    entireProfileLayout.setVisibility(View.VISIBLE);
                     toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
                     coordinatorLayout.setVisibility(View.VISIBLE);
                     if(viewPager!=null && viewPager.getAdapter()!=null){
@@ -3927,7 +3871,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 try {
                     // If the about text is not on screen, the view scrolls down first, and the
                     // popup is posted 100 ms later.
-                    if (!aboutText.getLocalVisibleRect(visibleRect)) {
+                    if (!aboutMeDescription.getLocalVisibleRect(visibleRect)) {
                         scrollView.smoothScrollTo(0, getResources().getDimensionPixelSize(R.dimen._180sdp));
                     }
                     listener = this;
@@ -3979,7 +3923,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 appBarLayout.setExpanded(false, true);
                 appBarTitleLayout.setVisibility(View.VISIBLE);
                 basicSectionLayout.setVisibility(View.GONE);
-                scrollToView(familyLayout);
+                scrollToView(memberFamilyLayout);
                 CommonServiceCodes.getInstance().sendFATrack(context,R.string.screen_viewprofile,R.string.action_vppartner,R.string.screen_viewprofile);
                 break;
             case R.id.imgBasic:
@@ -4024,11 +3968,11 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.vp_comm_btn:
                 // This switch matches the button's current label literally, case and trailing
-                // spaces included, so every label set on sendMailText elsewhere must equal one of
+                // spaces included, so every label set on commText elsewhere must equal one of
                 // these case strings. For example, the skip-interest case sets "View other
                 // profiles". A label that matches no case does nothing except leave
                 // isRequestInProgress set.
-                String sendTxt = sendMailText.getText().toString();
+                String sendTxt = commText.getText().toString();
                 // The flag is static, so it is shared by every ViewProfileFragment instance. A
                 // second tap is dropped while the flag is set. Within this method the flag is
                 // cleared only by the "View other profiles", "View similar matches" and "Decline"
@@ -4467,9 +4411,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             CommonUtilities.getInstance().unbindDrawables(coordinatorLayout);
             coordinatorLayout.destroyDrawingCache();
             detailsSectionView.destroyDrawingCache();
-            interestRow.destroyDrawingCache();
+            commHappenedView.destroyDrawingCache();
             contactSectionView.destroyDrawingCache();
-            actionView.destroyDrawingCache();
+            intermediateCommLayout.destroyDrawingCache();
             profileImage.destroyDrawingCache();
             profileImage2.destroyDrawingCache();
             profileImage.setImageDrawable(null);
@@ -4524,7 +4468,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             }
             if (requestCode == 6) {
                 connectionTimeoutLayout.setVisibility(View.VISIBLE);
-                contentLayout.setVisibility(View.GONE);
+                entireProfileLayout.setVisibility(View.GONE);
                 coordinatorLayout.setVisibility(View.GONE);
             }
             // This also dismisses the shared progress dialog, separately from the local one
@@ -4589,18 +4533,18 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             // "him".
                             statusMessage = context.getResources().getString(R.string.rm_accepted_paid).replace("her", "him");
                         }
-                        statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                        statusMessageText.setMovementMethod(LinkMovementMethod.getInstance());
-                        sendMailText.setText("Send Mail");
+                        communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                        communicationText.setMovementMethod(LinkMovementMethod.getInstance());
+                        commText.setText("Send Mail");
                     } else if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                         commRightButtonLayout.setVisibility(View.GONE);
                         statusMessage = context.getResources().getString(R.string.rm_accepted);
                         if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                             statusMessage = context.getResources().getString(R.string.rm_accepted).replace("her", "him");
                         }
-                        statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                        sendMailText.setText("Send Mail");
-                        statusMessageText.setMovementMethod(LinkMovementMethod.getInstance());
+                        communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                        commText.setText("Send Mail");
+                        communicationText.setMovementMethod(LinkMovementMethod.getInstance());
                     }
                     // Shown after the status text is updated, so the screen behind the dialog
                     // already reflects the acceptance.
@@ -4720,8 +4664,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     // interest row is shown, and the view scrolls to the top with the app bar
                     // expanded so the status message is visible.
                     if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                        interestRow.setVisibility(View.VISIBLE);
-                        actionView.setVisibility(View.GONE);
+                        commHappenedView.setVisibility(View.VISIBLE);
+                        intermediateCommLayout.setVisibility(View.GONE);
                         buttonLayout1.setVisibility(View.GONE);
                         buttonLayout2.setVisibility(View.GONE);
                         habitsDivider.setVisibility(View.GONE);
@@ -4734,9 +4678,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                         if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                             statusMessage = context.getResources().getString(R.string.sm_yetto_respond).replace("her", "him");
                         }
-                        statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                        statusMessageText.setMovementMethod(LinkMovementMethod.getInstance());
-                        sendMailText.setText("Send Mail");
+                        communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                        communicationText.setMovementMethod(LinkMovementMethod.getInstance());
+                        commText.setText("Send Mail");
                         // When SPECIAL_PRIV is "4" or "10" and RMDIDNUMBER is not blank,
                         // showRmDialog replaces the interest dialog.
                         if ((profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("4") || profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("10")) && !profileModel.MEMBERINFO.STATUS.RMDIDNUMBER.trim().equalsIgnoreCase(""))
@@ -4782,8 +4726,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                         // opens with the returned MSGIDS. Unlike the non-paid path, buttonLayout2
                         // is left as it is.
                         if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                            interestRow.setVisibility(View.VISIBLE);
-                            actionView.setVisibility(View.GONE);
+                            commHappenedView.setVisibility(View.VISIBLE);
+                            intermediateCommLayout.setVisibility(View.GONE);
                             buttonLayout1.setVisibility(View.GONE);
                             isFirstLoad = false;
                             habitsDivider.setVisibility(View.GONE);
@@ -4793,9 +4737,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                                 statusMessage = context.getResources().getString(R.string.sm_yetto_respond_paid).replace("her", "him");
                             }
-                            statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                            statusMessageText.setMovementMethod(LinkMovementMethod.getInstance());
-                            sendMailText.setText("Send Mail");
+                            communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                            communicationText.setMovementMethod(LinkMovementMethod.getInstance());
+                            commText.setText("Send Mail");
                             if ((profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("4") || profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV.equalsIgnoreCase("10")) && !profileModel.MEMBERINFO.STATUS.RMDIDNUMBER.trim().equalsIgnoreCase("")) {
                                 showRmDialog();
                             }
@@ -4894,16 +4838,16 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     }
                     Constants.selected_list_item_position = listPosition;
                     Constants.isCommunicationHappen = true;
-                    interestRow.setVisibility(View.VISIBLE);
-                    actionView.setVisibility(View.GONE);
+                    commHappenedView.setVisibility(View.VISIBLE);
+                    intermediateCommLayout.setVisibility(View.GONE);
                     buttonLayout1.setVisibility(View.GONE);
                     isFirstLoad = false;
                     scrollView.scrollTo(0, 0);
                     appBarLayout.setExpanded(true, true);
-                    statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.sm_yetto_respond)));
-                    sendMailText.setText("Send Mail");
+                    communicationText.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.sm_yetto_respond)));
+                    commText.setText("Send Mail");
                     // Unlike the send-interest path, this one also changes the send-mail icon.
-                    sendMailText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_interest_search_white, 0, 0, 0);
+                    commText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_interest_search_white, 0, 0, 0);
                     interestSentFlag = "yes";
                     listener = this;
                     InterestActionDialog interestActionDialog = new InterestActionDialog();
@@ -5098,8 +5042,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // commRightButtonLayout and stores INTERESTFLAGS.
                 if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                     commRightButtonLayout.setVisibility(View.GONE);
-                    interestRow.setVisibility(View.VISIBLE);
-                    actionView.setVisibility(View.GONE);
+                    commHappenedView.setVisibility(View.VISIBLE);
+                    intermediateCommLayout.setVisibility(View.GONE);
                     buttonLayout1.setVisibility(View.GONE);
                     isFirstLoad = true;
                     // The text follows the user's gender. For USER_GENDER "2" every "her" becomes
@@ -5109,14 +5053,14 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     } else {
                         statusMessage = context.getResources().getString(R.string.sm_yetto_respond).replace("him", "her");
                     }
-                    statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                    statusMessageText.setMovementMethod(LinkMovementMethod.getInstance());
-                    sendMailText.setText("Send Mail");
+                    communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                    communicationText.setMovementMethod(LinkMovementMethod.getInstance());
+                    commText.setText("Send Mail");
                     if (profileModel != null)
                         profileModel.MEMBERINFO.STATUS.INTERESTFLAGS = "1";
                 } else if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                    interestRow.setVisibility(View.VISIBLE);
-                    actionView.setVisibility(View.GONE);
+                    commHappenedView.setVisibility(View.VISIBLE);
+                    intermediateCommLayout.setVisibility(View.GONE);
                     buttonLayout1.setVisibility(View.GONE);
                     isFirstLoad = true;
                     // The after-24-hours text is the default. It is replaced by the paid text only
@@ -5125,9 +5069,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                         statusMessage = context.getResources().getString(R.string.sm_yetto_respond_paid).replace("her", "him");
                     }
-                    statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                    statusMessageText.setMovementMethod(LinkMovementMethod.getInstance());
-                    sendMailText.setText("Send Mail");
+                    communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                    communicationText.setMovementMethod(LinkMovementMethod.getInstance());
+                    commText.setText("Send Mail");
                 }
             }
             // Message status change after comm from any screen
@@ -5136,12 +5080,12 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                     statusMessage = context.getResources().getString(R.string.sm_yetto_reply).replace("her", "him");
                 }
-                statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                sendMailText.setText("Send Mail");
+                communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                commText.setText("Send Mail");
                 if (!Constants.isSelfProfile) {
-                    interestRow.setVisibility(View.VISIBLE);
+                    commHappenedView.setVisibility(View.VISIBLE);
                 }
-                actionView.setVisibility(View.GONE);
+                intermediateCommLayout.setVisibility(View.GONE);
                 buttonLayout1.setVisibility(View.GONE);
                 isFirstLoad = false;
                 // Scrolls back to the top so the updated status row is in view.
@@ -5333,17 +5277,17 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     isFirstLoad = true;
                 }
                 // refreshVisibility runs only when the interest row is not already showing.
-                if (interestRow.getVisibility() != View.VISIBLE) {
+                if (commHappenedView.getVisibility() != View.VISIBLE) {
                     refreshVisibility();
                 }
                 if (viewPager.getAdapter() != null) {
                     viewPager.getAdapter().notifyDataSetChanged();
                 }
             } else if (apiRequestCode == 901) {
-                interestRow.setVisibility(View.VISIBLE);
-                statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.sm_yetto_respond_after_24hrs_paid)));
-                sendMailText.setText("Send Mail");
-                actionView.setVisibility(View.GONE);
+                commHappenedView.setVisibility(View.VISIBLE);
+                communicationText.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.sm_yetto_respond_after_24hrs_paid)));
+                commText.setText("Send Mail");
+                intermediateCommLayout.setVisibility(View.GONE);
                 buttonLayout1.setVisibility(View.GONE);
                 isFirstLoad = false;
                 scrollView.scrollTo(0, 0);
@@ -5354,16 +5298,16 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // Both branches show the same accepted text. Unpaid users get an "Upgrade now"
                 // button with an arrow instead of "Send Mail".
                 if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
-                    statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(Constants.USER_GENDER.equalsIgnoreCase("2")
+                    communicationText.setText(CommonUtilities.getInstance().setFromHtml(Constants.USER_GENDER.equalsIgnoreCase("2")
                             ? context.getResources().getString(R.string.rm_accepted).replace("her", "him")
                             : context.getResources().getString(R.string.rm_accepted)));
-                    sendMailText.setText("Send Mail");
+                    commText.setText("Send Mail");
                 } else {
-                    statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(Constants.USER_GENDER.equalsIgnoreCase("2")
+                    communicationText.setText(CommonUtilities.getInstance().setFromHtml(Constants.USER_GENDER.equalsIgnoreCase("2")
                             ? context.getResources().getString(R.string.rm_accepted).replace("her", "him")
                             : context.getResources().getString(R.string.rm_accepted)));
-                    sendMailText.setText("Upgrade now");
-                    sendMailText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.payment_arrow_w, 0);
+                    commText.setText("Upgrade now");
+                    commText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.payment_arrow_w, 0);
 
                 }
             } else if (apiRequestCode == 903) {
@@ -5375,15 +5319,15 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     commRightButtonLayout.setVisibility(View.GONE);
                     // Here the unchanged text goes to USER_GENDER "1", and any other value gets
                     // "her" replaced by "his".
-                    statusMessageText.setText(Constants.USER_GENDER.equalsIgnoreCase("1")
+                    communicationText.setText(Constants.USER_GENDER.equalsIgnoreCase("1")
                             ? context.getResources().getString(R.string.rm_declined_interest)
                             : context.getResources().getString(R.string.rm_declined_interest).replace("her", "his"));
-                    sendMailText.setText("Accept");
+                    commText.setText("Accept");
                 } else {
                     acceptLayout.setVisibility(View.VISIBLE);
                     commRightButtonLayout.setVisibility(View.GONE);
-                    sendMailText.setText("View & Reply ");
-                    statusMessageText.setText(Constants.USER_GENDER.equalsIgnoreCase("1")
+                    commText.setText("View & Reply ");
+                    communicationText.setText(Constants.USER_GENDER.equalsIgnoreCase("1")
                             ? context.getResources().getString(R.string.rm_declined_message)
                             : context.getResources().getString(R.string.rm_declined_message).replace("her", "his"));
                 }
@@ -5393,10 +5337,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                     statusMessage = context.getResources().getString(R.string.sm_yetto_reply).replace("her", "him");
                 }
-                statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                sendMailText.setText("Send Mail");
-                interestRow.setVisibility(View.VISIBLE);
-                actionView.setVisibility(View.GONE);
+                communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                commText.setText("Send Mail");
+                commHappenedView.setVisibility(View.VISIBLE);
+                intermediateCommLayout.setVisibility(View.GONE);
                 buttonLayout1.setVisibility(View.GONE);
                 buttonLayout2.setVisibility(View.GONE);
                 isFirstLoad = false;
@@ -5413,18 +5357,18 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                         statusMessage = context.getResources().getString(R.string.rm_replied_paid).replace("her", "him");
                     }
-                    statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                    statusMessageText.setMovementMethod(LinkMovementMethod.getInstance());
-                    sendMailText.setText("Send Mail");
+                    communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                    communicationText.setMovementMethod(LinkMovementMethod.getInstance());
+                    commText.setText("Send Mail");
                 } else {
                     commRightButtonLayout.setVisibility(View.GONE);
                     statusMessage = context.getResources().getString(R.string.rm_replied);
                     if (Constants.USER_GENDER.equalsIgnoreCase("2")) {
                         statusMessage = context.getResources().getString(R.string.rm_replied).replace("her", "him");
                     }
-                    statusMessageText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
-                    statusMessageText.setMovementMethod(LinkMovementMethod.getInstance());
-                    sendMailText.setText("Send Mail");
+                    communicationText.setText(CommonUtilities.getInstance().setFromHtml(statusMessage));
+                    communicationText.setMovementMethod(LinkMovementMethod.getInstance());
+                    commText.setText("Send Mail");
                 }
             } else if (apiRequestCode == 908) {
                 // Request codes 908 and 909 only forward to sendMail and startChat, passing false.
@@ -5732,22 +5676,22 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 }
                 // Content is made visible before the header is filled, so it shows even if a later
                 // step throws.
-                contentView.setVisibility(View.VISIBLE);
+                entireProfileLayout.setVisibility(View.VISIBLE);
                 // The horoscope icon and title are used only when HOROSCOPE_FEATURE is "1" and
                 // HOROSCOPE_AVAILABLE is "1" or "3". Every other combination shows the religious
                 // icon and title.
                 if (profileModel.MEMBERINFO.STATUS.HOROSCOPE_FEATURE.equalsIgnoreCase("1")
                         && (profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("1")
                         || profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE.equalsIgnoreCase("3"))) {
-                    religionIcon.setBackgroundResource(R.drawable.ic_vp_horo);
-                    religionIconSmall.setBackgroundResource(R.drawable.ic_vp_horo);
-                    this.religionTitleText.setText(getString(R.string.vp_horo));
-                    religionTitleTextSmall.setText(getString(R.string.vp_horo));
+                    horoscopeIconImageView.setBackgroundResource(R.drawable.ic_vp_horo);
+                    appBarHoroImage.setBackgroundResource(R.drawable.ic_vp_horo);
+                    this.horoscopeTabTitle.setText(getString(R.string.vp_horo));
+                    appBarHoroscopeTitle.setText(getString(R.string.vp_horo));
                 } else {
-                    religionIcon.setBackgroundResource(R.drawable.ic_vp_religious);
-                    religionIconSmall.setBackgroundResource(R.drawable.ic_vp_religious);
-                    religionTitleTextSmall.setText(getString(R.string.vp_religious));
-                    this.religionTitleText.setText(getString(R.string.vp_religious));
+                    horoscopeIconImageView.setBackgroundResource(R.drawable.ic_vp_religious);
+                    appBarHoroImage.setBackgroundResource(R.drawable.ic_vp_religious);
+                    appBarHoroscopeTitle.setText(getString(R.string.vp_religious));
+                    this.horoscopeTabTitle.setText(getString(R.string.vp_religious));
                 }
                 // When basicDetails is null, the profile name, gender, creator, age and height
                 // fields keep whatever they held before.
@@ -5761,7 +5705,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // Hides the bottom action bar for the viewer's own profile. The action layouts
                 // further down are decided separately.
                 if (Constants.isSelfProfile) {
-                    bottomActionView.setVisibility(View.GONE);
+                    communicationBottomView.setVisibility(View.GONE);
                 }
                 // Action button visibility is decided only when the opened profile's MATRIID
                 // differs from Constants.MATRIID, compared case-insensitively. For the viewer's
@@ -5781,7 +5725,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             || fromScreen.equalsIgnoreCase("DailyMatches")) {
                         showActionOptions = false;
                         if (!Constants.isSelfProfile) {
-                            actionButtonsLayout.setVisibility(View.VISIBLE);
+                            intermediateCommLayout.setVisibility(View.VISIBLE);
                         }
                     } else if ((!Constants.selectedTabName.equalsIgnoreCase(activity.getResources()
                             .getString(R.string.blockedProfiles))
@@ -5795,14 +5739,14 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                         // && binds before ||, and the last two tests already require it, so this
                         // branch is taken exactly when BLOCKIGNORE is neither "1" nor "2".
                         if (!Constants.isSelfProfile) {
-                            actionButtonsLayout.setVisibility(View.VISIBLE);
-                            contentView.setVisibility(View.VISIBLE);
+                            intermediateCommLayout.setVisibility(View.VISIBLE);
+                            entireProfileLayout.setVisibility(View.VISIBLE);
                         }
                         showActionOptions = true;
                     } else {
                         // Blocked ("1") or ignored ("2") profiles lose the action row. The
                         // block-list handling further down hides the remaining cards.
-                        actionButtonsLayout.setVisibility(View.GONE);
+                        intermediateCommLayout.setVisibility(View.GONE);
                     }
                 }
                 ((Activity) context).runOnUiThread(new Runnable() {
@@ -5903,9 +5847,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     .equalsIgnoreCase("3")
                                     && !profileModel.MEMBERINFO.STATUS.SPECIAL_PRIV
                                     .equalsIgnoreCase("10")) {
-                                rmContactLayout.setVisibility(View.GONE);
+                                assistedTagLayout.setVisibility(View.GONE);
                             } else {
-                                rmContactLayout.setVisibility(View.VISIBLE);
+                                assistedTagLayout.setVisibility(View.VISIBLE);
                                 // The number is "+" followed by the country code and the number
                                 // with nothing in between. For example, code "1" and number
                                 // "5550100" give "+15550100".
@@ -5930,7 +5874,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                             .append(profileModel.MEMBERINFO.STATUS.RMDIDNUMBER)
                                             .append(" |").toString());
                                 } else {
-                                    rmContactLayout.setVisibility(View.GONE);
+                                    assistedTagLayout.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -5975,22 +5919,22 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             shortlistText.setVisibility(View.GONE);
                             selfCommLayout.setVisibility(View.VISIBLE);
                             communicationLayout.setVisibility(View.GONE);
-                            nameText.setVisibility(View.GONE);
+                            profileNameText.setVisibility(View.GONE);
                             if (!ViewProfileModelNew.fetchValue(extraData).trim().isEmpty()
                                     || ViewProfileModelNew.fetchValue(extraData) != null) {
                                 if (!profileModel.MEMBERINFO.OPPOSITEMATRIID.ISMASK
                                         .equalsIgnoreCase("0")) {
-                                    nameText
+                                    profileNameText
                                             .setText(ViewProfileModelNew.fetchValue(extraData)
                                             .trim());
-                                    toolbarNameText
+                                    contentName
                                             .setText(ViewProfileModelNew.fetchValue(extraData)
                                             .trim());
                                 } else {
-                                    nameText
+                                    profileNameText
                                             .setText(ViewProfileModelNew.fetchValue(extraData)
                                             .trim());
-                                    toolbarNameText
+                                    contentName
                                             .setText(ViewProfileModelNew.fetchValue(extraData)
                                             .trim());
                                 }
@@ -6070,7 +6014,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             // add-photo art follows USER_GENDER: "1" gives male art, anything else
                             // female.
                             if (profileModel.MEMBERPHOTOINFO.TOTALCOUNT.equalsIgnoreCase("0")) {
-                                noPhotoLayout.setVisibility(View.VISIBLE);
+                                noPhotoFrame.setVisibility(View.VISIBLE);
                                 profileImage.setVisibility(View.GONE);
                                 if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
                                     CommonUtilities.getInstance()
@@ -6115,17 +6059,17 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     || ViewProfileModelNew.fetchValue(extraData) != null) {
                                 if (!profileModel.MEMBERINFO.OPPOSITEMATRIID.ISMASK
                                         .equalsIgnoreCase("0")) {
-                                    nameText
+                                    profileNameText
                                             .setText(ViewProfileModelNew.fetchValue(extraData)
                                             .trim());
-                                    toolbarNameText
+                                    contentName
                                             .setText(ViewProfileModelNew.fetchValue(extraData)
                                             .trim());
                                 } else {
-                                    nameText
+                                    profileNameText
                                             .setText(ViewProfileModelNew.fetchValue(extraData)
                                             .trim());
-                                    toolbarNameText
+                                    contentName
                                             .setText(ViewProfileModelNew.fetchValue(extraData)
                                             .trim());
                                 }
@@ -6262,7 +6206,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                         // avatar for USER_GENDER "1" is the female one.
                                         CommonUtilities.getInstance()
                                                 .loadGlideImage(context, memberPhotoUrl,
-                                                blurredPhoto,
+                                                noPhotoImage,
                                                 R.drawable.vp_female_avatar,
                                                 R.drawable.vp_female_avatar, 1,
                                                 true, false);
@@ -6308,7 +6252,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     } else {
                                         CommonUtilities.getInstance()
                                                 .loadGlideImage(context, memberPhotoUrl,
-                                                blurredPhoto,
+                                                noPhotoImage,
                                                 R.drawable.vp_male_avatar,
                                                 R.drawable.vp_male_avatar, 1, true,
                                                 false);
@@ -6353,7 +6297,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     // A protected photo that is not accessible shows the
                                     // request-photo art in the no-photo layout and an add-photo
                                     // thumb in the toolbar.
-                                    noPhotoLayout.setVisibility(View.VISIBLE);
+                                    noPhotoFrame.setVisibility(View.VISIBLE);
                                     profileImage.setVisibility(View.GONE);
                                     int requestPhotoResource;
                                     if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
@@ -6519,11 +6463,11 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                             "ignore list"));
                                 }
                                 communicationLayout.setVisibility(View.GONE);
-                                interestLayout.setVisibility(View.GONE);
+                                intermediateCommLayout.setVisibility(View.GONE);
                                 matchScoreLayout.setVisibility(View.GONE);
                                 commHappenedView.setVisibility(View.GONE);
                                 communicationLayout.setVisibility(View.GONE);
-                                requestStatusLayout.setVisibility(View.GONE);
+                                addDetailsView.setVisibility(View.GONE);
                                 reportLayout.setVisibility(View.GONE);
                             }
                         } else {
@@ -6535,13 +6479,13 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     .equalsIgnoreCase("1")
                                     || profileModel.MEMBERINFO.STATUS.HOROSCOPE_AVAILABLE
                                     .equalsIgnoreCase("3"))) {
-                                horoscopeLayout.setVisibility(View.VISIBLE);
+                                horoscopeText.setVisibility(View.VISIBLE);
                                 requestHoroscopeButton.setTag(Integer.valueOf(1));
                                 requestHoroscopeButton.setVisibility(View.VISIBLE);
                                 requestHoroscopeButton
                                         .setText(ViewProfileFragment.this.getString(R.string.vp_view_horo));
                             } else {
-                                horoscopeLayout.setVisibility(View.GONE);
+                                horoscopeText.setVisibility(View.GONE);
                             }
                             // SHORTLISTED_STATUS "1" shows the filled icon and label, and "0" the
                             // outline icon. Other values leave the view unchanged.
@@ -7141,10 +7085,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     // back to the conversation card.
                                     commHappenedView.setVisibility(View.GONE);
                                     communicationLayout.setVisibility(View.GONE);
-                                    requestStatusLayout.setVisibility(View.GONE);
-                                    requestLayout.setVisibility(View.VISIBLE);
-                                    requestMoreText.setVisibility(View.VISIBLE);
-                                    requestMoreText
+                                    addDetailsView.setVisibility(View.GONE);
+                                    addDetailsView.setVisibility(View.VISIBLE);
+                                    addObtaVelText.setVisibility(View.VISIBLE);
+                                    addObtaVelText
                                             .setText(ViewProfileFragment.this.getString(R.string.more_conversation));
                                     // USER_GENDER "1" refers to the other member as "She"/"her",
                                     // and anything else as "He"/"him".
@@ -7178,16 +7122,16 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                                     context,
                                                     profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET,
                                                     builder, ".");
-                                            requestMessageText.setText(requestMessage);
+                                            requestAddText.setText(requestMessage);
                                             // The request text is tagged with MSG_DET so the view
                                             // carries the request type along with the text.
-                                            requestMessageText
+                                            requestAddText
                                                     .setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
-                                            requestActionLayout.setVisibility(View.GONE);
+                                            requestAddLayout.setVisibility(View.GONE);
                                         } else {
                                             commRightButtonLayout.setVisibility(View.GONE);
                                             commButtonLayout.setVisibility(View.GONE);
-                                            requestLayout.setVisibility(View.GONE);
+                                            addDetailsView.setVisibility(View.GONE);
                                             StringBuilder builder = new StringBuilder()
                                                     .append("You have requested to view ").append(pronoun)
                                                     .append(" ");
@@ -7196,9 +7140,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                                     profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET,
                                                     builder, ".");
                                             communicationText.setText(requestMessage);
-                                            requestMessageText
+                                            requestAddText
                                                     .setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
-                                            requestActionLayout.setVisibility(View.GONE);
+                                            requestAddLayout.setVisibility(View.GONE);
                                         }
                                     } else if (profileModel.LASTCONVERSATION.LASTCOMMUNICATION.REQSENTREC
                                             .equalsIgnoreCase("ReqRec")) {
@@ -7211,28 +7155,28 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                                 .equalsIgnoreCase("4")
                                                 && !profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET
                                                 .equalsIgnoreCase("6")) {
-                                            requestMoreText.setVisibility(View.VISIBLE);
+                                            addObtaVelText.setVisibility(View.VISIBLE);
                                             StringBuilder builder = new StringBuilder().append(subjectPronoun)
                                                     .append(" requested you to add ");
                                             requestMessage = StringOutline.appendRequestDetail(CommonServiceCodes.getInstance(),
                                                     context,
                                                     profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET,
                                                     builder, " details");
-                                            requestMessageText.setText(requestMessage);
-                                            requestMessageText
+                                            requestAddText.setText(requestMessage);
+                                            requestAddText
                                                     .setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                                             commButtonLayout.setVisibility(View.GONE);
                                             commRightButtonLayout.setVisibility(View.GONE);
-                                            requestActionLayout.setVisibility(View.VISIBLE);
+                                            requestAddLayout.setVisibility(View.VISIBLE);
                                             commHappenedView.setVisibility(View.GONE);
-                                            requestLayout.setVisibility(View.VISIBLE);
-                                            requestMessageText
+                                            addDetailsView.setVisibility(View.VISIBLE);
+                                            requestAddText
                                                     .setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
                                         } else {
                                             // For this kind the MSG_DET tag goes on the
                                             // more-conversation text, not the request text.
                                             commHappenedView.setVisibility(View.VISIBLE);
-                                            requestLayout.setVisibility(View.GONE);
+                                            addDetailsView.setVisibility(View.GONE);
                                             commText.setText("Grant");
                                             commTextRight.setText("Decline ");
                                             StringBuilder builder = new StringBuilder().append(subjectPronoun)
@@ -7244,7 +7188,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                             communicationText.setText(requestText);
                                             moreConversationText
                                                     .setTag(profileModel.LASTCONVERSATION.LASTCOMMUNICATION.MSG_DET);
-                                            requestActionLayout.setVisibility(View.GONE);
+                                            requestAddLayout.setVisibility(View.GONE);
                                             commButtonLayout.setVisibility(View.VISIBLE);
                                             commRightButtonLayout.setVisibility(View.VISIBLE);
                                         }
@@ -7254,7 +7198,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     // hides every conversation card.
                                     commHappenedView.setVisibility(View.GONE);
                                     communicationLayout.setVisibility(View.GONE);
-                                    requestStatusLayout.setVisibility(View.GONE);
+                                    addDetailsView.setVisibility(View.GONE);
                                 }
                             } else if (profileModel.LASTCONVERSATION != null
                                     && profileModel.LASTCONVERSATION.RESPONSECODE
@@ -7358,19 +7302,19 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                         != null
                                         & !ViewProfileModelNew.fetchValue(basicInformation.ABOUT_MYSELF)
                                         .isEmpty()) {
-                                    aboutLayout.setVisibility(View.VISIBLE);
+                                    moreAboutMeLayout.setVisibility(View.VISIBLE);
                                     aboutMeEditButton.setVisibility(View.GONE);
                                     ViewProfileFragment.setAboutMyself(ViewProfileFragment.this);
                                 }
                             } else {
-                                aboutLayout.setVisibility(View.VISIBLE);
+                                moreAboutMeLayout.setVisibility(View.VISIBLE);
                                 aboutMeEditButton.setVisibility(View.VISIBLE);
                                 if (ViewProfileModelNew.fetchValue(basicInformation.ABOUT_MYSELF) != null) {
                                     ViewProfileFragment.setAboutMyself(ViewProfileFragment.this);
                                 } else {
                                     aboutMeTitle
                                             .setText(ViewProfileFragment.this.getString(R.string.about_myself));
-                                    aboutText.setText("");
+                                    aboutMeDescription.setText("");
                                 }
                             }
                             if (profileModel.MEMBERINFO.BASICDETAILS != null
@@ -7384,7 +7328,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     ViewProfileFragment.loadBasicDetails(ViewProfileFragment.this);
                                 }
                             } else {
-                                basicLayout.setVisibility(View.VISIBLE);
+                                basicDetailsLayout.setVisibility(View.VISIBLE);
                                 basicDetailEditText.setVisibility(View.VISIBLE);
                                 if (profileModel.MEMBERINFO.BASICDETAILS != null) {
                                     ViewProfileFragment.loadBasicDetails(ViewProfileFragment.this);
@@ -7407,7 +7351,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                 ViewProfileFragment.loadProfessionalDetails(ViewProfileFragment.this);
                             }
                             if (Constants.isSelfProfile) {
-                                contactLayout.setVisibility(View.GONE);
+                                contactInfoLayout.setVisibility(View.GONE);
                             } else if (profileModel.MEMBERINFO.CONTACTDETAILS != null) {
                                 contactEditText.setVisibility(View.GONE);
                                 ViewProfileFragment.loadContactDetails(ViewProfileFragment.this);
@@ -7439,11 +7383,11 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             }
                             if (profileModel.MEMBERFAMILYINFO == null && Constants.isSelfProfile) {
                                 familyInfoEditText.setVisibility(View.VISIBLE);
-                                familyLayout.setVisibility(View.VISIBLE);
+                                memberFamilyLayout.setVisibility(View.VISIBLE);
                             } else if (profileModel.MEMBERFAMILYINFO != null) {
                                 if (Constants.isSelfProfile) {
                                     familyInfoEditText.setVisibility(View.VISIBLE);
-                                    familyLayout.setVisibility(View.VISIBLE);
+                                    memberFamilyLayout.setVisibility(View.VISIBLE);
                                     if (profileModel.MEMBERFAMILYINFO != null) {
                                         ViewProfileFragment.populateFamilyDetails(ViewProfileFragment.this);
                                     }
@@ -7507,9 +7451,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             // The strict-preference marker shows only on the own profile and only
                             // when STRICTFLAG is present.
                             if (profileModel.STRICTFLAG != null && Constants.isSelfProfile) {
-                                strictFlagView.setVisibility(View.VISIBLE);
+                                manageStrictFilterText.setVisibility(View.VISIBLE);
                             } else {
-                                strictFlagView.setVisibility(View.GONE);
+                                manageStrictFilterText.setVisibility(View.GONE);
                             }
                             // On the own profile, the partner description section depends on
                             // ABOUT_MYSELF being non-null. Other members need a non-empty
@@ -7762,7 +7706,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     similarMatchesLayout.setVisibility(View.GONE);
                                 }
                             }
-                            profileDetailsLayout.setVisibility(View.VISIBLE);
+                            entireProfileLayout.setVisibility(View.VISIBLE);
                             // Own-profile and member action layouts are chosen by comparing ids,
                             // as at the top, not by Constants.isSelfProfile.
                             if (Constants.MATRIID.equalsIgnoreCase(ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID))) {
@@ -7772,7 +7716,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                 communicationLayout.setVisibility(View.VISIBLE);
                                 selfCommLayout.setVisibility(View.GONE);
                             }
-                            requestStatusLayout.setVisibility(View.GONE);
+                            addDetailsView.setVisibility(View.GONE);
                             bottomBarLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -7782,7 +7726,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // Constants.alllistdata to be non-empty. The visibility check only sees what the
                 // block above set if that block has already run.
                 if (!"true".equals(SharedPreferenceData.getInstance()
-                        .getDataInSharedPreferences(context, "showPreviewVP")) && previewActionText.getVisibility() == View.VISIBLE
+                        .getDataInSharedPreferences(context, "showPreviewVP")) && nextProfileText.getVisibility() == View.VISIBLE
                         && Constants.alllistdata != null && Constants.alllistdata.size() > 0) {
                     // The flag is saved before the tutorial is shown, so a failure while showing
                     // it still counts as shown.
@@ -7793,60 +7737,60 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // Non-200 codes each map to their own message string. Unknown codes fall to the
                 // generic message with the code appended.
                 if (profileModel.RESPONSECODE.equalsIgnoreCase("651")) {
-                    errorMessageText.setText(context.getResources()
+                    errorDescText.setText(context.getResources()
                             .getString(R.string.vp_blocked_profile_651));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("652")) {
-                    errorMessageText.setText(context.getResources()
+                    errorDescText.setText(context.getResources()
                             .getString(R.string.vp_ignored_profile_652));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("500")) {
-                    errorMessageText.setText(context.getResources()
+                    errorDescText.setText(context.getResources()
                             .getString(R.string.vp_not_authorized_profile_500));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("618")) {
-                    errorMessageText.setText(context.getResources().getString(R.string.vp_incorrect_id_618));
+                    errorDescText.setText(context.getResources().getString(R.string.vp_incorrect_id_618));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("616")) {
-                    errorMessageText.setText(context.getResources().getString(R.string.vp_hidden_profile_616));
+                    errorDescText.setText(context.getResources().getString(R.string.vp_hidden_profile_616));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("619")) {
-                    errorMessageText.setText(context.getResources()
+                    errorDescText.setText(context.getResources()
                             .getString(R.string.vp_suspended_profile_619));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("615")) {
                     // "615" fills the deleted-profile text with genderLabel; "623" uses the same
                     // text with an empty fill.
-                    errorMessageText.setText(String.format(getString(R.string.profile_deleted_dash),
+                    errorDescText.setText(String.format(getString(R.string.profile_deleted_dash),
                             genderLabel));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("623")) {
-                    errorMessageText.setText(String.format(getString(R.string.profile_deleted_dash),
+                    errorDescText.setText(String.format(getString(R.string.profile_deleted_dash),
                             ""));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("620")) {
-                    errorMessageText.setText(context.getResources()
+                    errorDescText.setText(context.getResources()
                             .getString(R.string.vp_divorcee_unmarried_620));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("617")) {
-                    errorMessageText.setText(context.getResources().getString(R.string.vp_hidden_profile_617));
+                    errorDescText.setText(context.getResources().getString(R.string.vp_hidden_profile_617));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("614")) {
-                    errorMessageText.setText(context.getResources()
+                    errorDescText.setText(context.getResources()
                             .getString(R.string.vp_mobile_not_verified_614));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("626")) {
                     // "626" shows the common error and, when the stored login key checks out,
                     // finishes this activity and reopens the home screen.
-                    errorMessageText.setText(context.getResources().getString(R.string.common_error_msg));
+                    errorDescText.setText(context.getResources().getString(R.string.common_error_msg));
                     String loginKey = CommonUtilities.getInstance().loginIntoApp(activity);
                     if (loginKey != null && CommonUtilities.getInstance().checkLoginIsValidOrNot(loginKey, activity)) {
                         activity.finish();
                         startActivity(new Intent(context, HomeScreenActivity.class));
                     }
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("502")) {
-                    errorMessageText.setText(context.getResources().getString(R.string.error_502));
+                    errorDescText.setText(context.getResources().getString(R.string.error_502));
                 } else if (profileModel.RESPONSECODE.equalsIgnoreCase("928") && !profileModel.ERRORDESC.equals("")) {
                     // "928" shows the server's ERRORDESC only when it is non-empty. An empty one
                     // falls through to the generic message.
-                    errorMessageText.setText(profileModel.ERRORDESC);
+                    errorDescText.setText(profileModel.ERRORDESC);
                 } else {
                     // For example, code "999" shows the generic message followed by " [999]".
-                    errorMessageText.setText(context.getResources().getString(R.string.vp_commom_error_600)
+                    errorDescText.setText(context.getResources().getString(R.string.vp_commom_error_600)
                             + " [" + profileModel.RESPONSECODE + "]");
                 }
                 // The error layout replaces the profile container and scroll view. The toolbar
                 // gets the primary colour because no photo header will be drawn.
-                errorLayout.setVisibility(View.VISIBLE);
+                connectionTimeoutLayout.setVisibility(View.VISIBLE);
                 entireProfileLayout.setVisibility(View.GONE);
                 scrollView.setVisibility(View.GONE);
                 toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -7855,7 +7799,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             }
             // The loader is hidden here and again in finally, so it also goes when an exception
             // skips this line.
-            loadingProgressBar.setVisibility(View.GONE);
+            totalProgress.setVisibility(View.GONE);
             connectionTimeoutLayout.setClickable(true);
             // && binds before ||, so the static openPartnerPreference flag alone also triggers the
             // scroll, even when openSection is null.
@@ -7902,7 +7846,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             // it.
             ExceptionTrack.getInstance().TrackLog(e);
         } finally {
-            loadingProgressBar.setVisibility(View.GONE);
+            totalProgress.setVisibility(View.GONE);
             // getString needs the fragment to be attached, so page-load timing is stopped only
             // while isAdded() is true.
             if (isAdded()) {
@@ -7910,9 +7854,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             }
         }
         // These run after the try, so the interest and preview actions become clickable again even
-        // when loading failed. previewActionText may be null and is checked first.
-        interestActionText.setClickable(true);
-        TextView view = previewActionText;
+        // when loading failed. nextProfileText may be null and is checked first.
+        sendInterestButton.setClickable(true);
+        TextView view = nextProfileText;
         if (view != null) {
             view.setClickable(true);
         }

@@ -213,8 +213,9 @@ public final class StubServer {
         JsonObject religious = new JsonObject();
         religious.add("RELIGION", row("Religion", other.column("RELIGION")));
         religious.add("CASTE", row("Caste", other.column("CASTE")));
+        JsonObject education = new JsonObject();
+        education.add("EDUCATION", row("Education", other.column("EDUCATION")));
         JsonObject professional = new JsonObject();
-        professional.add("EDUCATION", row("Education", other.column("EDUCATION")));
         professional.add("OCCUPATION", row("Occupation", other.column("OCCUPATION")));
         JsonObject residence = new JsonObject();
         residence.add("RESIDING_CITY", row("City", other.column("CITY")));
@@ -249,6 +250,7 @@ public final class StubServer {
         memberInfo.add("BASICDETAILS", basic);
         memberInfo.add("BASICINFORMATION", about);
         memberInfo.add("RELIGIOUSINFO", religious);
+        memberInfo.add("PROFESSIONALDETAIL", education);
         memberInfo.add("PROFESSIONALINFO", professional);
         memberInfo.add("RESIDENCE", residence);
         memberInfo.add("CONTACTDETAILS", new JsonObject());

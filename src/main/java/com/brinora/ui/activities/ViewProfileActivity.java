@@ -69,7 +69,13 @@ public class ViewProfileActivity extends BaseScreenActivity {
             public Fragment getItem(int position) {
                 ViewProfileFragment page = new ViewProfileFragment();
                 SearchResultsModel.PROFILE member = fromList ? Constants.alllistdata.get(position) : null;
-                page.oppositeMatriId = member == null ? matriId : member.MATRIID;
+                if (member == null) {
+                    member = new SearchResultsModel.PROFILE();
+                    member.MATRIID = matriId;
+                    member.NAME = getIntent().getStringExtra("UserName") == null ? "" : getIntent().getStringExtra("UserName");
+                }
+                page.profile = member;
+                page.oppositeMatriId = member.MATRIID;
                 page.listPosition = position;
                 page.viewPager = pager;
                 return page;
