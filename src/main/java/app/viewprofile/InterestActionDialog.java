@@ -7,14 +7,31 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.brinora.data.api.RetrofitConnect;
+import com.brinora.data.model.EI_PM_OperationModel;
+import com.brinora.utils.CommonUtilities;
+import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.binding.network.listener.ResponseListener;
+import retrofit2.Response;
 
 /**
  * Tells the member how an action on a profile went (shortlisted, interest sent, accepted, ...): the
  * operation comes in the arguments as "shortlistoperation", the other member's name as
- * "shortlistmatriidname".
+ * "shortlistmatriidname". For "paid_decline_message" it asks first, then declines the interest
+ * ("msgids") of "shortlistmatriid" and tells the screen with returnData(903, 0).
  */
-public class InterestActionDialog extends DialogFragment {
+public class InterestActionDialog extends DialogFragment implements ResponseListener {
+    private static final int REQ_DECLINE_INTEREST = 307;
+    /** Told that the interest was declined. */
+    private static final int DECLINED = 903;
+
     /** The screen told of what the member does next; callers set it directly or through setCallback. */
     public static ActionCallback resultListener;
 
@@ -34,10 +51,53 @@ public class InterestActionDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         String name = args.getString("shortlistmatriidname", args.getString("shortlistmatriid", ""));
-        return new AlertDialog.Builder(requireContext())
-                .setMessage(getString(messageFor(args.getString("shortlistoperation", "")), name))
+        String operation = args.getString("shortlistoperation", "");
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        if ("paid_decline_message".equals(operation)) {
+            return builder.setMessage(getString(R.string.ia_confirm_decline, name))
+                    .setPositiveButton(R.string.ia_decline, (dialog, which) -> decline(args))
+                    .setNegativeButton(R.string.cancel, null)
+                    .create();
+        }
+        return builder.setMessage(getString(messageFor(operation), name))
                 .setPositiveButton(R.string.ok, null)
                 .create();
+    }
+
+    private void decline(Bundle args) {
+        ArrayList<String> values = new ArrayList<>();
+        values.add(Constants.MATRIID);
+        values.add(args.getString("shortlistmatriid", ""));
+        values.add(args.getString("msgids", ""));
+        RetrofitConnect.getInstance().AddToEnqueue(
+                RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0)).doSendInterest(
+                        UrlGenerator.getRetrofitRequestUrlForPost(REQ_DECLINE_INTEREST),
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(values, REQ_DECLINE_INTEREST)),
+                this, REQ_DECLINE_INTEREST);
+    }
+
+    @Override
+    public void onReceiveResult(int requestCode, Response response) {
+        EI_PM_OperationModel model;
+        try {
+            model = RetrofitConnect.getInstance().dataConvertor(response, EI_PM_OperationModel.class);
+        } catch (IOException e) {
+            model = null;
+        }
+        if (model != null && "200".equals(model.RESPONSECODE)) {
+            if (resultListener != null) {
+                resultListener.returnData(DECLINED, 0);
+            }
+        } else if (getContext() != null) {
+            CommonUtilities.getInstance().displayToastMessage(model == null ? getString(R.string.vp_commom_error_600) : model.ERRORDESC, getContext());
+        }
+    }
+
+    @Override
+    public void onReceiveError(int requestCode, String error) {
+        if (getContext() != null) {
+            CommonUtilities.getInstance().displayToastMessage(error, getContext());
+        }
     }
 
     static int messageFor(String operation) {
@@ -55,7 +115,6 @@ public class InterestActionDialog extends DialogFragment {
                 return R.string.ia_exceedsendinterestlimit;
             case "vp_acceptinterest_free":
                 return R.string.ia_acceptinterest;
-            case "paid_decline_message":
             case "changemind":
                 return R.string.ia_declineinterest;
             case "ReqProtectedHoro":

@@ -564,7 +564,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public String viewFirstBloodRelationKey = null;
     public String viewFirstBloodRelationVal = null;
     public String id_call = null;
-    public LinearLayout buttonLayout2 = null;
     public TextView locationTitle;
     public TextView ethnicityText = null;
     public TextView dobLabelTextView, bodyText, actionText, chatTextView, residenceText, detailTextView, incomeDetailTextView, contactDetailTextView, detailsText, highlightText;
@@ -767,7 +766,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public TextView usernameText;
     public ArrayList<String> habitLabels = null;
     public LinearLayout detailsLayout = null;
-    public LinearLayout buttonLayout1 = null;
     public TextView aboutMeTextView = null;
     public TextView casteLabelTextView = null;
     public TextView educationLabelTextView = null;
@@ -1685,7 +1683,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             if(Constants.alllistdata.get(listPosition).MSGINT.equalsIgnoreCase("1") && Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                 // Only hides the layout; nothing here shows it again when the condition stops
                 // holding.
-                buttonLayout2.setVisibility(View.GONE);
+                stickySendLayout.setVisibility(View.GONE);
             }
 
             // Any NOCOMMNHISTORY other than "621" hides the action row; a null value or "621"
@@ -3605,8 +3603,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // top with the app bar expanded.
                 commHappenedView.setVisibility(View.VISIBLE);
                 intermediateCommLayout.setVisibility(View.GONE);
-                buttonLayout1.setVisibility(View.GONE);
-                buttonLayout2.setVisibility(View.GONE);
+                communicationBottomView.setVisibility(View.GONE);
+                stickySendLayout.setVisibility(View.GONE);
                 isFirstLoad = false;
                 scrollView.scrollTo(0, 0);
                 appBarLayout.setExpanded(true, true);
@@ -4666,8 +4664,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                         commHappenedView.setVisibility(View.VISIBLE);
                         intermediateCommLayout.setVisibility(View.GONE);
-                        buttonLayout1.setVisibility(View.GONE);
-                        buttonLayout2.setVisibility(View.GONE);
+                        communicationBottomView.setVisibility(View.GONE);
+                        stickySendLayout.setVisibility(View.GONE);
                         habitsDivider.setVisibility(View.GONE);
                         // Interest actions mark the screen as past its first load.
                         isFirstLoad = false;
@@ -4723,12 +4721,12 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                         }
                     } else {
                         // Paid members get no interest dialog. Instead the send-mail autofill
-                        // opens with the returned MSGIDS. Unlike the non-paid path, buttonLayout2
+                        // opens with the returned MSGIDS. Unlike the non-paid path, stickySendLayout
                         // is left as it is.
                         if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                             commHappenedView.setVisibility(View.VISIBLE);
                             intermediateCommLayout.setVisibility(View.GONE);
-                            buttonLayout1.setVisibility(View.GONE);
+                            communicationBottomView.setVisibility(View.GONE);
                             isFirstLoad = false;
                             habitsDivider.setVisibility(View.GONE);
                             scrollView.scrollTo(0, 0);
@@ -4840,7 +4838,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     Constants.isCommunicationHappen = true;
                     commHappenedView.setVisibility(View.VISIBLE);
                     intermediateCommLayout.setVisibility(View.GONE);
-                    buttonLayout1.setVisibility(View.GONE);
+                    communicationBottomView.setVisibility(View.GONE);
                     isFirstLoad = false;
                     scrollView.scrollTo(0, 0);
                     appBarLayout.setExpanded(true, true);
@@ -5044,7 +5042,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     commRightButtonLayout.setVisibility(View.GONE);
                     commHappenedView.setVisibility(View.VISIBLE);
                     intermediateCommLayout.setVisibility(View.GONE);
-                    buttonLayout1.setVisibility(View.GONE);
+                    communicationBottomView.setVisibility(View.GONE);
                     isFirstLoad = true;
                     // The text follows the user's gender. For USER_GENDER "2" every "her" becomes
                     // "him", and otherwise every "him" becomes "her".
@@ -5061,7 +5059,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 } else if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                     commHappenedView.setVisibility(View.VISIBLE);
                     intermediateCommLayout.setVisibility(View.GONE);
-                    buttonLayout1.setVisibility(View.GONE);
+                    communicationBottomView.setVisibility(View.GONE);
                     isFirstLoad = true;
                     // The after-24-hours text is the default. It is replaced by the paid text only
                     // when USER_GENDER is "2".
@@ -5086,7 +5084,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     commHappenedView.setVisibility(View.VISIBLE);
                 }
                 intermediateCommLayout.setVisibility(View.GONE);
-                buttonLayout1.setVisibility(View.GONE);
+                communicationBottomView.setVisibility(View.GONE);
                 isFirstLoad = false;
                 // Scrolls back to the top so the updated status row is in view.
                 scrollView.scrollTo(0, 0);
@@ -5273,7 +5271,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     profileModel.MEMBERINFO.STATUS.INTERESTFLAGS = "0";
                     Constants.selected_list_item_position = listPosition;
                     Constants.isCommunicationHappen = true;
-                    buttonLayout1.setVisibility(View.GONE);
+                    communicationBottomView.setVisibility(View.GONE);
                     isFirstLoad = true;
                 }
                 // refreshVisibility runs only when the interest row is not already showing.
@@ -5288,7 +5286,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 communicationText.setText(CommonUtilities.getInstance().setFromHtml(context.getResources().getString(R.string.sm_yetto_respond_after_24hrs_paid)));
                 commText.setText("Send Mail");
                 intermediateCommLayout.setVisibility(View.GONE);
-                buttonLayout1.setVisibility(View.GONE);
+                communicationBottomView.setVisibility(View.GONE);
                 isFirstLoad = false;
                 scrollView.scrollTo(0, 0);
                 appBarLayout.setExpanded(true, true);
@@ -5341,8 +5339,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 commText.setText("Send Mail");
                 commHappenedView.setVisibility(View.VISIBLE);
                 intermediateCommLayout.setVisibility(View.GONE);
-                buttonLayout1.setVisibility(View.GONE);
-                buttonLayout2.setVisibility(View.GONE);
+                communicationBottomView.setVisibility(View.GONE);
+                stickySendLayout.setVisibility(View.GONE);
                 isFirstLoad = false;
                 scrollView.scrollTo(0, 0);
                 appBarLayout.setExpanded(true, true);

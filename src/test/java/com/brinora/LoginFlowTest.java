@@ -154,7 +154,7 @@ public class LoginFlowTest {
         return login;
     }
 
-    private static void logIn(Activity login, String user, String password) {
+    static void logIn(Activity login, String user, String password) {
         ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.login_btn_from_login_layout).performClick();

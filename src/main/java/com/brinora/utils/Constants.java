@@ -47,6 +47,7 @@ public class Constants {
     public static boolean isShortlistHapp = false;
     public static int selected_list_item_position = 0;
     public static int lastVisiItmPosListOrGrid = 0;
+    public static app.obtavel.SessionFlags searchProfileAdapter;
     public static String selectedTabName = "";
     public static String regCountryKey = "";
     public static String trkModule = "";

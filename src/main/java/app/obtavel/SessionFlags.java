@@ -1,0 +1,46 @@
+package app.obtavel;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.utils.Constants;
+
+/**
+ * The adapter of the member lists that profiles are opened from (Constants.searchProfileAdapter): one row
+ * per member of Constants.alllistdata, "name (id)".
+ */
+public class SessionFlags extends RecyclerView.Adapter<SessionFlags.ProfileHolder> {
+
+    static class ProfileHolder extends RecyclerView.ViewHolder {
+        final TextView name;
+
+        ProfileHolder(TextView name) {
+            super(name);
+            this.name = name;
+        }
+    }
+
+    /** The list row that shows the member at {@code position} of the list, within the rows there are. */
+    public int getAdjustedPosition(int position) {
+        return Math.max(0, Math.min(position, getItemCount() - 1));
+    }
+
+    @NonNull
+    @Override
+    public ProfileHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ProfileHolder(new TextView(parent.getContext()));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ProfileHolder holder, int position) {
+        holder.name.setText(Constants.alllistdata.get(position).NAME + " (" + Constants.alllistdata.get(position).MATRIID + ")");
+    }
+
+    @Override
+    public int getItemCount() {
+        return Constants.alllistdata == null ? 0 : Constants.alllistdata.size();
+    }
+}
