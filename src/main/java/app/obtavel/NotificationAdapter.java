@@ -553,7 +553,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * runs.
      */
     @Override
-    public void handleResponse(String s, int requestType, int position) {
+    public void onCommunicationUpdated(String s, int requestType, int position) {
         try {
             if (!s.isEmpty()) {
                 JSONObject responseJson = new JSONObject(s);

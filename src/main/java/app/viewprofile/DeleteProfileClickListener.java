@@ -26,9 +26,9 @@ public class DeleteProfileClickListener implements View.OnClickListener {
             final int position = Integer.parseInt(itemHolder.deleteText.getTag().toString());
             try {
 
-                new QuickActionDialog();
+                new InterestActionDialog();
                 // resultListener is static, so the last assignment wins for every dialog.
-                QuickActionDialog.resultListener = holder.fragment.adapterListener;
+                InterestActionDialog.resultListener = holder.fragment.adapterListener;
                 ArrayList<String> apiParams = new ArrayList<String>();
                 apiParams.add(Constants.MATRIID);
                 apiParams.add(Constants.COMMUNITYID);

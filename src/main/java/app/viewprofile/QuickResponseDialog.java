@@ -77,7 +77,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
     public ArrayList<String> params = new ArrayList<>();
     public a<String, String> paramsMap = new a<>();
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
-    public CommunicationCallbacks.PhotoChangeListener popupChangeListener = null;
+    public InterestActionDialog.ActionCallback popupChangeListener = null;
     public ImageView popup_close_btn;
     public boolean isLoaded = false;
     public boolean showAll = false;
@@ -205,7 +205,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
     /**
      * Class for Adapter
      **/
-    public class QuickResponseAdapter extends RecyclerView.Adapter<QuickResponseAdapter.ResponseViewHolder> implements CommunicationCallbacks.PhotoChangeListener {
+    public class QuickResponseAdapter extends RecyclerView.Adapter<QuickResponseAdapter.ResponseViewHolder> implements InterestActionDialog.ActionCallback {
         public int totalCount = 0;
         public FragmentManager fragmentManager;
         public class ResponseViewHolder extends RecyclerView.ViewHolder {

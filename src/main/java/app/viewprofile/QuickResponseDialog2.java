@@ -146,7 +146,7 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
      * Shows at most five tiles. When more than five profiles exist, the fifth tile becomes a
      * dimmed "view all" tile.
      */
-    public class QuickResponseAdapter extends RecyclerView.e_2 implements QuickActionDialog.ActionCallback {
+    public class QuickResponseAdapter extends RecyclerView.e_2 implements InterestActionDialog.ActionCallback {
         public int totalCount = 0;
 
         /* Removes the handled profile and updates the pending count */
