@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 public final class StubServer {
@@ -38,7 +40,12 @@ public final class StubServer {
     private static final Gson GSON = new Gson();
 
     private record Member(String matriId, String email, String password, String name,
-                          String gender, String communityId, String status) {}
+                          String gender, String communityId, String status, Map<String, String> columns) {
+        /** A column of members.tsv by its header name; "" when the file has no such column. */
+        String column(String name) {
+            return columns.getOrDefault(name, "");
+        }
+    }
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -54,6 +61,35 @@ public final class StubServer {
     private final Map<String, String> deletedProfiles = new ConcurrentHashMap<>(); // matriid -> the reasons sent (JSON)
     private final Map<String, Integer> callPreferences = new ConcurrentHashMap<>(); // matriid -> option chosen
     private final Map<String, Integer> appRatings = new ConcurrentHashMap<>(); // matriid -> times the member rated the app
+
+    // member profile (issue 6): what members did to one another since the server started
+    private static final Path PHOTOS_FILE = Path.of("stubs/server/photos.tsv");
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+    private final Set<String> paid = ConcurrentHashMap.newKeySet();
+    private final Map<String, Set<String>> shortlists = new ConcurrentHashMap<>();   // member -> shortlisted members
+    private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> ignored = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> viewed = new ConcurrentHashMap<>();
+    private final List<String> detailRequests = new CopyOnWriteArrayList<>();        // "from>to:what"
+    private final List<Interest> interests = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextMessageId = new AtomicInteger(1000);
+
+    /** An interest one member sent another: status "0" waiting, "1" accepted, "3" declined. */
+    private static final class Interest {
+        final String id;
+        final String from;
+        final String to;
+        final long sent = System.currentTimeMillis();
+        volatile String status = "0";
+        volatile String read = "0";
+        volatile long lastReminder;
+
+        Interest(String id, String from, String to) {
+            this.id = id;
+            this.from = from;
+            this.to = to;
+        }
+    }
 
     private StubServer(HttpServer server, List<Member> members) {
         this.server = server;
@@ -1175,11 +1211,14 @@ public final class StubServer {
     private static List<Member> loadMembers(Path file) throws IOException {
         List<Member> list = new ArrayList<>();
         List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+        String[] header = lines.isEmpty() ? new String[0] : lines.get(0).split("\t", -1);
         for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) { // skip header
             if (line.isBlank()) continue;
             String[] f = line.split("\t", -1);
             if (f.length < 7) throw new IOException("Bad member line in " + file + ": " + line);
-            list.add(new Member(f[0].trim(), f[1].trim(), f[2], f[3].trim(), f[4].trim(), f[5].trim(), f[6].trim()));
+            Map<String, String> columns = new HashMap<>();
+            for (int i = 0; i < Math.min(header.length, f.length); i++) columns.put(header[i].trim(), f[i].trim());
+            list.add(new Member(f[0].trim(), f[1].trim(), f[2], f[3].trim(), f[4].trim(), f[5].trim(), f[6].trim(), columns));
         }
         return List.copyOf(list);
     }
