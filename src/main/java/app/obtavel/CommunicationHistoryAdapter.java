@@ -1601,7 +1601,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onCommunicationUpdated(String jsonData, int requestCode, int resultCode) {
+    public void onJsonResult(String jsonData, int requestCode, int resultCode) {
 
         handleJsonResponse(requestCode, jsonData);
     }

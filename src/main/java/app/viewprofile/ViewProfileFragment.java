@@ -1865,7 +1865,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
      * cached last-communication fields.
      */
     @Override
-    public void onCommunicationUpdated(String value, int position, int type) {
+    public void onJsonResult(String value, int type, int position) {
 
         if (viewPager.getCurrentItem() == listPosition) {
             commHappenedView.setVisibility(View.GONE);

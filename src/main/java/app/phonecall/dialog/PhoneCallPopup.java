@@ -15,7 +15,6 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import app.binding.network.listener.ResponseListener;
@@ -37,7 +36,7 @@ public class PhoneCallPopup extends DialogFragment implements ResponseListener {
         dialog = new AlertDialog.Builder(requireContext())
                 .setTitle(args.getString("Name", ""))
                 .setMessage(R.string.phone_loading)
-                .setPositiveButton(R.string.phone_call, (d, which) -> CommonUtilities.getInstance().callPhoneIntent(requireContext(), number))
+                .setPositiveButton(R.string.phone_call, (d, which) -> CommonUtilities.getInstance().callPhoneIntent(requireActivity(), number))
                 .setNegativeButton(R.string.cancel, null)
                 .create();
         dialog.setOnShowListener(d -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(number != null));
@@ -54,12 +53,7 @@ public class PhoneCallPopup extends DialogFragment implements ResponseListener {
 
     @Override
     public void onReceiveResult(int requestCode, Response response) {
-        PhoneDetailModel model;
-        try {
-            model = RetrofitConnect.getInstance().dataConvertor(response, PhoneDetailModel.class);
-        } catch (IOException e) {
-            model = null;
-        }
+        PhoneDetailModel model = RetrofitConnect.getInstance().dataConvertor(response, PhoneDetailModel.class);
         if (model != null && "200".equals(model.RESPONSECODE) && model.PHONEDETAIL != null) {
             number = "+" + model.PHONEDETAIL.COUNTRYCODE + " " + model.PHONEDETAIL.CONTACTNUM;
             dialog.setMessage(number);

@@ -130,7 +130,6 @@ public class CommonUtilities {
         Constants.COMMUNITYID = data.getDataInSharedPreferences(context, Constants.SESSION_KEYS[1]);
         Constants.USER_GENDER = data.getDataInSharedPreferences(context, Constants.SESSION_KEYS[2]);
         Constants.USER_NAME = data.getDataInSharedPreferences(context, Constants.SESSION_KEYS[3]);
-        Constants.SESSPAIDSTATUS = "1".equals(data.getDataInSharedPreferences(context, Constants.SESSION_KEYS[4])) ? "1" : "0";
         return !Constants.MATRIID.isEmpty();
     }
 

@@ -63,9 +63,7 @@ public final class StubServer {
     private final Map<String, Integer> appRatings = new ConcurrentHashMap<>(); // matriid -> times the member rated the app
 
     // member profile (issue 6): what members did to one another since the server started
-    private static final Path PHOTOS_FILE = Path.of("stubs/server/photos.tsv");
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
-    private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final Map<String, Set<String>> shortlists = new ConcurrentHashMap<>();   // member -> shortlisted members
     private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> ignored = new ConcurrentHashMap<>();

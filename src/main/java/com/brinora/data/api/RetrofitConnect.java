@@ -1,6 +1,5 @@
 package com.brinora.data.api;
 
-import java.io.IOException;
 import androidx.core.content.ContextCompat;
 
 import com.brinora.CommunityApplication;
@@ -73,17 +72,13 @@ public class RetrofitConnect {
         });
     }
 
-    /** The parsed body of a response, as the model class the caller reads it with; IOException when it can't be read as one. */
-    public <T> T dataConvertor(Response response, Class<T> type) throws IOException {
+    /** The parsed body of a response, as the model class the caller reads it with. */
+    public <T> T dataConvertor(Response response, Class<T> type) {
         Object body = response.body();
         if (type.isInstance(body)) {
             return type.cast(body);
         }
-        try {
-            return gson.fromJson(gson.toJson(body), type);
-        } catch (com.google.gson.JsonParseException e) {
-            throw new IOException(e);
-        }
+        return gson.fromJson(gson.toJson(body), type);
     }
 
     public Gson gsonMapper() {

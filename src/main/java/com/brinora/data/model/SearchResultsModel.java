@@ -1,10 +1,30 @@
 package com.brinora.data.model;
 
-/**
- * A list of profiles from a search or matches request. Written minimally for the conversation screen,
- * which only checks whether Constants.alllistdata is empty; the lists fill in the fields.
- */
-public class SearchResultsModel {
+import java.util.ArrayList;
+
+/** A page of members found by a search or listing; each PROFILE is one card of a list. */
+public class SearchResultsModel extends CommonParser {
+    public ArrayList<PROFILE> PROFILES = new ArrayList<>();
+
     public static class PROFILE {
+        public String MATRIID;
+        public String MASKEDMATRIID;
+        public String ISMASK;
+        public String NAME;
+        public String THUMBNAME;
+        public String PHOTOSTATUS;
+        public String PHOTOPROTECTED;
+        public String PAIDSTATUS;
+        public String ONLINEFLAG;
+        public String PRIVILAGE;
+        public String PROFILESHORTLISTED;
+        public String MARKASVIEWED;
+        public String MSGINT;
+        public String MSGID;
+        public String MSG_TYPE;
+        public String MSGSENTREC;
+        public String STATUS;
+        public String INT_READ_STATUS;
+        public String OPPOSITEMATRIID;
     }
 }
