@@ -193,4 +193,14 @@ public class CommonServiceCodes {
             }
         }, request);
     }
+
+    // ---- horoscope generation (issue 15) ----
+
+    public void sendFATrack(Context context, String screen, String action, String label) {
+        commonFATrack(context, action, label, screen);
+    }
+
+    public void sendFATrack(Context context, int screen, int action, int label) {
+        sendFATrack(context, context.getString(screen), context.getString(action), context.getString(label));
+    }
 }
