@@ -91,9 +91,9 @@ public class SettingsTest {
         assertTrue(viewed.isChecked());
 
         touch(viewed);
-        idleUntil("switch saved", () -> "0".equals(server.notificationSwitches("N100001").get("VIEWEDNOTIFICATION")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(((CompoundButton) screen.findViewById(R.id.notifi_all)).isChecked());
+        // the screen turns "all" off once the server has saved the switch
+        idleUntil("switch saved", () -> "0".equals(server.notificationSwitches("N100001").get("VIEWEDNOTIFICATION"))
+                && !((CompoundButton) screen.findViewById(R.id.notifi_all)).isChecked());
         assertTrue(((CompoundButton) screen.findViewById(R.id.notifi_daily)).isChecked());
         assertEquals("1", server.notificationSwitches("N100001").get("DAILY7NOTIFICATION"));
     }
