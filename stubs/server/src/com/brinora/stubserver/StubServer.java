@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -61,33 +60,6 @@ public final class StubServer {
     private final Map<String, String> deletedProfiles = new ConcurrentHashMap<>(); // matriid -> the reasons sent (JSON)
     private final Map<String, Integer> callPreferences = new ConcurrentHashMap<>(); // matriid -> option chosen
     private final Map<String, Integer> appRatings = new ConcurrentHashMap<>(); // matriid -> times the member rated the app
-
-    // member profile (issue 6): what members did to one another since the server started
-    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
-    private final Map<String, Set<String>> shortlists = new ConcurrentHashMap<>();   // member -> shortlisted members
-    private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
-    private final Map<String, Set<String>> ignored = new ConcurrentHashMap<>();
-    private final Map<String, Set<String>> viewed = new ConcurrentHashMap<>();
-    private final List<String> detailRequests = new CopyOnWriteArrayList<>();        // "from>to:what"
-    private final List<Interest> interests = new CopyOnWriteArrayList<>();
-    private final AtomicInteger nextMessageId = new AtomicInteger(1000);
-
-    /** An interest one member sent another: status "0" waiting, "1" accepted, "3" declined. */
-    private static final class Interest {
-        final String id;
-        final String from;
-        final String to;
-        final long sent = System.currentTimeMillis();
-        volatile String status = "0";
-        volatile String read = "0";
-        volatile long lastReminder;
-
-        Interest(String id, String from, String to) {
-            this.id = id;
-            this.from = from;
-            this.to = to;
-        }
-    }
 
     private StubServer(HttpServer server, List<Member> members) {
         this.server = server;
