@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.EI_PM_OperationModel;
+import com.brinora.helpers.CircleTransform;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomEditText;
 import com.brinora.helpers.CustomTextView;
@@ -31,7 +32,7 @@ import com.nepalimatrimony.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import app.parse.CircleTransformation;
+
 import app.binding.network.listener.ResponseListener;
 
 import java.util.ArrayList;
@@ -122,9 +123,9 @@ public class CommunicationHistoryReplyMessage extends AppCompatActivity implemen
 
             // Load opposite profile image using Glide library
             if (Constants.USER_GENDER.equalsIgnoreCase("1"))
-                Glide.with(this.getApplicationContext()).load(oppImage).apply(new RequestOptions().centerCrop().transform(new CircleTransformation()).placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)).into(profileImage);
+                Glide.with(this.getApplicationContext()).load(oppImage).apply(new RequestOptions().centerCrop().transform(new CircleTransform()).placeholder(R.drawable.add_photo_female).error(R.drawable.add_photo_female)).into(profileImage);
             else
-                Glide.with(this.getApplicationContext()).load(oppImage).apply(new RequestOptions().centerCrop().transform(new CircleTransformation()).placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male)).into(profileImage);
+                Glide.with(this.getApplicationContext()).load(oppImage).apply(new RequestOptions().centerCrop().transform(new CircleTransform()).placeholder(R.drawable.add_photo_male).error(R.drawable.add_photo_male)).into(profileImage);
             // Set other data to the UI components
             profileUsername.setText(oppName);
             matriIdView.setText(oppMatriId);
