@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.helpers.CustomButton;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
@@ -104,7 +107,7 @@ public class PaymentPromotionFragment extends Fragment {
                 photoImage.setVisibility(View.VISIBLE);
                 moreImagesLayout.setVisibility(View.GONE);
                 imagesLayout.setVisibility(View.GONE);
-                d.b.a.c_2.j(getActivity()).r(photoList.get(0)).a(new d.b.a.r.e_2().h().l(R.drawable.no_image)).D(photoImage);
+                Glide.with(getActivity()).load(photoList.get(0)).apply(new RequestOptions().fitCenter().placeholder(R.drawable.no_image)).into(photoImage);
             }else if(photoList.size()<=4){
                 photoImage.setVisibility(View.GONE);
                 moreImagesLayout.setVisibility(View.GONE);
@@ -112,7 +115,7 @@ public class PaymentPromotionFragment extends Fragment {
                     ImageView image = new ImageView(getActivity());
                     imageLayoutParams.setMargins(7, 0, 7, 0);
                     image.setLayoutParams(imageLayoutParams);
-                    d.b.a.c_2.j(getActivity()).r(photoList.get(i)).a(new d.b.a.r.e_2().h().l(R.drawable.no_image)).D(image);
+                    Glide.with(getActivity()).load(photoList.get(i)).apply(new RequestOptions().fitCenter().placeholder(R.drawable.no_image)).into(image);
                     imagesLayout.addView(image);
                 }
             }else if(photoList.size()<=7){
@@ -125,14 +128,14 @@ public class PaymentPromotionFragment extends Fragment {
                     ImageView image = new ImageView(getActivity());
                     imageLayoutParams.setMargins(5, 0, 5, 0);
                     image.setLayoutParams(imageLayoutParams);
-                    d.b.a.c_2.j(getActivity()).r(photoList.get(i)).a(new d.b.a.r.e_2().h().l(R.drawable.no_image)).D(image);
+                    Glide.with(getActivity()).load(photoList.get(i)).apply(new RequestOptions().fitCenter().placeholder(R.drawable.no_image)).into(image);
                     imagesLayout.addView(image);
                 }
                 for(int i=4;i<photoList.size();i++){
                     ImageView image = new ImageView(getActivity());
                     imageLayoutParams.setMargins(5, 0, 5, 0);
                     image.setLayoutParams(imageLayoutParams);
-                    d.b.a.c_2.j(getActivity()).r(photoList.get(i)).a(new d.b.a.r.e_2().h().l(R.drawable.no_image)).D(image);
+                    Glide.with(getActivity()).load(photoList.get(i)).apply(new RequestOptions().fitCenter().placeholder(R.drawable.no_image)).into(image);
                     moreImagesLayout.addView(image);
                 }
 

@@ -22,6 +22,6 @@ public class SwipeAlertConfirmListener implements DialogInterface.OnClickListene
         // The flag is written under the literal key "DailySwipeAlert" before the top card
         // continues.
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "DailySwipeAlert", "1");
-        activity.swipeView.getTopCardListener().f();
+        activity.swipeView.getTopCardListener().selectRight();
     }
 }

@@ -154,6 +154,13 @@ public class CommonServiceCodes {
         showInterestDialog(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), callback, args);
     }
 
+    /** The daily matches screen waiting for the result of a paid member's mail step. */
+    public app.core.ui.callbacks.DailyMatchesCallback dailyMessageListener;
+
+    public void setDailyMessageListner(app.core.ui.callbacks.DailyMatchesCallback listener) {
+        dailyMessageListener = listener;
+    }
+
     private static Bundle interestArgs(String operation, String source, String oppMatriId, String oppName, String photo, String msgId, int position) {
         Bundle args = new Bundle();
         args.putString("shortlistoperation", operation);

@@ -396,4 +396,48 @@ public class CommonUtilities {
                     .hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
     }
+
+    // ---- daily matches ----
+
+    /**
+     * The server's offer to a free member to upgrade: the promo's title and a button to the payment offers.
+     * The values come in the order image URL, button name, redirection, title, ..., show flag; the daily
+     * batch's promo puts its variation in front.
+     */
+    public void showPaymentPopup(Context context, java.util.ArrayList<String> promo, boolean cancelable, Object listener,
+                                 String action, String label) {
+        int offset = promo.size() > 6 ? 1 : 0;
+        String button = promo.get(1 + offset);
+        boolean unlock = "1".equals(promo.get(2 + offset));
+        new AlertDialog.Builder(context)
+                .setMessage(setFromHtml(promo.get(3 + offset)))
+                .setCancelable(cancelable)
+                .setPositiveButton(button == null || button.trim().isEmpty() ? context.getString(R.string.label_Upgrade_Now) : button,
+                        (dialog, which) -> context.startActivity(new Intent(context, com.brinora.ui.activities.PaymentOffersActivityNew.class)
+                                .putExtra("paymentPack", unlock ? 5 : 1).putExtra("isFromMenu", unlock)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** Shows the layout over the screen until its view viewId is tapped; then key is saved as "1" so it shows once. */
+    public void showOverLay(Activity activity, int layout, int viewId, String key) {
+        android.app.Dialog overlay = new android.app.Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+        overlay.setContentView(layout);
+        overlay.findViewById(viewId).setOnClickListener(v -> {
+            SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, key, "1");
+            overlay.dismiss();
+        });
+        overlay.show();
+    }
+
+    /** Asks the member to rate the app (the rate popup); from names the screen that asks. */
+    public void showFeedBackRate(Activity activity, int from) {
+        new com.brinora.ui.activities.RatebarActivity().show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "rate" + from);
+    }
+
+    /** The mobile network's operator name, for the request logs. */
+    public String getSignalStrengthAndCarrier(Activity activity) {
+        android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony == null ? "" : telephony.getNetworkOperatorName();
+    }
 }

@@ -28,6 +28,7 @@ public class Constants {
     public static String trkReferrer = "";
     public static String referrerpage = "";
     public static String trkModule = "";
+    public static String trkUniqId = "";
     public static int scrollPosition = 0;
 
     /** "1" when the signed-in member is a paid member; every member starts unpaid. */
@@ -77,4 +78,10 @@ public class Constants {
     public static String denominationLabel = "";
     public static String serverCountryLiving = "";
     public static String serverState = "";
+    // daily matches: the open screen, and how many batches loaded successfully (the rate popup asks after 7)
+    public static android.app.Activity DailyMatches;
+    public static int RATE_US_DAILY_COUNT = 0;
+    // the home tab to open ("All Matches" after the daily batch), and whether the payment page sells add-ons apart
+    public static String selectedTabName = "";
+    public static boolean ADDON_SEPERATE = false;
 }

@@ -28,4 +28,9 @@ public class ExceptionTrack {
     public void TrackLog(String requestCode, Throwable e, Response<?> response) {
         Log.e(TAG, "request " + requestCode + (response == null ? "" : " (HTTP " + response.code() + ")") + ": " + e.getMessage(), e);
     }
+
+    /** A reply to the request code that could not be handled. */
+    public void responseLogs(String requestCode, Throwable e, Response<?> response) {
+        TrackLog(requestCode, e, response);
+    }
 }

@@ -104,6 +104,9 @@ public class UrlGenerator {
                 return "whocanseeme";
             case 20118:
                 return "whocanseemesave";
+            // daily matches: today's batch, and the swipe on a card (sent with the same code)
+            case 16:
+                return "dailymatches";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

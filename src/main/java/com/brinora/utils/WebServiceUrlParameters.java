@@ -161,6 +161,9 @@ public class WebServiceUrlParameters {
             case 20118:
                 putAll(params, values, "MATRIID", "PREFERENCES", "COMMUNITYID");
                 break;
+            case 16: // daily matches: action 1 interest, 3 skip, 11 a paid member's action; option and value only for paid members
+                putAll(params, values, "MATRIID", "OPPMATRIID", "ACTIONSTATUS", "DAILYTYPE", "APPTYPE", "MAILOPTION", "MAILVALUE");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -118,6 +118,8 @@ public final class StubServer {
         stub.page("/safematrimony/", "safetytips.html");
         stub.route("/sendsms", stub::sendSms);
         stub.route("/smshistory", stub::smsHistory);
+        // daily matches
+        stub.route("/dailymatches", stub::dailyMatches);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -1207,5 +1209,93 @@ public final class StubServer {
 
     private static boolean isBlank(String s) {
         return s == null || s.isBlank();
+    }
+
+    // ---- daily matches: a batch a day of members of the other gender in the member's community ----
+
+    private static final int DAILY_BATCH_SIZE = 10;
+
+    /** One member's batch for one day: the members picked, and the ones the member has acted on, in order. */
+    private record DailyBatch(java.time.LocalDate date, List<String> ids, List<String> acted) {
+    }
+
+    /** The members that a member has sent an interest to, oldest first. */
+    public List<String> interestsSent(String matriId) {
+        List<String> to = new ArrayList<>();
+        for (Exchange e : exchanges) {
+            if (e.type.equals("2") && e.from.equals(matriId)) to.add(e.to);
+        }
+        return to;
+    }
+
+    private final Map<String, DailyBatch> dailyBatches = new ConcurrentHashMap<>();
+    private final Set<String> dailySkips = ConcurrentHashMap.newKeySet(); // "member>other" skipped on an earlier day
+
+    /**
+     * Request 16: today's batch, picked once a day from the active members of the other gender in the member's
+     * community that the member has not yet sent an interest to or skipped. With OPPMATRIID and ACTIONSTATUS
+     * (1 or 11 an interest, 3 a skip) it first acts on that profile of the batch. 613 when there is no batch.
+     */
+    private JsonObject dailyMatches(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        DailyBatch batch = dailyBatches.compute(me.matriId(), (id, old) ->
+                old != null && old.date().equals(today) ? old : new DailyBatch(today, pickDaily(me), new CopyOnWriteArrayList<>()));
+        if (batch.ids().isEmpty()) return error("613", "No daily matches for you today");
+        String opp = form.getOrDefault("OPPMATRIID", ""), action = form.getOrDefault("ACTIONSTATUS", "");
+        JsonObject out = error("200", "Success");
+        if (!isBlank(opp) && batch.ids().contains(opp) && !batch.acted().contains(opp)) {
+            if (action.equals("1") || action.equals("11")) {
+                JsonObject sent = sendInterest(Map.of("MATRIID", me.matriId(), "OPPMATRIID", opp));
+                if (!sent.get("RESPONSECODE").getAsString().equals("200")) out = sent;
+            } else if (action.equals("3")) {
+                dailySkips.add(me.matriId() + ">" + opp);
+            }
+            batch.acted().add(opp);
+        }
+        JsonArray ids = new JsonArray(), left = new JsonArray();
+        for (String id : batch.ids()) {
+            ids.add(id);
+            if (batch.acted().contains(id)) continue;
+            Member m = find(id);
+            List<String> urls = photoUrls(id);
+            JsonObject profile = new JsonObject();
+            profile.addProperty("MATRIID", id);
+            profile.addProperty("DISPLAYNAME", m == null ? id : m.name());
+            profile.addProperty("PHOTOPATH", url() + "photos");
+            profile.addProperty("PHOTOBIG", String.join(",", urls.stream().map(u -> u.substring(u.lastIndexOf('/') + 1)).toList()));
+            left.add(profile);
+        }
+        JsonObject data = new JsonObject();
+        data.add("MATRIID", ids);
+        data.addProperty("CURRENT_PROFILE", left.isEmpty() ? "End" : left.get(0).getAsJsonObject().get("MATRIID").getAsString());
+        out.add("D7DATAVALUE", data);
+        JsonObject actions = new JsonObject();
+        actions.addProperty("CURRENT_PROFILE_INDEX", String.valueOf(Math.min(batch.acted().size(), ids.size() - 1)));
+        out.add("D7ACTIONS", actions);
+        out.add("D7ALLPROFILEDETAILS", left);
+        long seconds = java.time.Duration.between(LocalDateTime.now(), today.plusDays(1).atStartOfDay()).getSeconds();
+        JsonObject timer = new JsonObject();
+        timer.addProperty("HRS", String.format("%02d", seconds / 3600));
+        timer.addProperty("MINS", String.format("%02d", seconds / 60 % 60));
+        timer.addProperty("SECS", String.format("%02d", seconds % 60));
+        out.add("TIMERVALUE", timer);
+        return out;
+    }
+
+    private List<String> pickDaily(Member me) {
+        List<String> picked = new ArrayList<>();
+        for (Member m : members) {
+            if (picked.size() == DAILY_BATCH_SIZE) break;
+            if (m.gender().equalsIgnoreCase(me.gender()) || !m.communityId().equals(me.communityId())
+                    || !m.status().equals("active") || find(m.matriId()) == null || dailySkips.contains(me.matriId() + ">" + m.matriId())) continue;
+            boolean interestSent = false;
+            for (Exchange e : exchanges) {
+                interestSent |= e.type.equals("2") && e.from.equals(me.matriId()) && e.to.equals(m.matriId());
+            }
+            if (!interestSent) picked.add(m.matriId());
+        }
+        return picked;
     }
 }

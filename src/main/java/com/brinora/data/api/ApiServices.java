@@ -49,6 +49,10 @@ public interface ApiServices {
 
     @FormUrlEncoded
     @POST
+    Call<com.brinora.data.model.Daily7Model> getDailyMatches(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
     Call<EI_PM_OperationModel> doSendInterest(@Url String url, @FieldMap Map<String, String> params);
 
     @FormUrlEncoded

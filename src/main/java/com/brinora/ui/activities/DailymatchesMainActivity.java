@@ -17,14 +17,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.core.ui.adapters.CardStackAdapter;
 import app.core.ui.callbacks.DailyMatchesCallback;
-import app.payment.ui.DailySwipeAlertListener;
+import app.payment.ui.SwipeAlertConfirmListener;
 import app.payment.ui.DismissClickListener;
-import app.core.ui.fragments.DailyFallbackFragment;
+import com.brinora.ui.fragments.DailynoMatchesFragment;
 import app.viewprofile.DailyMatchEndFragment;
 import app.viewprofile.InterestActionDialog;
 import app.viewprofile.PaymentPromotionFragment;
@@ -45,7 +45,6 @@ import com.brinora.utils.FirebaseAnalyticsOperation;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
-import com.lorentzos.flingswipe.FlingCardListener;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.nepalimatrimony.R;
 
@@ -72,14 +71,14 @@ import retrofit2.Response;
 public class DailymatchesMainActivity extends BaseScreenActivity implements View.OnClickListener, ResponseListener, DailyMatchesCallback, InterestActionDialog.ActionCallback {
 
     /** Set elsewhere to fling the top card away when this screen resumes (paid members skip the mail step) */
-    public static boolean swipeRightOnResume;
+    public static boolean reloadOnResume;
     /** Set elsewhere to fling the top card as a skip when this screen resumes */
-    public static boolean swipeLeftOnResume;
+    public static boolean restoreCardOnResume;
     /** Picks the short analytics labels for the next swipe action */
     public static boolean useSkipLabel;
 
     // --- CardStackView components ---
-    public SwipeFlingAdapterView cardStackView;
+    public SwipeFlingAdapterView swipeView;
     /** Adapter feeding the profiles to the card stack */
     public CardStackAdapter cardAdapter;
 
@@ -263,8 +262,8 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             }
             // These flags are static and outlive earlier instances of this screen. Clearing them
             // here stops a leftover request from flinging a card on the first onResume.
-            swipeRightOnResume = false;
-            swipeLeftOnResume = false;
+            reloadOnResume = false;
+            restoreCardOnResume = false;
             fromScreen = getIntent().getStringExtra("from"); // can be null, "frompush", or "frominapp"
             isIntermediate = getIntent().getBooleanExtra("LoginIntermediate", false);
 
@@ -279,15 +278,15 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.y(true);
-                actionBar.D(getString(R.string.daily7));
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle(getString(R.string.daily7));
             }
 
             connectionTimeoutLayout = findViewById(R.id.connection_timeout_id);
             dailyMatchLayout = findViewById(R.id.layDailyMatch);
             fragmentContainer = findViewById(R.id.loginfragment);
-            cardStackView = findViewById(R.id.cardStack);
+            swipeView = findViewById(R.id.cardStack);
             progressTextView = findViewById(R.id.tvDailyProgress);
             progressBar = findViewById(R.id.circularProgressBar);
             paymentPromoCard = findViewById(R.id.payment_promo);
@@ -322,7 +321,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             ownMatriId = Constants.MATRIID;
 
             // --- Card stack swipe listener (handles all swipe gestures on the card stack) ---
-            cardStackView.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
+            swipeView.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
 
                 /** Not used here */
                 @Override
@@ -337,7 +336,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                 public void onScroll(float scrollProgressPercent) {
 
                     // Get the currently selected card view for indicator overlays
-                    View topCardView = cardStackView.getSelectedView();
+                    View topCardView = swipeView.getSelectedView();
                     // There is no selected view when the stack is empty, so the indicators are
                     // skipped.
                     if (topCardView != null) {
@@ -381,7 +380,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                  * While the alert is showing, the card is just re-centered.
                  */
                 @Override
-                public void b(Object dataObject) {
+                public void onRightCardExit(Object dataObject) {
                     // While the alert is open, a finished swipe is not acted on and the stack is
                     // only un-rotated. The card therefore stays in profileList.
                     boolean isAlertShowing = false;
@@ -391,7 +390,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
 
                     if (isAlertShowing) {
                         // User is on the alert dialog — restore the card to center
-                        cardStackView.setRotation(0);
+                        swipeView.setRotation(0);
                     } else {
                         String status = "1"; // 1 = EI / Express Interest
                         // Paid members send status 11. In handleSwipeAction that first opens the
@@ -408,7 +407,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                  * While the alert is showing, the card is just re-centered.
                  */
                 @Override
-                public void c(Object dataObject) {
+                public void onLeftCardExit(Object dataObject) {
                     boolean isAlertShowing = false;
                     if (null != alertDialog) {
                         isAlertShowing = alertDialog.isShowing();
@@ -416,7 +415,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
 
                     if (isAlertShowing) {
                         // User is on the alert dialog — restore the card to center
-                        cardStackView.setRotation(0);
+                        swipeView.setRotation(0);
                     } else {
                         handleSwipeAction("3"); // 3 = skip
                     }
@@ -429,7 +428,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             });
 
             // Set up click listener on top card — tapping opens the profile view
-            cardStackView.setOnItemClickListener(new SwipeFlingAdapterView.OnItemClickListener() {
+            swipeView.setOnItemClickListener(new SwipeFlingAdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClicked(int index, Object clickedObject) {
 
@@ -451,7 +450,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                         zZZIsFreeIntent.putExtra("frompage", "DM");
                         // skipMailStep is reset right after this, so a paid member's next swipe
                         // right asks for the mail step again. The exception is returning with
-                        // swipeRightOnResume set, which sets it back to 1 in onResume.
+                        // reloadOnResume set, which sets it back to 1 in onResume.
                         startActivity(zZZIsFreeIntent);
                         // Reset the mail step flag
                         skipMailStep = 0;
@@ -595,23 +594,20 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
         // Each flag is cleared before it is used, so one request flings at most one card. When
         // offline, the flag is still cleared and no card moves. A pending right fling takes
         // precedence over a left one.
-        if (swipeRightOnResume) {
-            swipeRightOnResume = false;
+        if (reloadOnResume) {
+            reloadOnResume = false;
             if (CommonUtilities.getInstance().isNetAvailable(DailymatchesMainActivity.this)) {
                 if (Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                     // Setting skipMailStep before the fling makes a paid member's resulting swipe
                     // right send status 11 directly instead of reopening the mail step.
                     skipMailStep = 1;
                 }
-                cardStackView.getTopCardListener().f();
+                swipeView.getTopCardListener().selectRight();
             }
-        } else if (swipeLeftOnResume) {
-            swipeLeftOnResume = false;
+        } else if (restoreCardOnResume) {
+            restoreCardOnResume = false;
             if (CommonUtilities.getInstance().isNetAvailable(DailymatchesMainActivity.this)) {
-                FlingCardListener topCardListener = cardStackView.getTopCardListener();
-                if (!topCardListener.q) {
-                    topCardListener.onSelected(true, topCardListener.b, 200L);
-                }
+                swipeView.getTopCardListener().selectLeft();
             }
         }
     }
@@ -630,11 +626,11 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             fragmentContainer.setVisibility(View.VISIBLE);
             // Relies on the support fragment manager being a FragmentManagerImpl. A failed cast is
             // caught and logged, and the content area stays switched to the empty container.
-            FragmentManagerImpl fm = (FragmentManagerImpl) getSupportFragmentManager();
+            FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.e(null);
-            ft.k(R.id.loginfragment, mfragment, null);
-            ft.f();
+            ft.addToBackStack(null);
+            ft.replace(R.id.loginfragment, mfragment, null);
+            ft.commit();
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -781,7 +777,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
 
                         Fragment mfragment = new PaymentPromotionFragment();
                         showFragment(mfragment);
-                        actionBar.D(getString(R.string.daily7));
+                        actionBar.setTitle(getString(R.string.daily7));
 
                     } else {
                         Fragment mfragment = new DailyMatchEndFragment();
@@ -790,7 +786,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                         bundle.putString("timervalue", timerValue);
                         mfragment.setArguments(bundle);
                         showFragment(mfragment);
-                        actionBar.D(getString(R.string.daily7));
+                        actionBar.setTitle(getString(R.string.daily7));
                     }
 
 
@@ -823,10 +819,10 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                         profileBackup.addAll(dailyResponse.D7ALLPROFILEDETAILS);
 
                         // Create and set the CardStackAdapter
-                        cardAdapter = new CardStackAdapter(this, profileList,cardStackView);
+                        cardAdapter = new CardStackAdapter(this, profileList,swipeView);
 
 
-                        cardStackView.setAdapter(cardAdapter);
+                        swipeView.setAdapter(cardAdapter);
 
                     }
 
@@ -837,7 +833,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
 
                     // Update toolbar to show "title (current/total)"
                     currentProfilePosition = Integer.parseInt(dailyResponse.D7ACTIONS.CURRENT_PROFILE_INDEX) + 1;
-                    actionBar.D(getString(R.string.daily7) + " (" + currentProfilePosition + "/" + profileCount + ")");
+                    actionBar.setTitle(getString(R.string.daily7) + " (" + currentProfilePosition + "/" + profileCount + ")");
 
                 } else {
                     // --- No profiles returned — show a fallback fragment ---
@@ -858,7 +854,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                 // For 637 the card was already removed locally, so only the title and the backup
                 // are brought in line.
                 currentProfilePosition = Integer.parseInt(dailyResponse.D7ACTIONS.CURRENT_PROFILE_INDEX) + 1;
-                actionBar.D(getString(R.string.daily7) + " (" + currentProfilePosition + "/" + profileCount + ")");
+                actionBar.setTitle(getString(R.string.daily7) + " (" + currentProfilePosition + "/" + profileCount + ")");
                 CommonUtilities.getInstance().displayToastMessage("Already Send Interest", DailymatchesMainActivity.this);
 
                 if (profileBackup != null && profileBackup.size() > 0) {
@@ -903,22 +899,22 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                     // the backup. The old card views are dropped before notifying the adapter so
                     // the stack redraws from the restored head. Nothing happens when there is no
                     // adapter yet or the backup is empty.
-                    if (cardStackView.getAdapter() != null && profileBackup != null && profileBackup.size() > 0) {
+                    if (swipeView.getAdapter() != null && profileBackup != null && profileBackup.size() > 0) {
                         profileList.clear();
                         profileList.addAll(profileBackup);
-                        cardStackView.removeAllViewsInLayout();
-                        ((CardStackAdapter) cardStackView.getAdapter()).notifyDataSetChanged();
+                        swipeView.removeAllViewsInLayout();
+                        ((CardStackAdapter) swipeView.getAdapter()).notifyDataSetChanged();
                     }
                 }
                 else{
 
                     // Same restore as in the promo branch above, followed by the server's
                     // ERRORDESC.
-                    if (cardStackView.getAdapter() != null && profileBackup != null && profileBackup.size() > 0) {
+                    if (swipeView.getAdapter() != null && profileBackup != null && profileBackup.size() > 0) {
                         profileList.clear();
                         profileList.addAll(profileBackup);
-                        cardStackView.removeAllViewsInLayout();
-                        ((CardStackAdapter) cardStackView.getAdapter()).notifyDataSetChanged();
+                        swipeView.removeAllViewsInLayout();
+                        ((CardStackAdapter) swipeView.getAdapter()).notifyDataSetChanged();
                     }
                     CommonUtilities.getInstance().displayToastMessage(dailyResponse.ERRORDESC, DailymatchesMainActivity.this);
 
@@ -926,13 +922,13 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
 
             } else {
                 // --- Other error codes: restore the cards and show the error ---
-                if (cardStackView.getAdapter() != null && profileBackup != null && profileBackup.size() > 0) {
+                if (swipeView.getAdapter() != null && profileBackup != null && profileBackup.size() > 0) {
                     // Any unlisted response code also restores the swiped card from the backup
                     // before showing ERRORDESC.
                     profileList.clear();
                     profileList.addAll(profileBackup);
-                    cardStackView.removeAllViewsInLayout();
-                    ((CardStackAdapter) cardStackView.getAdapter()).notifyDataSetChanged();
+                    swipeView.removeAllViewsInLayout();
+                    ((CardStackAdapter) swipeView.getAdapter()).notifyDataSetChanged();
                 }
                 CommonUtilities.getInstance().displayToastMessage(dailyResponse.ERRORDESC, DailymatchesMainActivity.this);
 
@@ -954,7 +950,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
         // handleSwipeAction never removed it, so a redraw is enough.
         if (flag == 401) {
             if (cardAdapter != null && profileList != null && profileList.size() > 0) {
-                ((CardStackAdapter) cardStackView.getAdapter()).notifyDataSetChanged();
+                ((CardStackAdapter) swipeView.getAdapter()).notifyDataSetChanged();
             }
         } else {
             // These values are kept in fields and sent with the next request only when the member
@@ -1085,13 +1081,13 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
      */
     public final void showFallbackFragment() {
         try {
-            final Fragment mfragment = new DailyFallbackFragment();
+            final Fragment mfragment = new DailynoMatchesFragment();
             Bundle bundle = new Bundle();
             // The fallback fragment always gets an empty matriid.
             bundle.putString("matriid", "");
             mfragment.setArguments(bundle);
             showFragment(mfragment);
-            actionBar.D(getString(R.string.daily7));
+            actionBar.setTitle(getString(R.string.daily7));
 
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -1185,8 +1181,8 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                         // The old views are removed before notifying the adapter so the stack
                         // redraws starting from the new head.
                         profileList.remove(0);
-                        cardStackView.removeAllViewsInLayout();
-                        ((CardStackAdapter) cardStackView.getAdapter()).notifyDataSetChanged();
+                        swipeView.removeAllViewsInLayout();
+                        ((CardStackAdapter) swipeView.getAdapter()).notifyDataSetChanged();
                     }
                 }
 
@@ -1211,14 +1207,12 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             // it showing.
             if (!Constants.SESSPAIDSTATUS.equalsIgnoreCase("1")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a.f = "Confirm";
-                builder.a.m = false;
-                builder.a.h = "Swiping right will send an interest to this member.\n\nNote: Henceforth, profiles on which you swipe right will result in an interest being sent.";
-                builder.a.i = "OK";
-                builder.a.j = new DailySwipeAlertListener(DailymatchesMainActivity.this);
-                builder.a.k = "Cancel";
-                builder.a.l = new DismissClickListener(DailymatchesMainActivity.this);
-                this.alertDialog = builder.a();
+                builder.setTitle("Confirm");
+                builder.setCancelable(false);
+                builder.setMessage("Swiping right will send an interest to this member.\n\nNote: Henceforth, profiles on which you swipe right will result in an interest being sent.");
+                builder.setPositiveButton("OK", new SwipeAlertConfirmListener(DailymatchesMainActivity.this));
+                builder.setNegativeButton("Cancel", new DismissClickListener(DailymatchesMainActivity.this));
+                this.alertDialog = builder.create();
                 // Kept in a field so onScroll and both swipe callbacks can check isShowing.
                 this.alertDialog.show();
             }

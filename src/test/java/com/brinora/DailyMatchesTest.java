@@ -1,0 +1,113 @@
+package com.brinora;
+
+import static com.brinora.CommunicationHistoryTest.signIn;
+import static com.brinora.LoginFlowTest.idleUntil;
+import static com.brinora.LoginFlowTest.startStubServer;
+import static com.brinora.LoginFlowTest.textOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.brinora.data.database.SharedPreferenceData;
+import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.DailymatchesMainActivity;
+import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.ui.fragments.DailynoMatchesFragment;
+import com.nepalimatrimony.R;
+
+import app.viewprofile.DailyMatchEndFragment;
+import app.viewprofile.PaymentPromotionFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Daily matches: the swipe deck of today's batch (DailymatchesMainActivity), against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class DailyMatchesTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = startStubServer();
+        // the first-swipe confirmation and the how-to overlay were seen before
+        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(RuntimeEnvironment.getApplication(),
+                new String[]{"DailySwipeAlert", "OverlayDailyMatch"}, new String[]{"1", "1"});
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void swipeRightSendsAnInterestThenLeftSkipsAndAFreeMemberMeetsTheUpgradePage() throws Exception {
+        signIn("N500002", "F", "Maya Karki");
+        DailymatchesMainActivity daily = open();
+        assertEquals("Daily Matches (1/2)", daily.getSupportActionBar().getTitle().toString());
+        assertTrue(textOf(daily.swipeView.getSelectedView()).contains("Bikash Karki"));
+
+        daily.swipeView.getTopCardListener().selectRight();
+        idleUntil("second card", () -> "Daily Matches (2/2)".equals(daily.getSupportActionBar().getTitle().toString()));
+        assertTrue(textOf(daily.swipeView.getSelectedView()).contains("Suman Adhikari"));
+        assertEquals(java.util.List.of("N500003"), server.interestsSent("N500002"));
+
+        daily.swipeView.getTopCardListener().selectLeft();
+        idleUntil("upgrade page", () -> shown(daily) instanceof PaymentPromotionFragment);
+        assertEquals(java.util.List.of("N500003"), server.interestsSent("N500002"));
+        assertTrue(textOf(shown(daily).getView()).contains("You liked him today"));
+    }
+
+    @Test
+    public void afterSkippingTheLastCardTheEndPageCountsDownToTheNextBatch() throws Exception {
+        signIn("N500002", "F", "Maya Karki");
+        DailymatchesMainActivity daily = open();
+        daily.swipeView.getTopCardListener().selectLeft();
+        idleUntil("second card", () -> "Daily Matches (2/2)".equals(daily.getSupportActionBar().getTitle().toString()));
+        daily.swipeView.getTopCardListener().selectLeft();
+        idleUntil("end page", () -> shown(daily) instanceof DailyMatchEndFragment);
+        assertTrue(server.interestsSent("N500002").isEmpty());
+        assertTrue(textOf(shown(daily).getView()).matches("(?s).*\\d\\d:\\d\\d:\\d\\d.*"));
+    }
+
+    @Test
+    public void tappingTheCardOpensThatProfile() throws Exception {
+        signIn("N500002", "F", "Maya Karki");
+        DailymatchesMainActivity daily = open();
+        android.view.View card = daily.swipeView.getSelectedView();
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent opened = shadowOf(daily).getNextStartedActivity();
+        assertEquals(ViewProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("N500003", opened.getStringExtra("matriId"));
+        assertEquals("DailyMatches", opened.getStringExtra("from"));
+    }
+
+    @Test
+    public void aMemberWithNoBatchSeesTheNoMatchesPage() throws Exception {
+        signIn("N500001", "F", "Asha Gurung");
+        DailymatchesMainActivity daily = Robolectric.buildActivity(DailymatchesMainActivity.class).setup().get();
+        idleUntil("no matches page", () -> shown(daily) instanceof DailynoMatchesFragment);
+        assertEquals("Daily Matches", daily.getSupportActionBar().getTitle().toString());
+    }
+
+    private static DailymatchesMainActivity open() throws Exception {
+        DailymatchesMainActivity daily = Robolectric.buildActivity(DailymatchesMainActivity.class).setup().get();
+        idleUntil("first card", () -> daily.swipeView.getSelectedView() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return daily;
+    }
+
+    private static Fragment shown(DailymatchesMainActivity daily) {
+        return daily.getSupportFragmentManager().findFragmentById(R.id.loginfragment);
+    }
+}
