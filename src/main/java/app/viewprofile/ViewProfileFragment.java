@@ -2803,6 +2803,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             titleLayout = (LinearLayout) rootView.findViewById(R.id.vp_tittle);
             stickySendLayout = (LinearLayout) rootView.findViewById(R.id.layVpSticky_send);
             commHappenedView = rootView.findViewById(R.id.vp_comm_happened);
+            habitsDivider = rootView.findViewById(R.id.habits_divider);
             addDetailsView = rootView.findViewById(R.id.viewprofile_add_details);
             contactDetailTitle = (TextView)rootView.findViewById(R.id.txtTittleContactDet);
             selfPersonalInfoTitle = (TextView)rootView.findViewById(R.id.tv_self_pi_tittle);
@@ -4976,7 +4977,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     else
                         CommonUtilities.getInstance().displayToastMessage(model.ERRORDESC, context);
 
-                } catch (IOException | Resources.NotFoundException e) {
+                } catch (Resources.NotFoundException e) {
                     ExceptionTrack.getInstance().TrackResponseCatch(e, spId + "", result);
                 }
 

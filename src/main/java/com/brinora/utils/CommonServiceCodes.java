@@ -56,6 +56,7 @@ public class CommonServiceCodes {
                 new String[]{loginModel.MATRIID, loginModel.COMMUNITYID, loginModel.GENDER, loginModel.NAME});
         // the account screens read these: the profile's publish status and the password that deleting it asks for
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "publish_status", loginModel.PUBLISH);
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "paid_status", "1".equals(loginModel.PAIDSTATUS) ? "1" : "0");
         if (loginModel.ACCOUNTDETAILS != null && !loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.isEmpty()) {
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "UserPassword",
                     loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).PASSWORD);
@@ -243,5 +244,85 @@ public class CommonServiceCodes {
     public void showSendMailSuggestPopup(Activity activity, String oppImage, String oppMatriId, String oppName) {
         new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.sms_send_mail_suggest, oppName))
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    // ---- member profile ----
+
+    /** The request codes of ignore (34) and block (35), and of asking a member for a photo (37). */
+    public static final int REQUEST_IGNORE = 34, REQUEST_BLOCK = 35, REQUEST_PHOTO = 37;
+
+    /**
+     * Blocks or ignores (action "block" / "ignore", at path url) the member matriId, or takes them off that list
+     * again; on success shows successMessage when showToast.
+     */
+    public void common_Ignore_Block_MarkasViewed(String action, String url, Context context, String matriId, int position,
+                                                 int type, String successMessage, boolean showToast, String extra, String source) {
+        java.util.ArrayList<String> values = new java.util.ArrayList<>();
+        values.add(Constants.MATRIID);
+        values.add(matriId);
+        values.add(action);
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .getCommonAPI(url, WebServiceUrlParameters.getInstance().getRetroFitParameters(values, REQUEST_IGNORE)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestCode, Response response) {
+                CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                if ("200".equals(result.RESPONSECODE)) {
+                    if (showToast) CommonUtilities.getInstance().displayToastMessage(successMessage, context);
+                } else {
+                    CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.network_msg), context);
+            }
+        }, REQUEST_IGNORE);
+    }
+
+    /** Asks the member remembered by getRequiredDetailsForSendPhotoRequest to add a photo; the server's words are shown. */
+    public void sendPhotoRequest(Context context) {
+        java.util.ArrayList<String> values = new java.util.ArrayList<>();
+        values.add(Constants.MATRIID);
+        values.add(requestOppMatriId);
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(REQUEST_PHOTO), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, REQUEST_PHOTO)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestCode, Response response) {
+                CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.network_msg), context);
+            }
+        }, REQUEST_PHOTO);
+    }
+
+    /** The profile's more-actions menu at anchor: block or ignore the member. */
+    public void showContentPopUp(InterestActionDialog.ActionCallback callback, android.widget.TextView anchor, Context context,
+                                 String matriId, String maskedMatriId, int position, int type, String source, String fromPage,
+                                 String smsLeft, String smsStatus, boolean bottomVisible) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(context, anchor);
+        menu.getMenu().add(0, REQUEST_BLOCK, 0, R.string.action_block);
+        menu.getMenu().add(0, REQUEST_IGNORE, 1, R.string.action_ignore);
+        menu.setOnMenuItemClickListener(item -> {
+            boolean block = item.getItemId() == REQUEST_BLOCK;
+            common_Ignore_Block_MarkasViewed(block ? "block" : "ignore", UrlGenerator.getRetrofitRequestUrlForPost(item.getItemId()),
+                    context, matriId, position, type, context.getString(block ? R.string.blocked_member : R.string.ignored_member,
+                            maskedMatriId), true, "", source);
+            return true;
+        });
+        menu.show();
+    }
+
+    /** Asks the member, once, how the profile screen is. */
+    public void surveyPopup(Context context) {
+        SharedPreferenceData data = SharedPreferenceData.getInstance();
+        if (!"1".equals(data.getDataInSharedPreferences(context, "survey_shown"))) {
+            data.updateDataInSharedPreferences(context, "survey_shown", "1");
+            android.widget.Toast.makeText(context, R.string.survey_prompt, android.widget.Toast.LENGTH_LONG).show();
+        }
     }
 }

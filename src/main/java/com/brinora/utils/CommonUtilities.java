@@ -130,6 +130,7 @@ public class CommonUtilities {
         Constants.COMMUNITYID = data.getDataInSharedPreferences(context, Constants.SESSION_KEYS[1]);
         Constants.USER_GENDER = data.getDataInSharedPreferences(context, Constants.SESSION_KEYS[2]);
         Constants.USER_NAME = data.getDataInSharedPreferences(context, Constants.SESSION_KEYS[3]);
+        Constants.SESSPAIDSTATUS = "1".equals(data.getDataInSharedPreferences(context, "paid_status")) ? "1" : "0";
         return !Constants.MATRIID.isEmpty();
     }
 
@@ -275,7 +276,7 @@ public class CommonUtilities {
     }
 
     /** Opens the dialler with the number. */
-    public void callPhoneIntent(Activity activity, String number) {
+    public void callPhoneIntent(Context activity, String number) {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 
@@ -431,7 +432,7 @@ public class CommonUtilities {
     }
 
     /** Asks the member to rate the app (the rate popup); from names the screen that asks. */
-    public void showFeedBackRate(Activity activity, int from) {
+    public void showFeedBackRate(Context activity, int from) {
         new com.brinora.ui.activities.RatebarActivity().show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "rate" + from);
     }
 
@@ -439,5 +440,58 @@ public class CommonUtilities {
     public String getSignalStrengthAndCarrier(Activity activity) {
         android.telephony.TelephonyManager telephony = (android.telephony.TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         return telephony == null ? "" : telephony.getNetworkOperatorName();
+    }
+
+    // ---- member profile ----
+
+    /** A paid-only action's offer to upgrade. */
+    public void showPromoPopup(Context context, String category) {
+        CommonServiceCodes.getInstance().showContexualPaymentPromo(context, context.getString(R.string.promo_upgrade), "", null,
+                category, category, category);
+    }
+
+    /** The server's word on a member that the "who can see me" settings hide; reloadFrom names the screen. */
+    public void quanoLiaPopup(Context context, int reloadFrom, String message) {
+        if (message != null && !message.isEmpty()) {
+            displayToastMessage(message, context);
+        }
+    }
+
+    public void showChatPromoPopup(Context context, String category) {
+        showPromoPopup(context, category);
+    }
+
+    /** A long text cut at limit characters with the "More" link, which shows all of it (collapse false shows all now). */
+    public void setMoreLessView(Context context, TextView view, boolean collapse, int limit) {
+        CharSequence full = view.getText();
+        if (!collapse || full.length() <= limit) return;
+        setMoreLessView(context, view, context.getString(R.string.more_less), limit);
+        view.setOnClickListener(v -> {
+            view.setText(full);
+            view.setOnClickListener(null);
+        });
+    }
+
+    /** How long ago a server date ("yyyy-MM-dd HH:mm:ss") was, as "N days", "N hours" or "N minutes"; "" when unreadable. */
+    public String twoDatesBetweenTime(String date) {
+        try {
+            long minutes = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date).getTime()) / 60000;
+            if (minutes >= 24 * 60) return (minutes / (24 * 60)) + " days";
+            if (minutes >= 60) return (minutes / 60) + " hours";
+            return minutes + " minutes";
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** Opens a WhatsApp chat with the number (country code and number), about the member. */
+    public void openWhatsApp(Context context, String matriId, String countryCode, String number) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + countryCode + number + "?text=" + Uri.encode(matriId))));
+    }
+
+    public void showCommonDialogView(Context context, int layoutRes, android.app.Dialog dialog, boolean cancelable) {
+        dialog.setContentView(layoutRes);
+        dialog.setCancelable(cancelable);
+        dialog.show();
     }
 }

@@ -84,4 +84,20 @@ public class Constants {
     // the home tab to open ("All Matches" after the daily batch), and whether the payment page sells add-ons apart
     public static String selectedTabName = "";
     public static boolean ADDON_SEPERATE = false;
+    // member profile: what the profile screen tells the lists behind it, and how it was opened
+    public static java.util.ArrayList<com.brinora.data.model.SearchResultsModel.PROFILE> blockedIgnoredProfilesFromViewProfile = new java.util.ArrayList<>();
+    public static com.brinora.data.model.EditprofileModel epModel;
+    public static android.app.Activity ChatScreenActivity;
+    public static int ChatStatus = 0;
+    public static boolean DeepLinkAvailable = false;
+    public static boolean isFromDeepLinking = false;
+    public static boolean isSelfProfile = false;
+    public static boolean isSingleProfile = false;
+    public static boolean isCommunicationHappen = false;
+    public static boolean isInboxActionDone = false;
+    public static boolean isSendintHapp = false;
+    public static boolean isSendmessageHapp = false;
+    public static boolean isShortlistHapp = false;
+    public static int selected_list_item_position = 0;
+    public static app.obtavel.SessionFlags searchProfileAdapter;
 }

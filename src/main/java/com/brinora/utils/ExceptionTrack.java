@@ -33,4 +33,12 @@ public class ExceptionTrack {
     public void responseLogs(String requestCode, Throwable e, Response<?> response) {
         TrackLog(requestCode, e, response);
     }
+
+    public void TrackFailureStatus(String requestCode, Response<?> response) {
+        Log.w(TAG, "request " + requestCode + " failed" + (response == null ? "" : " with HTTP " + response.code()));
+    }
+
+    public void TrackImageFailure(Exception e, String screen, String matriId) {
+        Log.w(TAG, screen + ": image of " + matriId + " not loaded", e);
+    }
 }

@@ -104,6 +104,27 @@ public class UrlGenerator {
                 return "whocanseeme";
             case 20118:
                 return "whocanseemesave";
+            // member profile: view, shortlist, answer an interest, horoscope, requests, block, ignore, seen
+            case 6:
+                return "viewprofile";
+            case 11:
+                return "shortlist";
+            case 301:
+                return "horoscope";
+            case 306:
+                return "acceptinterest";
+            case 307:
+                return "declineinterest";
+            case 2025:
+                return "requestdetail";
+            case CommonServiceCodes.REQUEST_IGNORE:
+                return "ignore";
+            case CommonServiceCodes.REQUEST_BLOCK:
+                return "block";
+            case 36:
+                return "markasviewed";
+            case CommonServiceCodes.REQUEST_PHOTO:
+                return "photorequest";
             // daily matches: today's batch, and the swipe on a card (sent with the same code)
             case 16:
                 return "dailymatches";

@@ -101,9 +101,26 @@ public class WebServiceUrlParameters {
             case 39: // one notification: a JSON object of switch name to "1" / "0"
                 putAll(params, values, "ID", "NOTIFICATION");
                 break;
-            case 300:
+            // member profile: the member, the other member, then what the request needs
+            case 6: // view profile
+            case 300: // the other member's phone number
+            case 301: // the other member's horoscope
                 params.put("ID", values.get(0));
                 params.put("OPPID", values.get(1));
+                break;
+            case 303: // shortlist
+            case CommonServiceCodes.REQUEST_IGNORE: // ignore or block
+            case CommonServiceCodes.REQUEST_PHOTO: // ask for a photo
+                putAll(params, values, "ID", "OPPID", "ACTION");
+                break;
+            case 306: // accept an interest: the interest's id comes fourth
+                putAll(params, values, "ID", "OPPID", "MSGTYPE", "MSGID");
+                break;
+            case 307: // decline an interest
+                putAll(params, values, "ID", "OPPID", "MSGID");
+                break;
+            case 2025: // ask the other member to add a part of the profile
+                putAll(params, values, "ID", "DETAIL", "COMMUNITYID", "OPPID");
                 break;
             case 2047: // a new mobile number: JSON of PriMobileCountryCode, MatriId, PriMobileNo
                 putAll(params, values, "ID", "GENDER", "COMMUNITYID", "PHONEDETAILS");

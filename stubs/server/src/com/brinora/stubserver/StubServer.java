@@ -120,6 +120,18 @@ public final class StubServer {
         stub.route("/smshistory", stub::smsHistory);
         // daily matches
         stub.route("/dailymatches", stub::dailyMatches);
+        // member profile
+        stub.route("/viewprofile", stub::viewProfile);
+        stub.route("/shortlist", stub::shortlist);
+        stub.route("/acceptinterest", stub::acceptInterest);
+        stub.route("/declineinterest", stub::declineInterest);
+        stub.route("/phonenumber", stub::phoneNumber);
+        stub.route("/horoscope", stub::horoscope);
+        stub.route("/photorequest", stub::photoRequest);
+        stub.route("/requestdetail", stub::requestDetail);
+        stub.route("/block", stub::block);
+        stub.route("/ignore", stub::ignore);
+        stub.route("/markasviewed", stub::markAsViewed);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -200,6 +212,7 @@ public final class StubServer {
         out.addProperty("DVMAPPUPDATE", "0");
         out.addProperty("APPFORCEUPGRADE", "0");
         out.addProperty("PUBLISH", publishStatus(m.matriId()));
+        out.addProperty("PAIDSTATUS", paid.contains(m.matriId()) ? "1" : "0");
         return out;
     }
 
@@ -1297,5 +1310,312 @@ public final class StubServer {
             if (!interestSent) picked.add(m.matriId());
         }
         return picked;
+    }
+
+    // ---- member profile: another member's profile and what the member does on it ----
+
+    private final Map<String, Set<String>> shortlists = new ConcurrentHashMap<>(); // matriid -> members shortlisted
+    private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>(); // matriid -> members blocked
+    private final Map<String, Set<String>> ignored = new ConcurrentHashMap<>(); // matriid -> members ignored
+    private final Map<String, Set<String>> viewed = new ConcurrentHashMap<>(); // matriid -> profiles the member viewed
+
+    public Set<String> shortlistOf(String matriId) {
+        return Set.copyOf(setOf(shortlists, matriId));
+    }
+
+    /** The state of the latest interest from sent to: "0" waiting, "1" accepted, "3" declined; null when none. */
+    public String interestStatus(String from, String to) {
+        Exchange e = latestInterest(from, to);
+        return e == null ? null : e.status;
+    }
+
+    /** Records that from sent to an interest, as the app's send-interest request does; a test's call. */
+    public void recordInterest(String from, String to) {
+        record(from, to, "2", "");
+    }
+
+    /** Request 6: the other member's profile, with what the two members did so far. */
+    private JsonObject viewProfile(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        Member other = find(form.get("OPPID"));
+        if (me == null) return error("626", "Please log in again");
+        if (other == null) return error("618", "Invalid Matrimony ID");
+        if ("suspended".equalsIgnoreCase(other.status())) return error("619", "This profile has been suspended");
+
+        JsonObject basic = new JsonObject();
+        basic.add("NAME", row("Name", other.name()));
+        basic.add("AGE", row("Age", other.column("AGE") + " Yrs"));
+        basic.add("HEIGHT", row("Height", other.column("HEIGHT")));
+        basic.add("GENDER", row("Gender", "F".equalsIgnoreCase(other.gender()) ? "Female" : "Male"));
+        basic.add("PROFILE_CREATED_BY", row("Profile created by", "Self"));
+        JsonObject religious = new JsonObject();
+        religious.add("RELIGION", row("Religion", other.column("RELIGION")));
+        religious.add("CASTE", row("Caste", other.column("CASTE")));
+        JsonObject education = new JsonObject();
+        education.add("EDUCATION", row("Education", other.column("EDUCATION")));
+        JsonObject professional = new JsonObject();
+        professional.add("OCCUPATION", row("Occupation", other.column("OCCUPATION")));
+        JsonObject residence = new JsonObject();
+        residence.add("RESIDING_CITY", row("City", other.column("CITY")));
+        residence.add("COUNTRY", row("Country", "Nepal"));
+        JsonObject about = new JsonObject();
+        about.add("ABOUT_MYSELF", row("About", other.column("ABOUT")));
+
+        JsonObject opposite = new JsonObject();
+        opposite.addProperty("MATRIID", other.matriId());
+        opposite.addProperty("MASKEDMATRIID", other.matriId());
+        opposite.addProperty("ISMASK", "0");
+
+        // what the owner shows only to members given access (*_PROTECTED "1"), and whether this member has it (PRIVACY_* "1")
+        Map<String, String> owners = privacy(other.matriId());
+        boolean photoSeen = canSee(other.matriId(), me.matriId(), "2");
+        JsonObject status = new JsonObject();
+        for (String flag : new String[]{"HOROSCOPE_FEATURE", "HOROSCOPEGRANTREQSENT", "ONLINEFLAG", "PHONEGRANTREQSENT",
+                "PHOTOGRANTREQSENT", "SPECIAL_PRIV"}) {
+            status.addProperty(flag, "0");
+        }
+        status.addProperty("BLOCKIGNORE", setOf(blocked, me.matriId()).contains(other.matriId()) ? "1"
+                : setOf(ignored, me.matriId()).contains(other.matriId()) ? "2" : "0");
+        status.addProperty("HOROSCOPE_AVAILABLE", horoscopes.containsKey(other.matriId()) ? "1" : "0");
+        status.addProperty("HOROSCOPE_PROTECTED", "1".equals(owners.get("HOROSCOPEPRIVACY")) ? "0" : "1");
+        status.addProperty("PRIVACY_HOROSCOPE_STATUS", accessList(other.matriId(), "6").contains(me.matriId()) ? "1" : "0");
+        status.addProperty("PHONE_PROTECTED", "1".equals(owners.get("PHONEPRIVACY")) ? "0" : "1");
+        status.addProperty("PRIVACY_PHONE_STATUS", accessList(other.matriId(), "4").contains(me.matriId()) ? "1" : "0");
+        status.addProperty("PHOTO_SET_STATUS", photoUrls(other.matriId()).isEmpty() ? "0" : "1");
+        status.addProperty("PROTECT_PHOTO_SET_STATUS", "1".equals(owners.get("PHOTOPRIVACY")) ? "0" : "1");
+        status.addProperty("PRIVACY_PHOTO_STATUS", accessList(other.matriId(), "2").contains(me.matriId()) ? "1" : "0");
+        status.addProperty("SHORTLISTED_STATUS", setOf(shortlists, me.matriId()).contains(other.matriId()) ? "1" : "0");
+        status.addProperty("INTERESTFLAGS", latestInterest(me.matriId(), other.matriId()) == null ? "0" : "1");
+        status.addProperty("PAID_STATUS", paid.contains(other.matriId()) ? "1" : "0");
+        status.addProperty("PHONE_VERIFIED", "1");
+        status.addProperty("PUBLISH", "1");
+        for (String flag : new String[]{"LAST_LOGIN", "PARENTCONTACT", "RMNAME", "RMDIDNUMBER", "RMCODECOUNTRY"}) {
+            status.addProperty(flag, "");
+        }
+
+        JsonObject memberInfo = new JsonObject();
+        memberInfo.add("BASICDETAILS", basic);
+        memberInfo.add("BASICINFORMATION", about);
+        memberInfo.add("RELIGIOUSINFO", religious);
+        memberInfo.add("PROFESSIONALDETAIL", education);
+        memberInfo.add("PROFESSIONALINFO", professional);
+        memberInfo.add("RESIDENCE", residence);
+        memberInfo.add("CONTACTDETAILS", new JsonObject());
+        memberInfo.add("HABITS", new JsonObject());
+        memberInfo.add("OPPOSITEMATRIID", opposite);
+        memberInfo.add("STATUS", status);
+
+        JsonObject partner = new JsonObject();
+        for (String section : new String[]{"BASICDETAILS", "BASICINFOMATION", "HABITS", "PROFESSIONALINFO", "RELIGIOUSINFO", "RESIDENCE"}) {
+            partner.add(section, new JsonObject());
+        }
+
+        JsonObject out = error("200", "");
+        out.addProperty("REQUESTFLAG", "0");
+        out.addProperty("MATCHPREFERENCECOUNT", "");
+        out.add("MEMBERINFO", memberInfo);
+        out.add("MEMBERPARTNERINFO", partner);
+        out.add("MEMBERFAMILYINFO", new JsonObject());
+        out.add("MEMBERLIFESTYLEINFO", new JsonObject());
+        out.add("MEMBERPHOTOINFO", photoInfo(other.matriId(), photoSeen));
+        out.add("LASTCONVERSATION", lastConversation(me.matriId(), other.matriId()));
+        out.add("SIMILARMATCHES", similarMatches(me, other));
+        JsonObject sms = new JsonObject();
+        sms.addProperty("SMSLEFT", "0");
+        sms.addProperty("STATUS", "0");
+        out.add("SMSFLAG", sms);
+        setOf(viewed, me.matriId()).add(other.matriId());
+        return out;
+    }
+
+    /** Request 11 (fields of 303): adds the other member to the member's shortlist (634 when already there). */
+    private JsonObject shortlist(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        Member other = find(form.get("OPPID"));
+        if (me == null || other == null) return error("618", "Invalid Matrimony ID");
+        if (!setOf(shortlists, me.matriId()).add(other.matriId())) return error("634", "Already shortlisted");
+        return error("200", "Shortlisted");
+    }
+
+    /** Request 306: the member accepts the interest the other member sent. */
+    private JsonObject acceptInterest(Map<String, String> form) {
+        return answerInterest(form, "1", "Interest accepted");
+    }
+
+    /** Request 307: the member declines the interest the other member sent. */
+    private JsonObject declineInterest(Map<String, String> form) {
+        return answerInterest(form, "3", "Interest declined");
+    }
+
+    private JsonObject answerInterest(Map<String, String> form, String answer, String message) {
+        Member me = find(form.get("ID"));
+        Member other = find(form.get("OPPID"));
+        if (me == null || other == null) return error("618", "Invalid Matrimony ID");
+        Exchange received = latestInterest(other.matriId(), me.matriId());
+        if (received == null || !"0".equals(received.status)) return error("625", "There is no interest waiting for your reply");
+        received.status = answer;
+        return error("200", message);
+    }
+
+    /** Request 300: the other member's phone number, for paid members only (630) and when the owner's privacy shows it (631). */
+    private JsonObject phoneNumber(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        Member other = find(form.get("OPPID"));
+        if (me == null || other == null) return error("618", "Invalid Matrimony ID");
+        if (!paid.contains(me.matriId())) return error("630", "Upgrade to a paid membership to view phone numbers");
+        if (!canSee(other.matriId(), me.matriId(), "4")) return error("631", "This member shows the phone number only to members given access");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("COUNTRYCODE", "977");
+        detail.addProperty("CONTACTNUM", other.column("PHONE"));
+        JsonObject out = error("200", "");
+        out.add("PHONEDETAIL", detail);
+        return out;
+    }
+
+    /** Request 301: a member's horoscope, when there is one (632 when not). */
+    private JsonObject horoscope(Map<String, String> form) {
+        Member other = find(form.get("OPPID"));
+        if (other == null) return error("618", "Invalid Matrimony ID");
+        if (!horoscopes.containsKey(other.matriId())) return error("632", "This member has not added a horoscope");
+        JsonObject out = error("200", "");
+        out.addProperty("HOROSCOPEURL", url() + "horoscope/" + other.matriId());
+        return out;
+    }
+
+    /** Request 37: asks the other member for a photo; recorded as a request (type 3, for 1 a photo) in the exchanges. */
+    private JsonObject photoRequest(Map<String, String> form) {
+        return recordRequest(form.get("ID"), form.get("OPPID"), "1", "Your photo request has been sent");
+    }
+
+    /** Request 2025: asks the other member to add a part of the profile (DETAIL). */
+    private JsonObject requestDetail(Map<String, String> form) {
+        return recordRequest(form.get("ID"), form.get("OPPID"), form.getOrDefault("DETAIL", ""), "Your request has been sent");
+    }
+
+    private JsonObject recordRequest(String from, String to, String requestFor, String message) {
+        Member me = find(from);
+        Member other = find(to);
+        if (me == null || other == null) return error("618", "Invalid Matrimony ID");
+        Exchange e = new Exchange(String.valueOf(nextMsgId.incrementAndGet()), me.matriId(), other.matriId(), "3", "0", requestFor, "",
+                LocalDateTime.now().format(DATE));
+        exchanges.add(e);
+        return error("200", message);
+    }
+
+    /** Request 35: blocks the other member, or unblocks one already blocked. */
+    private JsonObject block(Map<String, String> form) {
+        return toggle(blocked, form);
+    }
+
+    /** Request 34: ignores the other member, or stops ignoring one already ignored. */
+    private JsonObject ignore(Map<String, String> form) {
+        return toggle(ignored, form);
+    }
+
+    private JsonObject toggle(Map<String, Set<String>> lists, Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        Member other = find(form.get("OPPID"));
+        if (me == null || other == null) return error("618", "Invalid Matrimony ID");
+        Set<String> list = setOf(lists, me.matriId());
+        if (!list.remove(other.matriId())) list.add(other.matriId());
+        return error("200", "Success");
+    }
+
+    /** Request 36 (fields of 34): the member has seen the other member's profile. */
+    private JsonObject markAsViewed(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        Member other = find(form.get("OPPID"));
+        if (me == null || other == null) return error("618", "Invalid Matrimony ID");
+        setOf(viewed, me.matriId()).add(other.matriId());
+        return error("200", "");
+    }
+
+    private static JsonObject row(String label, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty("1", label);
+        row.addProperty("2", value);
+        return row;
+    }
+
+    private static Set<String> setOf(Map<String, Set<String>> lists, String matriId) {
+        return lists.computeIfAbsent(matriId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private Exchange latestInterest(String from, String to) {
+        Exchange latest = null;
+        for (Exchange e : exchanges) {
+            if (e.type.equals("2") && e.from.equals(from) && e.to.equals(to)) latest = e;
+        }
+        return latest;
+    }
+
+    /** The latest interest between the two members, either way; RESPONSECODE 621 when there is none. */
+    private JsonObject lastConversation(String me, String other) {
+        Exchange sent = latestInterest(me, other);
+        Exchange received = latestInterest(other, me);
+        Exchange last = sent == null ? received : received == null ? sent : (received.date.compareTo(sent.date) >= 0 ? received : sent);
+        JsonObject out = new JsonObject();
+        out.addProperty("COMMUNICATIONCOUNT", String.valueOf((sent == null ? 0 : 1) + (received == null ? 0 : 1)));
+        if (last == null) {
+            out.addProperty("RESPONSECODE", "621");
+            return out;
+        }
+        JsonObject communication = new JsonObject();
+        communication.addProperty("MSGID", last.msgId);
+        communication.addProperty("MSG_TYPE", "2");
+        communication.addProperty("MSG_DET", "");
+        communication.addProperty("MSGSENTREC", last == sent ? "MsgSent" : "MsgRec");
+        communication.addProperty("STATUS", last.status);
+        communication.addProperty("INT_READ_STATUS", "0".equals(last.status) ? "0" : "1");
+        for (String field : new String[]{"REQSENTREC", "MAIL_MESSAGE", "REPLIED_MESSAGE", "REQUESTID", "DATE_REPLIED", "DATE_DECLINED"}) {
+            communication.addProperty(field, "");
+        }
+        communication.addProperty("NOCOMMNHISTORY", "0");
+        communication.addProperty("DATE_SENT", last.date);
+        communication.addProperty("DATE_RECEIVED", last.date);
+        communication.addProperty("DECLINE_REASON", last.declinedOption);
+        out.addProperty("RESPONSECODE", "200");
+        out.add("LASTCOMMUNICATION", communication);
+        return out;
+    }
+
+    /** The member's photos as the server holds them now, primary first; none shown when the owner's privacy hides them. */
+    private JsonObject photoInfo(String matriId, boolean seen) {
+        List<String> files = new ArrayList<>();
+        for (String u : photoUrls(matriId)) files.add(u.substring(u.lastIndexOf('/') + 1));
+        JsonObject out = new JsonObject();
+        out.addProperty("RESPONSECODE", files.isEmpty() ? "621" : "200");
+        out.addProperty("TOTALCOUNT", String.valueOf(files.size()));
+        out.addProperty("PHOTOPATH", url() + "photos");
+        out.addProperty("PHOTOREQUEST", files.isEmpty() ? "3" : seen ? "0" : "2");
+        String shown = seen ? String.join(",", files) : "";
+        out.addProperty("THUMBBIG", shown);
+        out.addProperty("THUMBMEDIUM", shown);
+        out.addProperty("THUMBSMALL", shown);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("CROP450", "");
+        pending.addProperty("PHOTOPATH_450", "");
+        out.add("UNDERVALIDATION", pending);
+        return out;
+    }
+
+    /** Up to three other active members of the viewed member's gender. */
+    private JsonObject similarMatches(Member me, Member other) {
+        JsonArray profiles = new JsonArray();
+        for (Member m : members) {
+            if (profiles.size() == 3) break;
+            if (m == me || m == other || !m.gender().equals(other.gender()) || !"active".equalsIgnoreCase(m.status())) continue;
+            JsonObject p = new JsonObject();
+            p.addProperty("MATRIID", m.matriId());
+            p.addProperty("MASKEDMATRIID", m.matriId());
+            p.addProperty("NAME", m.name());
+            p.addProperty("AGE", m.column("AGE"));
+            p.addProperty("HEIGHT", m.column("HEIGHT"));
+            p.addProperty("NORMAL_PHOTO", "");
+            profiles.add(p);
+        }
+        JsonObject out = new JsonObject();
+        out.add("SIMILARPROFILES", profiles);
+        return out;
     }
 }

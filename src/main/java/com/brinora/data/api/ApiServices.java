@@ -47,6 +47,19 @@ public interface ApiServices {
     @POST
     Call<CommunicationHistoryModel> getCommunicationHistory(@Url String url, @FieldMap Map<String, String> params);
 
+    // member profile: the other member's profile, shortlist, the own profile's details
+    @FormUrlEncoded
+    @POST
+    Call<com.brinora.data.model.ViewProfileModelNew> getViewProfileNew(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<com.brinora.data.model.ProfileActionModel> doShortlist(@Url String url, @FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST
+    Call<com.brinora.data.model.EditprofileModel> getEditProfileData(@Url String url, @FieldMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST
     Call<com.brinora.data.model.Daily7Model> getDailyMatches(@Url String url, @FieldMap Map<String, String> params);

@@ -12,7 +12,7 @@ public class CommunicationModel {
     public static class PROFILEDETAIL {
         public String MATRIID = "", MASKEDMATRIID = "", NAME = "", AGE = "", HEIGHT = "", CASTE = "", MARITALSTATUS = "",
                 NOOFCHILDREN = "", CHILDRENLIVINGSSTATUS = "", EDUCATION = "", OCCUPATION = "", CITY = "", STATE = "",
-                COUNTRY = "", PUBLISH = "", PROFILESTATUS = "", THUMBNAME = "", THUMBMEDIUM = "";
+                COUNTRY = "", PUBLISH = "", PROFILESTATUS = "", THUMBNAME = "", THUMBMEDIUM = "", PROFILESHORTLISTED = "";
         public COMMUNICATION COMMUNICATION = new COMMUNICATION();
     }
 

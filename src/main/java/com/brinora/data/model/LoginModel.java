@@ -18,6 +18,8 @@ public class LoginModel extends CommonParser implements Parcelable {
     public String PAYMENTDASHBANNER;
     /** The profile's publish status: "1" shown, "2" deactivated by the member. */
     public String PUBLISH;
+    /** "1" for a paid member. */
+    public String PAIDSTATUS;
 
     public static class ACCOUNTDETAILS {
         public ArrayList<ACCOUNTDETAIL> ACCOUNTDETAIL = new ArrayList<>();
@@ -45,6 +47,7 @@ public class LoginModel extends CommonParser implements Parcelable {
         APPFORCEUPGRADE = fields[8];
         PAYMENTDASHBANNER = fields[9];
         PUBLISH = fields[10];
+        PAIDSTATUS = fields[11];
         int accounts = in.readInt();
         if (accounts >= 0) {
             ACCOUNTDETAILS = new ACCOUNTDETAILS();
@@ -61,7 +64,7 @@ public class LoginModel extends CommonParser implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringArray(new String[]{RESPONSECODE, ERRORDESC, MATRIID, NAME, GENDER, COMMUNITYID,
-                ACCOUNTTYPE, DVMAPPUPDATE, APPFORCEUPGRADE, PAYMENTDASHBANNER, PUBLISH});
+                ACCOUNTTYPE, DVMAPPUPDATE, APPFORCEUPGRADE, PAYMENTDASHBANNER, PUBLISH, PAIDSTATUS});
         dest.writeInt(ACCOUNTDETAILS == null ? -1 : ACCOUNTDETAILS.ACCOUNTDETAIL.size());
         if (ACCOUNTDETAILS != null) {
             for (ACCOUNTDETAIL account : ACCOUNTDETAILS.ACCOUNTDETAIL) {

@@ -81,6 +81,8 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
     public SwipeFlingAdapterView swipeView;
     /** Adapter feeding the profiles to the card stack */
     public CardStackAdapter cardAdapter;
+    /** The profile page that this screen hosts, when it shows one (it registers itself on attach) */
+    public app.viewprofile.ViewProfileFragment dailyController;
 
     // --- UI elements ---
     public RelativeLayout connectionTimeoutLayout;

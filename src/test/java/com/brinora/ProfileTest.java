@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.ViewProfileActivity;
-import com.brinora.utils.UrlGenerator;
 import com.brinora.view.login.LoginMainActivity;
 import com.nepalimatrimony.R;
 
@@ -37,9 +35,7 @@ public class ProfileTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
+        server = LoginFlowTest.startStubServer();
     }
 
     @After
@@ -81,7 +77,7 @@ public class ProfileTest {
     private static String dialogMessage() {
         String shown = "";
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof AlertDialog && dialog.findViewById(android.R.id.message) != null) {
+            if (dialog.isShowing() && dialog.findViewById(android.R.id.message) != null) {
                 shown = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
             }
         }
@@ -100,13 +96,13 @@ public class ProfileTest {
 
     @Test
     public void shortlistAndInterestAreRecordedByTheServer() throws Exception {
-        ViewProfileFragment page = open("N100002");
+        ViewProfileFragment page = open("N100004");
         page.getView().findViewById(R.id.shortlist).performClick();
         LoginFlowTest.idleUntil("shortlisted", () -> text(page, R.id.shortlist).equals("Shortlisted"));
-        assertTrue(server.shortlistOf("N100001").contains("N100002"));
+        assertTrue(server.shortlistOf("N100001").contains("N100004"));
 
         page.getView().findViewById(R.id.send_yes_interest_btn).performClick();
-        LoginFlowTest.idleUntil("interest sent", () -> "0".equals(server.interestStatus("N100001", "N100002")));
+        LoginFlowTest.idleUntil("interest sent", () -> "0".equals(server.interestStatus("N100001", "N100004")));
     }
 
     @Test
