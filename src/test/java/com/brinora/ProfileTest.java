@@ -45,8 +45,12 @@ public class ProfileTest {
 
     /** Logs Sita in, then opens the member's profile with the extras a list sends. */
     private ViewProfileFragment open(String matriId) throws Exception {
+        return open("sita@example.com", "sita123", matriId);
+    }
+
+    private ViewProfileFragment open(String user, String password, String matriId) throws Exception {
         LoginMainActivity login = LoginFlowTest.openLogin();
-        LoginFlowTest.logIn(login, "sita@example.com", "sita123");
+        LoginFlowTest.logIn(login, user, password);
         LoginFlowTest.idleUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class)
                 .putExtra("matriId", matriId).putExtra("from", "searchbyid");
@@ -103,6 +107,22 @@ public class ProfileTest {
 
         page.getView().findViewById(R.id.send_yes_interest_btn).performClick();
         LoginFlowTest.idleUntil("interest sent", () -> "0".equals(server.interestStatus("N100001", "N100004")));
+        LoginFlowTest.idleUntil("interest shown", () -> text(page, R.id.communicationtext).length() > 0);
+
+        // Hari sees Sita's interest waiting for him on her profile
+        ViewProfileFragment hers = open("hari@example.com", "hari1234", "N100001");
+        assertEquals("Accept", text(hers, R.id.vp_comm_text));
+    }
+
+    @Test
+    public void aProtectedPhotoShowsOnlyToMembersGivenAccess() throws Exception {
+        server.privacy("N100001").put("PHOTOPRIVACY", "2"); // Sita shows her photos only to members given access (access.tsv)
+        ViewProfileFragment toHari = open("hari@example.com", "hari1234", "N100001");
+        assertEquals(View.VISIBLE, toHari.noPhotoFrame.getVisibility());
+        assertEquals(View.GONE, toHari.profileImage.getVisibility());
+
+        ViewProfileFragment toRam = open("ram@example.com", "ram12345", "N100001");
+        assertEquals(View.VISIBLE, toRam.profileImage.getVisibility());
     }
 
     @Test

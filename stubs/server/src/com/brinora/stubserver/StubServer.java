@@ -1368,7 +1368,6 @@ public final class StubServer {
 
         // what the owner shows only to members given access (*_PROTECTED "1"), and whether this member has it (PRIVACY_* "1")
         Map<String, String> owners = privacy(other.matriId());
-        boolean photoSeen = canSee(other.matriId(), me.matriId(), "2");
         JsonObject status = new JsonObject();
         for (String flag : new String[]{"HOROSCOPE_FEATURE", "HOROSCOPEGRANTREQSENT", "ONLINEFLAG", "PHONEGRANTREQSENT",
                 "PHOTOGRANTREQSENT", "SPECIAL_PRIV"}) {
@@ -1417,7 +1416,7 @@ public final class StubServer {
         out.add("MEMBERPARTNERINFO", partner);
         out.add("MEMBERFAMILYINFO", new JsonObject());
         out.add("MEMBERLIFESTYLEINFO", new JsonObject());
-        out.add("MEMBERPHOTOINFO", photoInfo(other.matriId(), photoSeen));
+        out.add("MEMBERPHOTOINFO", photoInfo(other.matriId()));
         out.add("LASTCONVERSATION", lastConversation(me.matriId(), other.matriId()));
         out.add("SIMILARMATCHES", similarMatches(me, other));
         JsonObject sms = new JsonObject();
@@ -1579,19 +1578,18 @@ public final class StubServer {
         return out;
     }
 
-    /** The member's photos as the server holds them now, primary first; none shown when the owner's privacy hides them. */
-    private JsonObject photoInfo(String matriId, boolean seen) {
+    /** The member's photos as the server holds them now, primary first (the STATUS flags say whether they may be shown). */
+    private JsonObject photoInfo(String matriId) {
         List<String> files = new ArrayList<>();
         for (String u : photoUrls(matriId)) files.add(u.substring(u.lastIndexOf('/') + 1));
         JsonObject out = new JsonObject();
         out.addProperty("RESPONSECODE", files.isEmpty() ? "621" : "200");
         out.addProperty("TOTALCOUNT", String.valueOf(files.size()));
         out.addProperty("PHOTOPATH", url() + "photos");
-        out.addProperty("PHOTOREQUEST", files.isEmpty() ? "3" : seen ? "0" : "2");
-        String shown = seen ? String.join(",", files) : "";
-        out.addProperty("THUMBBIG", shown);
-        out.addProperty("THUMBMEDIUM", shown);
-        out.addProperty("THUMBSMALL", shown);
+        out.addProperty("PHOTOREQUEST", files.isEmpty() ? "3" : "0");
+        out.addProperty("THUMBBIG", String.join(",", files));
+        out.addProperty("THUMBMEDIUM", String.join(",", files));
+        out.addProperty("THUMBSMALL", String.join(",", files));
         JsonObject pending = new JsonObject();
         pending.addProperty("CROP450", "");
         pending.addProperty("PHOTOPATH_450", "");
