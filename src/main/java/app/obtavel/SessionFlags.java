@@ -13,6 +13,8 @@ import com.brinora.utils.Constants;
  * per member of Constants.alllistdata, "name (id)".
  */
 public class SessionFlags extends RecyclerView.Adapter<SessionFlags.ProfileHolder> {
+    /** A shortlist asked from a dashboard card is on its way; cleared when it could not be sent. */
+    public static boolean shortlistPending;
 
     static class ProfileHolder extends RecyclerView.ViewHolder {
         final TextView name;

@@ -8,6 +8,8 @@ import androidx.fragment.app.DialogFragment;
  */
 public class InterestActionDialog extends DialogFragment {
     public ActionCallback callback;
+    /** The list that a dashboard card's action is reported back to. */
+    public static ActionCallback resultListener;
 
     public void setCallback(ActionCallback callback) {
         this.callback = callback;

@@ -11,6 +11,9 @@ import android.view.View;
 import com.brinora.stubserver.StubServer;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.view.login.LoginMainActivity;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.nepalimatrimony.R;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +39,19 @@ public class AppStart {
         try {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                     .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
-            LoginMainActivity screen = Robolectric.buildActivity(LoginMainActivity.class, LoginFlowTest.launch()).setup().get();
+            Activity screen = Robolectric.buildActivity(LoginMainActivity.class, LoginFlowTest.launch()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
+            // -Dstart.login=ID:PASSWORD logs in first, which saves the session; the app then starts at home
+            String login = System.getProperty("start.login", "");
+            if (login.contains(":")) {
+                LoginFlowTest.logIn(screen, login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+                Activity loginScreen = screen;
+                LoginFlowTest.idleUntil("login", () -> shadowOf(loginScreen).peekNextStartedActivity() != null);
+                HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup().get();
+                LoginFlowTest.idleUntil("dashboard", () -> home.findViewById(R.id.dashTop) != null && home.findViewById(R.id.dashTop).isShown()
+                        && home.findViewById(R.id.progress).getVisibility() == View.GONE);
+                screen = home;
+            }
             View root = screen.getWindow().getDecorView();
             System.out.println("== " + screen.getClass().getSimpleName() + " (server " + server.url() + ")");
             System.out.print(LoginFlowTest.textOf(root));

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.network.listener.ResponseListener
+import app.listeners.ItemClickListener
 import app.parse.DashboardActionListener
 import app.viewprofile.InterestActionDialog
 import app.viewprofile.ReminderDialogFragment
@@ -41,12 +42,12 @@ import retrofit2.Response
  * handlers copy listItem into Constants.communicationList before acting, and results come back
  * through returnData and onReceiveResult.
  */
-class CommunicationAdapter(
+open class CommunicationAdapter(
     val listItem: ArrayList<CommunicationModel.PROFILEDETAIL>,
     private val listType: Int,
     private val isLimited: Boolean,
     private val context: Context?,
-    clickListener: ItemClickListener,
+    clickListener: ItemClickListener?,
     val dashListener: DashboardActionListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), InterestActionDialog.ActionCallback,
     ResponseListener {

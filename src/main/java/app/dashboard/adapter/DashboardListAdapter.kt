@@ -27,6 +27,7 @@ import com.brinora.viewmodel.dashboard.DashboardViewmodel
 import com.nepalimatrimony.R
 import app.parse.DashboardActionListener
 import app.obtavel.SessionFlags
+import app.listeners.ItemClickListener
 import app.viewprofile.InterestActionDialog
 
 /**
@@ -34,7 +35,7 @@ import app.viewprofile.InterestActionDialog
  * shortlist, interest and popup requests started from its rows. context is nullable, but bind and
  * click code dereference it with !!, so it must be non-null while the adapter is bound.
  */
-class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.PROFILE>, internal val dashboardType: Int, internal val compactMode: Boolean, internal val context: Context?, clickListener: ItemClickListener, internal val dashListener: DashboardActionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), InterestActionDialog.ActionCallback {
+open class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.PROFILE>, internal val dashboardType: Int, internal val compactMode: Boolean, internal val context: Context?, clickListener: ItemClickListener?, internal val dashListener: DashboardActionListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), InterestActionDialog.ActionCallback {
 
     private var shortlistListener:  InterestActionDialog.ActionCallback? = null
     private var shortlistMatriid = ""
@@ -62,8 +63,8 @@ class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.P
         if (compactMode && position == 5) {
             return 1
         } else
-            if (!compactMode && position == 5 && (dashboardType == DashboardViewmodel.n ||
-                            dashboardType == DashboardViewmodel.u)) {
+            if (!compactMode && position == 5 && (dashboardType == DashboardViewmodel.handpickedListType ||
+                            dashboardType == DashboardViewmodel.premiumListType)) {
                 return 2
             } else {
                 return 0
@@ -179,7 +180,7 @@ class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.P
 
                     // For types v and B the shortlist slot becomes a remove action, and the popup
                     // button is hidden whatever PROFILESHORTLISTED holds.
-                    if (dashboardType == DashboardViewmodel.v || dashboardType == DashboardViewmodel.B) {
+                    if (dashboardType == DashboardViewmodel.shortlistedMeListType || dashboardType == DashboardViewmodel.shortlistedListType) {
                         holder.shortlistIcon.setImageResource(R.drawable.ic_delete_gray)
                         holder.shortlistButton.text = context!!.getString(R.string.remove)
                         holder.shortlistLayout.isEnabled=true
@@ -377,7 +378,7 @@ class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.P
                                 // Types v and B send operation "SP" under "dash_revamp"; other
                                 // types pass the category label as the operation. returnData
                                 // dismisses the progress dialog shown here.
-                                if (dashboardType == DashboardViewmodel.v || dashboardType == DashboardViewmodel.B) {
+                                if (dashboardType == DashboardViewmodel.shortlistedMeListType || dashboardType == DashboardViewmodel.shortlistedListType) {
                                     CommonServiceCodes.getInstance().shortlistListOrGrid(null, "dash_revamp", shortlistListener, context, position, "SP", Constants.alllistdata.get(position).MATRIID, categoryLabel)
                                     CommonUtilities.getInstance().showProgressDialog(context, context!!.resources.getString(R.string.loading_msg))
 
@@ -387,10 +388,10 @@ class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.P
                                     CommonUtilities.getInstance().showProgressDialog(context, context!!.resources.getString(R.string.loading_msg))
                                 }
                             } else {
-                                // SessionFlags.J is cleared when the request cannot be sent for
+                                // SessionFlags.shortlistPending is cleared when the request cannot be sent for
                                 // lack of network.
-                                if (SessionFlags.J) {
-                                    SessionFlags.J = false
+                                if (SessionFlags.shortlistPending) {
+                                    SessionFlags.shortlistPending = false
                                 }
                                 CommonUtilities.getInstance().displayToastMessage(context!!.resources.getString(R.string.network_msg), context)
                             }
@@ -618,13 +619,13 @@ class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.P
                 // Each listed dashboard type maps to a fixed action code for dashListener; other
                 // types only show a toast.
                 holder.headerLayout.setOnClickListener { v ->
-                    if (dashboardType == DashboardViewmodel.B || dashboardType == DashboardViewmodel.v) {
+                    if (dashboardType == DashboardViewmodel.shortlistedListType || dashboardType == DashboardViewmodel.shortlistedMeListType) {
                         dashListener.onAction(12,"")
-                    } else if (dashboardType == DashboardViewmodel.q) {
+                    } else if (dashboardType == DashboardViewmodel.compatibleListType) {
                         dashListener.onAction(13,"")
-                    } else if (dashboardType == DashboardViewmodel.p) {
+                    } else if (dashboardType == DashboardViewmodel.viewedListType) {
                         dashListener.onAction(2,"")
-                    } else if (dashboardType == DashboardViewmodel.s) {
+                    } else if (dashboardType == DashboardViewmodel.justJoinedListType) {
                         dashListener.onAction(3,"")
                     } else {
                         Toast.makeText(context, "Move To Matches", Toast.LENGTH_SHORT).show()
@@ -634,9 +635,9 @@ class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.P
             2 -> {
                 // Type n sends 4; u and every other type send 11.
                 holder.viewMoreLayout.setOnClickListener { v ->
-                    if (dashboardType == DashboardViewmodel.n) {
+                    if (dashboardType == DashboardViewmodel.handpickedListType) {
                         dashListener.onAction(4,"")
-                    } else if (dashboardType == DashboardViewmodel.u) {
+                    } else if (dashboardType == DashboardViewmodel.premiumListType) {
                         dashListener.onAction(11,"")
                     } else {
                         dashListener.onAction(11,"")
@@ -707,7 +708,7 @@ class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.P
                         // ClassCastException, which the surrounding catch absorbs.
                         commonDialog.show((context as FragmentActivity).getSupportFragmentManager(), "sendinterest")
 
-                    } else if (resultCode == 907 && (dashboardType == DashboardViewmodel.B || dashboardType == DashboardViewmodel.v)) {
+                    } else if (resultCode == 907 && (dashboardType == DashboardViewmodel.shortlistedListType || dashboardType == DashboardViewmodel.shortlistedMeListType)) {
                             // Removing shifts every later index down by one, which is why the
                             // whole list is rebound afterwards.
                             Constants.alllistdata.removeAt(Constants.selected_list_item_position)
@@ -751,17 +752,17 @@ class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsModel.P
      * at construction, so every handler calls this before reading it.
      */
     fun updateCategoryLabel() {
-        categoryLabel = if (dashboardType == DashboardViewmodel.B || dashboardType == DashboardViewmodel.v) {
+        categoryLabel = if (dashboardType == DashboardViewmodel.shortlistedListType || dashboardType == DashboardViewmodel.shortlistedMeListType) {
             context!!.getString(R.string.Dashboard_who_shorlisted)
-        } else if (dashboardType == DashboardViewmodel.q) {
+        } else if (dashboardType == DashboardViewmodel.compatibleListType) {
             context!!.getString(R.string.Dashboard_compatible)
-        } else if (dashboardType == DashboardViewmodel.p) {
+        } else if (dashboardType == DashboardViewmodel.viewedListType) {
             context!!.getString(R.string.Dashboard_Viewed_profile)
-        } else if (dashboardType == DashboardViewmodel.s) {
+        } else if (dashboardType == DashboardViewmodel.justJoinedListType) {
             context!!.getString(R.string.Dashboard_just_joined)
-        } else if (dashboardType == DashboardViewmodel.u) {
+        } else if (dashboardType == DashboardViewmodel.premiumListType) {
             context!!.getString(R.string.Dashboard_premimum)
-        } else if (dashboardType == DashboardViewmodel.n) {
+        } else if (dashboardType == DashboardViewmodel.handpickedListType) {
             context!!.getString(R.string.Dashboard_handpicked)
         } else {
             "All"

@@ -237,4 +237,77 @@ public class CommonServiceCodes {
         new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.sms_send_mail_suggest, oppName))
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+    // ---- the dashboard's cards (DashboardListAdapter, CommunicationAdapter) ----
+
+    /** Tells the member that a feature cannot be used now (chat under maintenance or off); force closes the screen. */
+    public void showAppUpgradeAlert(Context context, String message, boolean force) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, force && context instanceof Activity
+                ? (dialog, which) -> ((Activity) context).finish() : null).show();
+    }
+
+    /** The request codes of a card's shortlist and interest, as the profile screen sends them. */
+    public static final int REQUEST_SHORTLIST = 11;
+    public static final int REQUEST_SEND_INTEREST = 13;
+    /** What a card's callback hears: shortlisted; interest sent (the adapter then shows InterestActionDialog). */
+    public static final int SHORTLISTED = 11;
+    public static final int INTEREST_SENT = 3001;
+
+    /** Shortlists the member of the card at position (request 11, fields of 303); the card's callback hears SHORTLISTED. */
+    public void shortlistListOrGrid(View view, String from, InterestActionDialog.ActionCallback callback, Context context, int position,
+                                    String operation, String oppMatriId, String category) {
+        Constants.selected_list_item_position = position;
+        cardRequest(context, callback, position, REQUEST_SHORTLIST, 303, SHORTLISTED, Constants.MATRIID, oppMatriId, "favourite");
+    }
+
+    /** Sends an interest to the member of the card at position (request 13, fields of 302); the callback hears INTEREST_SENT. */
+    public void sendinterestListOrGrid(View view, String from, Context context, int position, String oppImage, String category, String oppMatriId,
+                                       InterestActionDialog.ActionCallback callback, String gaCategory, String gaAction, String gaLabel,
+                                       String extra1, String extra2) {
+        Constants.selected_list_item_position = position;
+        cardRequest(context, callback, position, REQUEST_SEND_INTEREST, 302, INTEREST_SENT,
+                Constants.MATRIID, oppMatriId, "single", "2", "1", "2", Constants.APP_TYPE);
+        commonFATrack(context, gaCategory, gaAction, gaLabel);
+    }
+
+    private void cardRequest(Context context, InterestActionDialog.ActionCallback callback, int position, int requestCode, int fields,
+                             int done, String... values) {
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(requestCode),
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(Arrays.asList(values), fields)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestType, Response response) {
+                CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                if ("200".equals(result.RESPONSECODE)) {
+                    callback.returnData(done, position);
+                } else {
+                    callback.returnData(0, position);
+                    CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestType, String error) {
+                callback.returnData(0, position);
+                CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.network_msg), context);
+            }
+        }, requestCode);
+    }
+
+    /** A card's photo: opens the member's profile, the card's list in Constants.alllistdata. */
+    public void profileImageListOrGrid(Context context, int position, String from, String category) {
+        context.startActivity(new Intent(context, com.brinora.ui.activities.ViewProfileActivity.class)
+                .putExtra("selecteditem", position).putExtra("from", "listorgrid").putExtra("fromDashboardPage", category));
+    }
+
+    /** A card's menu (anchored at view): view the member's profile. */
+    public void showContentPopUp(InterestActionDialog.ActionCallback callback, View view, Context context, String oppMatriId, String maskedMatriId,
+                                 int position, int resultCode, String from, String category, String extra1, String extra2, boolean bottomVisible) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(context, view);
+        menu.getMenu().add(R.string.label_View_Profile);
+        menu.setOnMenuItemClickListener(item -> {
+            profileImageListOrGrid(context, position, from, category);
+            return true;
+        });
+        menu.show();
+    }
 }

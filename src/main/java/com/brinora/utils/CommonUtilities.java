@@ -396,4 +396,19 @@ public class CommonUtilities {
                     .hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
     }
+    /** A free member's offer to become a paid member, where a list hides a member's details (category: where). */
+    public void showPromoPopup(Context context, String category) {
+        CommonServiceCodes.getInstance().showContexualPaymentPromo(context, context.getString(R.string.promo_premium_message), null, null, category, "", "");
+    }
+
+    /** A free member's offer to become a paid member, to chat with a member whose details are hidden. */
+    public void showChatPromoPopup(Context context, String category) {
+        CommonServiceCodes.getInstance().showContexualPaymentPromo(context, context.getString(R.string.promo_chat_message), null, null, category, "", "");
+    }
+
+    /** The member's id as the matches requests carry it: URL-safe Base64 of its UTF-8 bytes. */
+    public String getEncryptMatriId(String matriId) {
+        return android.util.Base64.encodeToString(String.valueOf(matriId).getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+    }
 }

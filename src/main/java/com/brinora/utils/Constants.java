@@ -77,4 +77,23 @@ public class Constants {
     public static String denominationLabel = "";
     public static String serverCountryLiving = "";
     public static String serverState = "";
+    // home dashboard (issue 7): the top section's case (0 accepted .. 5 viewed me), the received interests not yet
+    // answered, the profile's parts added (1) or missing (0), the encrypted id and search time sent with matches,
+    // the tracking id of a request, the card acted on, chat's state (0 on, 1 under maintenance, 2 off) and what a
+    // card's action changed
+    public static int casePriority = 0;
+    public static int COMM_PENDING_COUNT = 0;
+    public static int profile_horoscope = 0;
+    public static int profile_star = 0;
+    public static int profile_pp = 0;
+    public static final String PROFILE_COMPLETION = "ProfileCompletion";
+    public static String ENCRYPTEDMATRIID = "";
+    public static String TimeStamp = "";
+    public static String trkUniqId = "";
+    public static int selected_list_item_position = 0;
+    public static int communicationPos = 0;
+    public static int ChatStatus = 0;
+    public static boolean isInboxActionDone = false;
+    public static boolean IS_DASH_REFRESH = false;
+    public static String SEND_INTEREST_MESSAGE_ID = "";
 }

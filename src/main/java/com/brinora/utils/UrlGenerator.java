@@ -104,6 +104,19 @@ public class UrlGenerator {
                 return "whocanseeme";
             case 20118:
                 return "whocanseemesave";
+            // home dashboard (issue 7): profile info is 5; a card's shortlist, the communication lists, matches
+            case 11:
+                return "shortlist";
+            case 18:
+                return "acceptedprofiles";
+            case 20025:
+                return "awaitingprofiles";
+            case 17:
+                return "photorequestprofiles";
+            case 40:
+                return "whoshortlistedviewedme";
+            case 4:
+                return "matches";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -161,6 +161,33 @@ public class WebServiceUrlParameters {
             case 20118:
                 putAll(params, values, "MATRIID", "PREFERENCES", "COMMUNITYID");
                 break;
+            // home dashboard (issue 7): a card's shortlist; the communication lists (accepted 18, awaiting response
+            // 20025, photo requests 17); who shortlisted (47) or viewed (46) the member and the matches (latest 50,
+            // all 45), for the member whose encrypted id the dashboard set in Constants.ENCRYPTEDMATRIID
+            case 303:
+                putAll(params, values, "MATRIID", "OPPMATRIID", "TYPE");
+                break;
+            case 19:
+                putAll(params, values, "MATRIID", "GENDER", "PAGENO", "MSGSTATUS", "MSGTYPE", "ORDERBY", "INTEREST");
+                break;
+            case 20025:
+                putAll(params, values, "MATRIID", "GENDER", "PAGENO", "LIMIT", "MSGSTATUS", "MSGTYPE", "ORDERBY");
+                break;
+            case 2026:
+                putAll(params, values, "MATRIID", "GENDER", "PAGENO", "MSGSTATUS", "BOX", "PHOTOSTATUS", "MSGTYPE", "ORDERBY");
+                break;
+            case 46:
+            case 47:
+                params.put("ENCID", Constants.ENCRYPTEDMATRIID);
+                params.put("LISTTYPE", requestCode == 47 ? "shortlistedme" : "viewedme");
+                putAll(params, values, "PAGENO");
+                break;
+            case 45:
+            case 50:
+                params.put("ENCID", Constants.ENCRYPTEDMATRIID);
+                params.put("TIMESTAMP", Constants.TimeStamp);
+                putAll(params, values, "PAGENO", "DAYS");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -118,6 +118,13 @@ public final class StubServer {
         stub.page("/safematrimony/", "safetytips.html");
         stub.route("/sendsms", stub::sendSms);
         stub.route("/smshistory", stub::smsHistory);
+        // home dashboard (issue 7): a card's shortlist, the communication lists, who shortlisted / viewed the member, matches
+        stub.route("/shortlist", stub::shortlist);
+        stub.route("/acceptedprofiles", stub::acceptedProfiles);
+        stub.route("/awaitingprofiles", stub::awaitingProfiles);
+        stub.route("/photorequestprofiles", stub::photoRequestProfiles);
+        stub.route("/whoshortlistedviewedme", stub::whoShortlistedViewedMe);
+        stub.route("/matches", stub::matches);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -639,6 +646,7 @@ public final class StubServer {
         switches.forEach(cookie::addProperty);
         cookie.addProperty("NOTIFICATIONALL", switches.containsValue("0") ? "0" : "1");
         JsonObject out = error("200", "Success");
+        addDashboardCounts(cookie, out, m.matriId());
         out.add("COOKIEINFO", cookie);
         return out;
     }
@@ -1207,5 +1215,210 @@ public final class StubServer {
 
     private static boolean isBlank(String s) {
         return s == null || s.isBlank();
+    }
+
+    // ---- home dashboard (issue 7): counters, communication lists, who shortlisted / viewed the member, matches ----
+
+    private static final int DASH_PAGE_SIZE = 10;
+    private final Map<String, Set<String>> shortlists = new ConcurrentHashMap<>(); // matriid -> members the member shortlisted
+    private final Map<String, Set<String>> profileViews = new ConcurrentHashMap<>(); // matriid -> members whose profile the member viewed
+
+    /** The members who shortlisted ({@code shortlists}) or viewed ({@code profileViews}) the member. */
+    private static List<String> whoChose(Map<String, Set<String>> record, String matriId) {
+        List<String> ids = new ArrayList<>();
+        record.forEach((by, chosen) -> { if (chosen.contains(matriId)) ids.add(by); });
+        Collections.sort(ids);
+        return ids;
+    }
+
+    /** What a received interest or message still waits for: an interest not answered, a message not replied to. */
+    private static boolean awaiting(Exchange e) {
+        return (e.type.equals("2") && e.status.equals("0")) || (e.type.equals("1") && !e.status.equals("2"));
+    }
+
+    /** Request 5's counters and profile completeness for the dashboard, from the exchanges, shortlists, photos and horoscope. */
+    private void addDashboardCounts(JsonObject cookie, JsonObject out, String me) {
+        int accepted = 0, read = 0, unread = 0, photoRequests = 0;
+        for (Exchange e : exchanges) {
+            if (e.type.equals("2") && e.from.equals(me) && e.status.equals("1") && !e.deletedBy.contains(me)) accepted++;
+            if (!e.to.equals(me) || e.deletedBy.contains(me)) continue;
+            if (awaiting(e)) {
+                if (e.status.equals("0")) unread++; else read++;
+            }
+            if (e.type.equals("3") && e.requestFor.equals(PHOTO_REQUEST) && e.requestMet.equals("0")) photoRequests++;
+        }
+        cookie.addProperty("INTACCEPTSENT", String.valueOf(accepted));
+        cookie.addProperty("MESSAGEREADREC", String.valueOf(read));
+        cookie.addProperty("MESSAGEUNREADREC", String.valueOf(unread));
+        cookie.addProperty("REQRECVPHOTOCNT", String.valueOf(photoRequests));
+        cookie.addProperty("WHOSHORTLISTEDME", String.valueOf(whoChose(shortlists, me).size()));
+        cookie.addProperty("WHOVIEWEDME", String.valueOf(whoChose(profileViews, me).size()));
+        JsonObject completeness = new JsonObject();
+        completeness.addProperty("PHOTO", photos.getOrDefault(me, List.of()).isEmpty() ? "0" : "1");
+        completeness.addProperty("HOROSCOPE", horoscopes.containsKey(me) ? "1" : "0");
+        completeness.addProperty("STAR", horoscopes.containsKey(me) ? "1" : "0"); // a generated horoscope names the star
+        completeness.addProperty("PP", "0"); // this server keeps no partner preferences
+        out.add("PROFILECOMPLETENESS", completeness);
+    }
+
+    /** Whether the server holds an interest that one member sent another (a test's check). */
+    public boolean interestSent(String from, String to) {
+        return exchanges.stream().anyMatch(e -> e.type.equals("2") && e.from.equals(from) && e.to.equals(to));
+    }
+
+    /** REQUESTFOR of a photo request. */
+    private static final String PHOTO_REQUEST = "2";
+
+    /** One member as a card of the asking member's lists: details, photo, and what the asking member did. */
+    private JsonObject card(Member m, String me) {
+        boolean active = "active".equalsIgnoreCase(m.status());
+        List<String> memberPhotos = photos.getOrDefault(m.matriId(), List.of());
+        boolean interestSent = false;
+        for (Exchange e : exchanges) {
+            if (e.type.equals("2") && e.from.equals(me) && e.to.equals(m.matriId())) interestSent = true;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("MATRIID", m.matriId());
+        d.addProperty("MASKEDMATRIID", m.matriId());
+        d.addProperty("NAME", m.name());
+        for (String column : new String[]{"AGE", "HEIGHT", "CASTE", "EDUCATION", "OCCUPATION", "CITY"}) d.addProperty(column, m.column(column));
+        d.addProperty("STATE", "");
+        d.addProperty("COUNTRY", "Nepal");
+        d.addProperty("PUBLISH", active ? "1" : "0");
+        d.addProperty("PROFILESTATUS", active ? "1" : "2");
+        d.addProperty("THUMBNAME", memberPhotos.isEmpty() ? "" : url() + "photos/" + memberPhotos.get(0));
+        d.addProperty("PHOTOSTATUS", memberPhotos.isEmpty() ? "0" : "1");
+        d.addProperty("PHOTOPROTECTED", "N");
+        d.addProperty("PAIDSTATUS", paid.contains(m.matriId()) ? "1" : "0");
+        d.addProperty("PRIVILAGE", "0");
+        d.addProperty("ISMASK", "0");
+        d.addProperty("ONLINEFLAG", "0");
+        d.addProperty("ONLINESTATUS", "Offline");
+        d.addProperty("PROFILEHIGHLIGHTER", "0");
+        d.addProperty("PROFILESHORTLISTED", shortlists.getOrDefault(me, Set.of()).contains(m.matriId()) ? "Y" : "N");
+        d.addProperty("MSGINT", interestSent ? "1" : "0");
+        return d;
+    }
+
+    /** The 1-based page PAGENO (first page when missing) of a list. */
+    private static <T> List<T> page(List<T> all, Map<String, String> form) {
+        String page = form.get("PAGENO");
+        int first = (page != null && page.trim().matches("\\d+") ? Math.max(1, Integer.parseInt(page.trim())) - 1 : 0) * DASH_PAGE_SIZE;
+        return all.subList(Math.min(first, all.size()), Math.min(first + DASH_PAGE_SIZE, all.size()));
+    }
+
+    /** A page of the exchanges as the communication lists' PROFILEDETAILS: the other member with the exchange. */
+    private JsonObject communicationPage(String me, List<Exchange> shown, Map<String, String> form) {
+        shown.sort((a, b) -> b.date.compareTo(a.date));
+        JsonArray details = new JsonArray();
+        for (Exchange e : page(shown, form)) {
+            Member other = find(e.from.equals(me) ? e.to : e.from);
+            if (other == null) continue;
+            JsonObject communication = new JsonObject();
+            communication.addProperty("MSGID", e.msgId);
+            communication.addProperty("STATUS", e.status);
+            communication.addProperty("DATE", e.date);
+            JsonObject d = card(other, me);
+            d.add("COMMUNICATION", communication);
+            details.add(d);
+        }
+        JsonObject out = error("200", "Success");
+        out.addProperty("TOTALRESULTS", String.valueOf(shown.size()));
+        out.add("PROFILEDETAILS", details);
+        return out;
+    }
+
+    /** The member's exchanges that {@code keep} selects, leaving out those the member deleted. */
+    private List<Exchange> exchangesOf(String me, java.util.function.Predicate<Exchange> keep) {
+        List<Exchange> list = new ArrayList<>();
+        for (Exchange e : exchanges) {
+            if (!e.deletedBy.contains(me) && keep.test(e)) list.add(e);
+        }
+        return list;
+    }
+
+    /** Request 11 (fields of 303): the member shortlists another one. */
+    private JsonObject shortlist(Map<String, String> form) {
+        Member me = find(form.get("MATRIID")), opp = find(form.get("OPPMATRIID"));
+        if (me == null || opp == null || me == opp) return error("601", "Invalid Matrimony ID");
+        shortlists.computeIfAbsent(me.matriId(), id -> ConcurrentHashMap.newKeySet()).add(opp.matriId());
+        return error("200", "Success");
+    }
+
+    /** Request 18 (fields of 19): the interests the member sent that were accepted. */
+    private JsonObject acceptedProfiles(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        String id = me.matriId();
+        return communicationPage(id, exchangesOf(id, e -> e.type.equals("2") && e.from.equals(id) && e.status.equals("1")), form);
+    }
+
+    /** Request 20025: the interests and messages the member received that wait for an answer. */
+    private JsonObject awaitingProfiles(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        String id = me.matriId();
+        return communicationPage(id, exchangesOf(id, e -> e.to.equals(id) && awaiting(e)), form);
+    }
+
+    /** Request 17 (fields of 2026): the photo requests the member received and has not answered. */
+    private JsonObject photoRequestProfiles(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        String id = me.matriId();
+        return communicationPage(id, exchangesOf(id, e -> e.to.equals(id) && e.type.equals("3")
+                && e.requestFor.equals(PHOTO_REQUEST) && e.requestMet.equals("0")), form);
+    }
+
+    /** The member whose URL-safe Base64 id ENCID a dashboard request carries. */
+    private Member encrypted(Map<String, String> form) {
+        try {
+            return find(new String(java.util.Base64.getUrlDecoder().decode(String.valueOf(form.get("ENCID"))), StandardCharsets.UTF_8));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** A page of members as the matches' SEARCHRES, with the count of all of them. */
+    private JsonObject profilesPage(List<Member> all, String me, Map<String, String> form) {
+        JsonArray profiles = new JsonArray();
+        for (Member m : page(all, form)) profiles.add(card(m, me));
+        JsonObject searchRes = new JsonObject();
+        searchRes.add("PROFILE", profiles);
+        JsonObject out = error("200", "Success");
+        out.addProperty("TOTALRESULTS", String.valueOf(all.size()));
+        out.addProperty("SRCHTIME", LocalDateTime.now().format(DATE));
+        out.add("SEARCHRES", searchRes);
+        return out;
+    }
+
+    /** Request 40 (fields of 47 or 46, LISTTYPE): the members who shortlisted or viewed the member. */
+    private JsonObject whoShortlistedViewedMe(Map<String, String> form) {
+        Member me = encrypted(form);
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        List<Member> list = new ArrayList<>();
+        for (String id : whoChose("viewedme".equals(form.get("LISTTYPE")) ? profileViews : shortlists, me.matriId())) {
+            Member m = find(id);
+            if (m != null) list.add(m);
+        }
+        return profilesPage(list, me.matriId(), form);
+    }
+
+    /**
+     * Request 4 (fields of 50 or 45): the member's matches, the active members of the other gender in the member's
+     * community; the latest (DAYS given) are those the member has exchanged nothing with yet.
+     */
+    private JsonObject matches(Map<String, String> form) {
+        Member me = encrypted(form);
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        boolean latest = !isBlank(form.get("DAYS"));
+        List<Member> list = new ArrayList<>();
+        for (Member m : members) {
+            if (m == me || m.gender().equals(me.gender()) || !m.communityId().equals(me.communityId())
+                    || !"active".equalsIgnoreCase(m.status()) || find(m.matriId()) == null) continue;
+            if (latest && !exchangesOf(me.matriId(), e -> e.between(me.matriId(), m.matriId())).isEmpty()) continue;
+            list.add(m);
+        }
+        return profilesPage(list, me.matriId(), form);
     }
 }

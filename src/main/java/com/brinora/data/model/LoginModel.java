@@ -18,6 +18,8 @@ public class LoginModel extends CommonParser implements Parcelable {
     public String PAYMENTDASHBANNER;
     /** The profile's publish status: "1" shown, "2" deactivated by the member. */
     public String PUBLISH;
+    /** The parts of the profile that the member has added, as the dashboard reads them. */
+    public ProfileInfoModel.PROFILECOMPLETENESS PROFILECOMPLETENESS;
 
     public static class ACCOUNTDETAILS {
         public ArrayList<ACCOUNTDETAIL> ACCOUNTDETAIL = new ArrayList<>();

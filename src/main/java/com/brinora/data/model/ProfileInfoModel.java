@@ -18,10 +18,14 @@ public class ProfileInfoModel extends CommonParser {
         // the profile's parts that the privacy screens send
         public String FEATURESTAR = "";
         public String RELIGION = "";
+        // the dashboard's counters: interests accepted, received interests read and unread, photo requests
+        // received, members who shortlisted or viewed the member
+        public String INTACCEPTSENT, MESSAGEREADREC, MESSAGEUNREADREC, REQRECVPHOTOCNT, WHOSHORTLISTEDME, WHOVIEWEDME;
     }
 
     /** "1" for each part of the profile that the member has added. */
     public static class PROFILECOMPLETENESS {
         public String HOROSCOPE;
+        public String PHOTO, STAR, PP;
     }
 }

@@ -5,6 +5,14 @@ import java.util.ArrayList;
 /** A page of members found by a search or listing; each PROFILE is one card of a list. */
 public class SearchResultsModel extends CommonParser {
     public ArrayList<PROFILE> PROFILES = new ArrayList<>();
+    // the dashboard's matches (request 4): the count of all results, the search's time and one page of them
+    public String TOTALRESULTS;
+    public String SRCHTIME = "";
+    public SEARCHRES SEARCHRES = new SEARCHRES();
+
+    public static class SEARCHRES {
+        public ArrayList<PROFILE> PROFILE = new ArrayList<>();
+    }
 
     public static class PROFILE {
         public String MATRIID;
@@ -26,5 +34,8 @@ public class SearchResultsModel extends CommonParser {
         public String STATUS;
         public String INT_READ_STATUS;
         public String OPPOSITEMATRIID;
+        // a dashboard card's details
+        public String AGE = "", HEIGHT = "", CASTE = "", EDUCATION = "", OCCUPATION = "", CITY = "", STATE = "", COUNTRY = "",
+                PROFILESTATUS = "", PROFILEHIGHLIGHTER = "", ONLINESTATUS = "";
     }
 }

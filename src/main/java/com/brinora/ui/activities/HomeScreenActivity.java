@@ -3,9 +3,15 @@ package com.brinora.ui.activities;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.ProfileInfoModel;
+import com.brinora.ui.fragments.DashboardFragment;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
@@ -16,17 +22,21 @@ import java.util.ArrayList;
 import app.binding.network.listener.ResponseListener;
 import retrofit2.Response;
 
-/** The home screen, where login leads: for now it greets the signed-in member and loads the member's profile details. */
-public class HomeScreenActivity extends BaseScreenActivity implements ResponseListener {
+/**
+ * The home screen, where login leads: it greets the signed-in member, loads the member's profile details
+ * (request 5) and then shows the dashboard (DashboardFragment) in its pager.
+ */
+public class HomeScreenActivity extends BaseScreenActivity implements ResponseListener, DashboardFragment.DashListener {
     /** The signed-in member's own profile, once the home screen has loaded it; null until then. */
     public static ProfileInfoModel profileInfo;
+    private ViewPager pager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView welcome = new TextView(this);
-        welcome.setText(getString(R.string.home_welcome, Constants.USER_NAME, Constants.MATRIID));
-        setContentView(welcome);
+        setContentView(R.layout.home_screen);
+        ((TextView) findViewById(R.id.homeGreeting)).setText(getString(R.string.home_welcome, Constants.USER_NAME, Constants.MATRIID));
+        pager = findViewById(R.id.homePager);
         if (profileInfo == null) {
             // as the menu loads it: request 5 with the member and the country code
             ArrayList<String> paramValues = new ArrayList<>();
@@ -35,7 +45,25 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResponseLi
             RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
                     .getProfileInfo(UrlGenerator.getRetrofitRequestUrlForPost(5),
                             WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, 5)), this, 5);
+        } else {
+            showDashboard();
         }
+    }
+
+    /** The dashboard reads its counters from profileInfo, so it comes once the profile has loaded (or failed to). */
+    private void showDashboard() {
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return DashboardFragment.newInstance(position, pager, null);
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
     }
 
     @Override
@@ -44,9 +72,19 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResponseLi
         if ("200".equals(model.RESPONSECODE)) {
             profileInfo = model;
         }
+        showDashboard();
     }
 
     @Override
     public void onReceiveError(int requestCode, String errorMsg) {
+        showDashboard();
+    }
+
+    /**
+     * The dashboard's shortcuts: 0 the mail box, 1 who shortlisted me, 2 who viewed me, 3 latest matches, 4 and 5
+     * all matches. Those lists are not part of this project yet (see the README's edges): the dashboard stays.
+     */
+    @Override
+    public void cardClicked(int choice) {
     }
 }

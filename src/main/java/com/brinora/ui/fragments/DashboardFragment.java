@@ -15,10 +15,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -34,11 +34,11 @@ import com.brinora.data.model.SearchResultsModel;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.helpers.CustomButton;
 import com.brinora.helpers.CustomTextView;
-import com.brinora.helpers.RecyclerItemDecoration;
+import app.parse.SpacingDecoration;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.adapter.BottomRecyclerAdapter;
 import com.brinora.ui.adapter.CommunicationBannerAdapter;
-import com.brinora.ui.interfaces.ApiRequestListener;
+import app.binding.network.listener.ResponseListener;
 import com.brinora.ui.listeners.DashBaordListenr;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
@@ -52,6 +52,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import org.apache.http.conn.ConnectTimeoutException;
@@ -64,7 +65,7 @@ import retrofit2.Response;
  * DESCRIPTION 	: It shows the user details related by Loggedin User.
  */
 @SuppressLint("ValidFragment")
-public class DashboardFragment extends d_2 implements View.OnClickListener, ApiRequestListener, DashBaordListenr {
+public class DashboardFragment extends Fragment implements View.OnClickListener, ResponseListener, DashBaordListenr {
 
     private AppCompatTextView txtDashTopTitle;
     private Context mContext;
@@ -86,7 +87,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
     private AppCompatTextView tvDashBottomViewAll;
     // page count for pagination
     private int acceptedPageCount = 0, inboxpageCount = 0, photoReqPageCount = 0, whoViewedPageCount = 0, shortlistPageCount;
-    private a_2<String, String> inboxParametersMap;
+    private Map<String, String> inboxParametersMap;
     private ArrayList<String> inboxparamsValues;
     /**
      * isLoadmore is true when no further page is wanted, and false while a load-more placeholder
@@ -137,7 +138,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
      * The fragment itself receives the enqueued profile reply through onReceiveResult and
      * onReceiveError.
      */
-    private ApiRequestListener mListener = DashboardFragment.this;
+    private ResponseListener mListener = DashboardFragment.this;
     private List<Call> mCallList = new ArrayList<Call>();
 
     /**
@@ -296,7 +297,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
             //Intialise the adapter here
             bottomAdapter = new BottomRecyclerAdapter(getActivity(), "LM");
             bottomRecycler.setLayoutManager(bottomLayoutManager);
-            bottomRecycler.addItemDecoration(new RecyclerItemDecoration(30));
+            bottomRecycler.addItemDecoration(new SpacingDecoration(30));
             bottomAdapter.setList(Constants.alllistdata);
             bottomRecycler.setAdapter(bottomAdapter);
 
@@ -897,7 +898,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
                 SearchResultsModel resModel = new SearchResultsModel();
                 try {
                     ArrayList<String> profParam = new ArrayList<>();
-                    a_2<String, String> matchesParams = new a_2<>();
+                    Map<String, String> matchesParams = new ArrayMap<>();
                     profParam.add("1");
                     Constants.ENCRYPTEDMATRIID = CommonUtilities.getInstance().getEncryptMatriId(SharedPreferenceData.getInstance().getDataInSharedPreferences(getActivity(),
                             "UserMatriId"));
@@ -1206,7 +1207,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
             whoViewedPageCount = 0;
 
             inboxparamsValues = new ArrayList<>();
-            inboxParametersMap = new a_2<>();
+            inboxParametersMap = new ArrayMap<>();
 
             inboxparamsValues.add(Constants.MATRIID);
             inboxparamsValues.add(Constants.USER_GENDER);
@@ -1231,7 +1232,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
             shortlistPageCount = 0;
             whoViewedPageCount = 0;
             inboxparamsValues = new ArrayList<>();
-            inboxParametersMap = new a_2<>();
+            inboxParametersMap = new ArrayMap<>();
             inboxparamsValues.add(Constants.MATRIID);
             inboxparamsValues.add(Constants.USER_GENDER);
             inboxparamsValues.add(String.valueOf(i));
@@ -1255,7 +1256,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
             shortlistPageCount = 0;
             whoViewedPageCount = 0;
             inboxparamsValues = new ArrayList<>();
-            inboxParametersMap = new a_2<>();
+            inboxParametersMap = new ArrayMap<>();
             // Reads the user id and gender from shared preferences rather than Constants. mContext
             // is only set in onAttach.
             SharedPreferences prefs = mContext.getSharedPreferences(
@@ -1290,7 +1291,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
             photoReqPageCount = 0;
             whoViewedPageCount = 0;
             inboxparamsValues = new ArrayList<>();
-            inboxParametersMap = new a_2<>();
+            inboxParametersMap = new ArrayMap<>();
 
             inboxparamsValues.add(String.valueOf(i));
             inboxParametersMap = WebServiceUrlParameters.getInstance().getRetroFitParameters(inboxparamsValues, 47);
@@ -1308,7 +1309,7 @@ public class DashboardFragment extends d_2 implements View.OnClickListener, ApiR
             photoReqPageCount = 0;
 
             inboxparamsValues = new ArrayList<>();
-            inboxParametersMap = new a_2<>();
+            inboxParametersMap = new ArrayMap<>();
 
             inboxparamsValues.add(String.valueOf(i));
             inboxParametersMap = WebServiceUrlParameters.getInstance().getRetroFitParameters(inboxparamsValues, 46);

@@ -1,0 +1,73 @@
+package com.brinora;
+
+import static com.brinora.CommunicationHistoryTest.signIn;
+import static com.brinora.LoginFlowTest.idleUntil;
+import static com.brinora.LoginFlowTest.launch;
+import static com.brinora.LoginFlowTest.startStubServer;
+import static com.brinora.LoginFlowTest.textOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.utils.Constants;
+import com.nepalimatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home: the dashboard that a signed-in member sees on start, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = startStubServer();
+        // a new start of the app: nothing loaded yet
+        HomeScreenActivity.profileInfo = null;
+        Constants.profile_photo = Constants.profile_horoscope = Constants.profile_star = Constants.profile_pp = 0;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the app with the member's saved session and waits until the dashboard has loaded both sections. */
+    private static HomeScreenActivity openHome(String matriId, String gender, String name) throws Exception {
+        signIn(matriId, gender, name);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, launch()).setup().get();
+        // the top section shows once its list has loaded; the matches list then loads behind the progress bar
+        idleUntil("dashboard", () -> home.findViewById(R.id.dashTop) != null && home.findViewById(R.id.dashTop).isShown()
+                && home.findViewById(R.id.progress).getVisibility() == View.GONE);
+        return home;
+    }
+
+    private static String shown(HomeScreenActivity home, int id) {
+        return textOf(home.findViewById(id));
+    }
+
+    @Test
+    public void dashboardShowsAcceptedInterestCountersAndLatestMatches() throws Exception {
+        HomeScreenActivity home = openHome("N100001", "F", "Sita Sharma");
+        String top = shown(home, R.id.dashTop);
+        assertTrue(top, top.startsWith("Accepted Matches\nRam Thapa\n"));
+        String counters = shown(home, R.id.cardView);
+        assertTrue(counters, counters.startsWith("1\nAwaiting your response\nRespond now\n0\n"));
+        String matches = shown(home, R.id.dashBottom);
+        assertTrue(matches, matches.startsWith("Latest Matches\nView all\nHari Shrestha\n"));
+    }
+}
