@@ -70,4 +70,43 @@ public class HomeTest {
         String matches = shown(home, R.id.dashBottom);
         assertTrue(matches, matches.startsWith("Latest Matches\nView all\nHari Shrestha\n"));
     }
+
+    /** The first card of the dashboard's list (top or matches). */
+    private static View card(HomeScreenActivity home, int listId) {
+        RecyclerView list = home.findViewById(listId);
+        return list.getLayoutManager().findViewByPosition(0);
+    }
+
+    @Test
+    public void receivedInterestIsATopCardThatOpensTheProfile() throws Exception {
+        HomeScreenActivity home = openHome("N200001", "F", "Maya Gurung");
+        String top = shown(home, R.id.dashTop);
+        assertTrue(top, top.startsWith("Profile(s) awaiting Response\nHari Shrestha\n"));
+        card(home, R.id.recyclerview).findViewById(R.id.profileCard).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ViewProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("N100004", opened.getStringExtra("matriId"));
+    }
+
+    @Test
+    public void interestSentFromAMatchCardIsRecorded() throws Exception {
+        HomeScreenActivity home = openHome("N200001", "F", "Maya Gurung");
+        View ram = card(home, R.id.dashRecycler);
+        assertTrue(textOf(ram), textOf(ram).startsWith("Ram Thapa\n"));
+        ram.findViewById(R.id.sendInterestLayout).performClick();
+        idleUntil("interest", () -> home.getSupportFragmentManager().findFragmentByTag("sendinterest") != null);
+        assertTrue(server.interestSent("N200001", "N100002"));
+        // the card now offers the next step of a free member who has sent an interest
+        assertTrue(textOf(card(home, R.id.dashRecycler)).contains("Send Mail"));
+    }
+
+    @Test
+    public void memberWithoutMatchesOrCommunicationSeesOnlyProfileCompletion() throws Exception {
+        HomeScreenActivity home = openHome("N200002", "F", "Anita Joshi");
+        String top = shown(home, R.id.dashTop);
+        assertTrue(top, top.startsWith("Complete Your Profile\nAdd photo\nAdd a photo: members with photos get more responses\n"
+                + "Add horoscope\nAdd your horoscope to get better responses\n"));
+        assertFalse(home.findViewById(R.id.cardView).isShown());
+        assertFalse(home.findViewById(R.id.dashBottom).isShown());
+    }
 }
