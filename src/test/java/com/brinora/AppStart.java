@@ -12,7 +12,6 @@ import com.brinora.stubserver.StubServer;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
-import com.nepalimatrimony.R;
 import android.app.Activity;
 
 import org.junit.Test;
@@ -48,8 +47,7 @@ public class AppStart {
                 Activity loginScreen = screen;
                 LoginFlowTest.idleUntil("login", () -> shadowOf(loginScreen).peekNextStartedActivity() != null);
                 HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup().get();
-                LoginFlowTest.idleUntil("dashboard", () -> home.findViewById(R.id.dashTop) != null && home.findViewById(R.id.dashTop).isShown()
-                        && home.findViewById(R.id.progress).getVisibility() == View.GONE);
+                HomeTest.waitForDashboard(home);
                 screen = home;
             }
             View root = screen.getWindow().getDecorView();

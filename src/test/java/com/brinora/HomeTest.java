@@ -10,7 +10,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Home: the dashboard that a signed-in member sees on start, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +50,18 @@ public class HomeTest {
         server.stop();
     }
 
-    /** Starts the app with the member's saved session and waits until the dashboard has loaded both sections. */
+    /** Starts the app with the member's saved session and waits until the dashboard has loaded. */
     private static HomeScreenActivity openHome(String matriId, String gender, String name) throws Exception {
         signIn(matriId, gender, name);
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, launch()).setup().get();
-        // the top section shows once its list has loaded; the matches list then loads behind the progress bar
+        waitForDashboard(home);
+        return home;
+    }
+
+    /** The top section shows once its list has loaded; the matches list then loads behind the progress bar. */
+    static void waitForDashboard(HomeScreenActivity home) throws InterruptedException {
         idleUntil("dashboard", () -> home.findViewById(R.id.dashTop) != null && home.findViewById(R.id.dashTop).isShown()
                 && home.findViewById(R.id.progress).getVisibility() == View.GONE);
-        return home;
     }
 
     private static String shown(HomeScreenActivity home, int id) {
@@ -108,5 +116,23 @@ public class HomeTest {
                 + "Add horoscope\nAdd your horoscope to get better responses\n"));
         assertFalse(home.findViewById(R.id.cardView).isShown());
         assertFalse(home.findViewById(R.id.dashBottom).isShown());
+    }
+
+    @Test
+    public void offlineDashboardOffersARetryThatLoadsIt() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        signIn("N100001", "F", "Sita Sharma");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, launch()).setup().get();
+        idleUntil("retry", () -> home.findViewById(R.id.connection_timeout_id) != null && home.findViewById(R.id.connection_timeout_id).isShown());
+        assertEquals(home.getString(R.string.network_msg) + " - tap to retry\n", shown(home, R.id.connection_timeout_id));
+        assertFalse(home.findViewById(R.id.dashTop).isShown());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        home.findViewById(R.id.connection_timeout_id).performClick();
+        waitForDashboard(home);
+        assertFalse(home.findViewById(R.id.connection_timeout_id).isShown());
+        assertTrue(shown(home, R.id.dashTop).startsWith("Accepted Matches\nRam Thapa\n"));
     }
 }
