@@ -300,14 +300,24 @@ public class CommonServiceCodes {
         }, REQUEST_PHOTO);
     }
 
-    /** The profile's more-actions menu at anchor: block or ignore the member. */
-    public void showContentPopUp(InterestActionDialog.ActionCallback callback, android.widget.TextView anchor, Context context,
+    /**
+     * The more-actions menu of a member (at anchor): block or ignore the member, and, on a list's card (source
+     * other than the profile page's "VP" / "nearby_vp"), view the member's profile.
+     */
+    public void showContentPopUp(InterestActionDialog.ActionCallback callback, View anchor, Context context,
                                  String matriId, String maskedMatriId, int position, int type, String source, String fromPage,
                                  String smsLeft, String smsStatus, boolean bottomVisible) {
         android.widget.PopupMenu menu = new android.widget.PopupMenu(context, anchor);
-        menu.getMenu().add(0, REQUEST_BLOCK, 0, R.string.action_block);
-        menu.getMenu().add(0, REQUEST_IGNORE, 1, R.string.action_ignore);
+        if (!"VP".equals(source) && !"nearby_vp".equals(source)) {
+            menu.getMenu().add(0, 0, 0, R.string.label_View_Profile);
+        }
+        menu.getMenu().add(0, REQUEST_BLOCK, 1, R.string.action_block);
+        menu.getMenu().add(0, REQUEST_IGNORE, 2, R.string.action_ignore);
         menu.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == 0) {
+                profileImageListOrGrid(context, position, source, fromPage);
+                return true;
+            }
             boolean block = item.getItemId() == REQUEST_BLOCK;
             common_Ignore_Block_MarkasViewed(block ? "block" : "ignore", UrlGenerator.getRetrofitRequestUrlForPost(item.getItemId()),
                     context, matriId, position, type, context.getString(block ? R.string.blocked_member : R.string.ignored_member,
@@ -324,5 +334,68 @@ public class CommonServiceCodes {
             data.updateDataInSharedPreferences(context, "survey_shown", "1");
             android.widget.Toast.makeText(context, R.string.survey_prompt, android.widget.Toast.LENGTH_LONG).show();
         }
+    }
+
+    /** Tells the member that a feature cannot be used now (chat under maintenance or off); force closes the screen. */
+    public void showAppUpgradeAlert(Context context, String message, boolean force) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, force && context instanceof Activity
+                ? (dialog, which) -> ((Activity) context).finish() : null).show();
+    }
+
+    /** The request codes of a card's shortlist and interest, as the profile screen sends them. */
+    public static final int REQUEST_SHORTLIST = 11;
+
+    public static final int REQUEST_SEND_INTEREST = 13;
+
+    /** What a card's callback hears: shortlisted; interest sent (the adapter then shows InterestActionDialog). */
+    public static final int SHORTLISTED = 11;
+
+    public static final int INTEREST_SENT = 3001;
+
+    /** Shortlists the member of the card at position (request 11, fields of 303); the card's callback hears SHORTLISTED. */
+    public void shortlistListOrGrid(View view, String from, InterestActionDialog.ActionCallback callback, Context context, int position,
+                                    String operation, String oppMatriId, String category) {
+        Constants.selected_list_item_position = position;
+        cardRequest(context, callback, position, REQUEST_SHORTLIST, 303, SHORTLISTED, Constants.MATRIID, oppMatriId, "favourite");
+    }
+
+    /** Sends an interest to the member of the card at position (request 13, fields of 302); the callback hears INTEREST_SENT. */
+    public void sendinterestListOrGrid(View view, String from, Context context, int position, String oppImage, String category, String oppMatriId,
+                                       InterestActionDialog.ActionCallback callback, String gaCategory, String gaAction, String gaLabel,
+                                       String extra1, String extra2) {
+        Constants.selected_list_item_position = position;
+        cardRequest(context, callback, position, REQUEST_SEND_INTEREST, 302, INTEREST_SENT,
+                Constants.MATRIID, oppMatriId, "single", "2", "1", "2", Constants.APP_TYPE);
+        commonFATrack(context, gaCategory, gaAction, gaLabel);
+    }
+
+    private void cardRequest(Context context, InterestActionDialog.ActionCallback callback, int position, int requestCode, int fields,
+                             int done, String... values) {
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(requestCode),
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(Arrays.asList(values), fields)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestType, Response response) {
+                CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                if ("200".equals(result.RESPONSECODE)) {
+                    callback.returnData(done, position);
+                } else {
+                    callback.returnData(0, position);
+                    CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, context);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestType, String error) {
+                callback.returnData(0, position);
+                CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.network_msg), context);
+            }
+        }, requestCode);
+    }
+
+    /** A card's photo: opens the member's profile, the card's list in Constants.alllistdata. */
+    public void profileImageListOrGrid(Context context, int position, String from, String category) {
+        context.startActivity(new Intent(context, com.brinora.ui.activities.ViewProfileActivity.class)
+                .putExtra("selecteditem", position).putExtra("from", "listorgrid").putExtra("fromDashboardPage", category));
     }
 }

@@ -494,4 +494,10 @@ public class CommonUtilities {
         dialog.setCancelable(cancelable);
         dialog.show();
     }
+
+    /** The member's id as the matches requests carry it: URL-safe Base64 of its UTF-8 bytes. */
+    public String getEncryptMatriId(String matriId) {
+        return android.util.Base64.encodeToString(String.valueOf(matriId).getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
+    }
 }

@@ -107,8 +107,6 @@ public class UrlGenerator {
             // member profile: view, shortlist, answer an interest, horoscope, requests, block, ignore, seen
             case 6:
                 return "viewprofile";
-            case 11:
-                return "shortlist";
             case 301:
                 return "horoscope";
             case 306:
@@ -128,6 +126,19 @@ public class UrlGenerator {
             // daily matches: today's batch, and the swipe on a card (sent with the same code)
             case 16:
                 return "dailymatches";
+            // home dashboard (issue 7): profile info is 5; a card's shortlist, the communication lists, matches
+            case 11:
+                return "shortlist";
+            case 18:
+                return "acceptedprofiles";
+            case 20025:
+                return "awaitingprofiles";
+            case 17:
+                return "photorequestprofiles";
+            case 40:
+                return "whoshortlistedviewedme";
+            case 4:
+                return "matches";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -15,7 +15,8 @@ import app.viewprofile.ViewProfileFragment;
 
 /**
  * A member's profile, one {@link ViewProfileFragment} per page: the members of the list it was opened from
- * (Constants.alllistdata), starting at the one in the "matriId" extra, or that member alone.
+ * (Constants.alllistdata), starting at the one in the "matriId" extra (or, from a list's card, at "selecteditem"), or that
+ * member alone.
  */
 public class ViewProfileActivity extends BaseScreenActivity {
     /** Set when a message was sent from a screen the profile opened, so the profile reloads. */
@@ -49,7 +50,12 @@ public class ViewProfileActivity extends BaseScreenActivity {
 
         int start = 0;
         boolean inList = false;
-        if (Constants.alllistdata != null) {
+        int selected = getIntent().getIntExtra("selecteditem", -1);
+        if ("listorgrid".equals(sourcePage) && Constants.alllistdata != null && selected >= 0 && selected < Constants.alllistdata.size()) {
+            // a list's card sends its place in Constants.alllistdata instead of the member's id
+            start = selected;
+            inList = true;
+        } else if (Constants.alllistdata != null) {
             for (int i = 0; i < Constants.alllistdata.size(); i++) {
                 if (Constants.alllistdata.get(i).MATRIID != null && Constants.alllistdata.get(i).MATRIID.equalsIgnoreCase(matriId)) {
                     start = i;
