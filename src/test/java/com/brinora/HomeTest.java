@@ -43,6 +43,7 @@ public class HomeTest {
         // a new start of the app: nothing loaded yet
         HomeScreenActivity.profileInfo = null;
         Constants.profile_photo = Constants.profile_horoscope = Constants.profile_star = Constants.profile_pp = 0;
+        Constants.casePriority = 0;
     }
 
     @After
@@ -134,5 +135,16 @@ public class HomeTest {
         waitForDashboard(home);
         assertFalse(home.findViewById(R.id.connection_timeout_id).isShown());
         assertTrue(shown(home, R.id.dashTop).startsWith("Accepted Matches\nRam Thapa\n"));
+    }
+
+    @Test
+    public void shortlistedMatchIsCountedForTheShortlistedMember() throws Exception {
+        HomeScreenActivity home = openHome("N100001", "F", "Sita Sharma");
+        card(home, R.id.dashRecycler).findViewById(R.id.shortlistLayout).performClick();
+        idleUntil("shortlisted", () -> textOf(card(home, R.id.dashRecycler)).contains("Shortlisted\n"));
+
+        HomeScreenActivity.profileInfo = null; // the app started again for the other member
+        HomeScreenActivity hari = openHome("N100004", "M", "Hari Shrestha");
+        assertTrue(shown(hari, R.id.cardView), shown(hari, R.id.cardView).startsWith("1\nMember has shortlisted you\nView\n"));
     }
 }

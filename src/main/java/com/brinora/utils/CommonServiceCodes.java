@@ -252,11 +252,17 @@ public class CommonServiceCodes {
     public static final int SHORTLISTED = 11;
     public static final int INTEREST_SENT = 3001;
 
-    /** Shortlists the member of the card at position (request 11, fields of 303); the card's callback hears SHORTLISTED. */
+    /**
+     * Shortlists the member of the card at position (request 11, fields of 303); the card's list marks the member
+     * shortlisted and its callback hears SHORTLISTED.
+     */
     public void shortlistListOrGrid(View view, String from, InterestActionDialog.ActionCallback callback, Context context, int position,
                                     String operation, String oppMatriId, String category) {
         Constants.selected_list_item_position = position;
-        cardRequest(context, callback, position, REQUEST_SHORTLIST, 303, SHORTLISTED, Constants.MATRIID, oppMatriId, "favourite");
+        // the card's list is the one its adapter reloads from: the communication cards' ("new_home") or the matches'
+        Runnable shortlisted = "new_home".equals(from) ? () -> Constants.communicationList.get(position).PROFILESHORTLISTED = "Y"
+                : () -> Constants.alllistdata.get(position).PROFILESHORTLISTED = "Y";
+        cardRequest(context, callback, position, REQUEST_SHORTLIST, 303, SHORTLISTED, shortlisted, Constants.MATRIID, oppMatriId, "favourite");
     }
 
     /** Sends an interest to the member of the card at position (request 13, fields of 302); the callback hears INTEREST_SENT. */
@@ -264,13 +270,13 @@ public class CommonServiceCodes {
                                        InterestActionDialog.ActionCallback callback, String gaCategory, String gaAction, String gaLabel,
                                        String extra1, String extra2) {
         Constants.selected_list_item_position = position;
-        cardRequest(context, callback, position, REQUEST_SEND_INTEREST, 302, INTEREST_SENT,
+        cardRequest(context, callback, position, REQUEST_SEND_INTEREST, 302, INTEREST_SENT, () -> { },
                 Constants.MATRIID, oppMatriId, "single", "2", "1", "2", Constants.APP_TYPE);
         commonFATrack(context, gaCategory, gaAction, gaLabel);
     }
 
     private void cardRequest(Context context, InterestActionDialog.ActionCallback callback, int position, int requestCode, int fields,
-                             int done, String... values) {
+                             int done, Runnable onDone, String... values) {
         RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
                 .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(requestCode),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(Arrays.asList(values), fields)), new ResponseListener() {
@@ -278,6 +284,7 @@ public class CommonServiceCodes {
             public void onReceiveResult(int requestType, Response response) {
                 CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
                 if ("200".equals(result.RESPONSECODE)) {
+                    onDone.run();
                     callback.returnData(done, position);
                 } else {
                     callback.returnData(0, position);
