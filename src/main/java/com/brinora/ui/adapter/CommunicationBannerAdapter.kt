@@ -39,13 +39,6 @@ class CommunicationBannerAdapter(
         }
     }
 ) {
-    private var fragmentManager: FragmentManager? = null
-    private var shownCase = 0
-    private var orientation = RecyclerView.HORIZONTAL
-    private var totalCount = 0
-    private var title = ""
-    private var dashboardListener: DashBaordListenr? = null
-
     /** Shows the fragment's list; the adapter keeps its own copy. */
     fun setList(list: ArrayList<CommunicationModel.PROFILEDETAIL>?) {
         if (list !== listItem) {
@@ -54,29 +47,19 @@ class CommunicationBannerAdapter(
         }
     }
 
-    fun setFM(fm: FragmentManager) {
-        fragmentManager = fm
-    }
+    // What the fragment also hands on, and CommunicationAdapter's rows do without: they open dialogs on their own
+    // activity, size their cards by the list, and reload themselves after a card's action.
+    fun setFM(fm: FragmentManager) {}
 
-    fun setCasePriority(casePriority: Int) {
-        shownCase = casePriority
-    }
+    fun setCasePriority(casePriority: Int) {}
 
-    fun setOrientaion(orientation: Int) {
-        this.orientation = orientation
-    }
+    fun setOrientaion(orientation: Int) {}
 
-    fun setTotalCount(count: Int) {
-        totalCount = count
-    }
+    fun setTotalCount(count: Int) {}
 
-    fun getTitle(title: String) {
-        this.title = title
-    }
+    fun getTitle(title: String) {}
 
-    fun setListener(listener: DashBaordListenr) {
-        dashboardListener = listener
-    }
+    fun setListener(listener: DashBaordListenr) {}
 
     /** A profile-completion card (case 3) shows what is missing, its action and its picture instead of a member. */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
