@@ -46,6 +46,8 @@ import app.databinding.PrivacySettingsBinding;
 import app.databinding.ActivityQuanoLiaBinding;
 import app.databinding.WcsmChildItemBinding;
 import app.databinding.WcsmHeaderItemBinding;
+import app.databinding.PhotoItemBinding;
+import app.core.databinding.MvvmActivityNophotoBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -179,6 +181,13 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.wcsm_child_item) {
                 return new WcsmChildItemBinding(component, view);
+            }
+            // photos (issue 15)
+            if (layoutId == R.layout.photo_item_layout) {
+                return new PhotoItemBinding(component, view);
+            }
+            if (layoutId == R.layout.mvvm_activity_nophoto) {
+                return new MvvmActivityNophotoBinding(component, view);
             }
             return null;
         }

@@ -10,6 +10,8 @@ public final class DialogViewIds {
     public static final int toolbar_title = R.id.toolbar_title;
     public static final int tv_enable = R.id.tv_enable;
     public static final int tv_cancel = R.id.tv_cancel;
+    public static final int tv_header = R.id.tv_header;
+    public static final int tv_sub_header = R.id.tv_sub_header;
 
     private DialogViewIds() {
     }

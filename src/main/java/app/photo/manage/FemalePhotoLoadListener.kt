@@ -5,22 +5,23 @@ import android.graphics.drawable.Drawable
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.ExceptionTrack
 
-import d.b.a.n.n.r
-import d.b.a.r.d_2
-import d.b.a.r.h.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class FemalePhotoLoadListener(val adapter: ManagePhotosAdapter, val position: Int) :
 
-    d_2<Drawable> {
+    RequestListener<Drawable> {
 
     /**
      * Failures are only logged. A logging error, including an out-of-range position after the list
      * shrank, is caught here.
      */
     override fun onLoadFailed(
-        e: r?,
-        model: Any,
-        target: h_2<Drawable>,
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
 
@@ -43,8 +44,8 @@ class FemalePhotoLoadListener(val adapter: ManagePhotosAdapter, val position: In
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: h_2<Drawable>,
-        dataSource: d.b.a.n.a,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -4,13 +4,14 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.LayoutInflater
-import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
@@ -31,9 +32,10 @@ import com.brinora.utils.UrlGenerator
 import com.brinora.view.trustbagde.TrustBadgeActivity
 import com.nepalimatrimony.R
 
-import d.b.a.c_2
-import d.b.a.n.p.b.g_2
-import d.b.a.n.p.b.t
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 import retrofit2.Call
 import retrofit2.Response
@@ -88,42 +90,33 @@ class ManagePhotosAdapter(
                 // Gender "1" selects the male placeholder drawables. Every other value, including
                 // empty, falls through to the female ones.
                 if (Constants.USER_GENDER.equals("1", true)) {
-                    val thumbnailRequest = c_2.g(activity)
-                        .r(CommonUtilities.getInstance().getimageUrl(photoUrls[position]))
-                    thumbnailRequest.E(MalePhotoLoadListener(this, position))
+                    val thumbnailRequest = Glide.with(activity)
+                        .load(CommonUtilities.getInstance().getimageUrl(photoUrls[position]))
+                    thumbnailRequest.listener(MalePhotoLoadListener(this, position))
                     thumbnailRequest
-                        .a(
-                            d.b.a.r.e_2().x(g_2(),t(25)).l(R.drawable.add_photo_male)
-                            .g(R.drawable.add_photo_male)
+                        .apply(
+                            RequestOptions().transform(CenterCrop(),RoundedCorners(25)).placeholder(R.drawable.add_photo_male)
+                            .error(R.drawable.add_photo_male)
                         )
-                        .D(mHolder.binding.photoImage)
+                        .into(mHolder.binding.photoImage)
                 } else {
-                    val thumbnailRequest = c_2.g(activity)
-                        .r(CommonUtilities.getInstance().getimageUrl(photoUrls[position]))
-                    thumbnailRequest.E(FemalePhotoLoadListener(this, position))
+                    val thumbnailRequest = Glide.with(activity)
+                        .load(CommonUtilities.getInstance().getimageUrl(photoUrls[position]))
+                    thumbnailRequest.listener(FemalePhotoLoadListener(this, position))
                     thumbnailRequest
-                        .a(
-                            d.b.a.r.e_2().x(g_2(), t(25))
-                            .l(R.drawable.add_photo_female)
-                            .g(R.drawable.add_photo_female)
+                        .apply(
+                            RequestOptions().transform(CenterCrop(), RoundedCorners(25))
+                            .placeholder(R.drawable.add_photo_female)
+                            .error(R.drawable.add_photo_female)
                         )
-                        .D(mHolder.binding.photoImage)
+                        .into(mHolder.binding.photoImage)
                 }
                 // Photos still under validation cannot be reordered. Their long press is consumed
                 // without starting a drag.
                 if (!pendingValidationList.contains(photoUrls[position])) {
                     mHolder.binding.photoImage.setOnLongClickListener {
                         // Begin a drag when the touch helper's callback grants drag flags for this holder
-                        val touchHelper = (dragListener as ManagePhotosActivity).itemTouchHelper
-                        if ((touchHelper.m.d(touchHelper.r, mHolder) and 0xff0000) != 0
-                            && mHolder.itemView.parent == touchHelper.r
-                        ) {
-                            touchHelper.t?.recycle()
-                            touchHelper.t = VelocityTracker.obtain()
-                            touchHelper.i = 0.0f
-                            touchHelper.h = 0.0f
-                            touchHelper.p(mHolder, 2)
-                        }
+                        (dragListener as ManagePhotosActivity).itemTouchHelper.startDrag(mHolder)
                         true
                     }
                 } else {
@@ -135,7 +128,7 @@ class ManagePhotosAdapter(
             // one entry.
             if (position == 0 && photoUrls.size != 1) {
                 mHolder.binding.profilePhotoLabel.setVisibility(View.VISIBLE)
-                mHolder.binding.photoFrame.background = c.h.f.a.e(activity, R.drawable.add_photo_corner)
+                mHolder.binding.photoFrame.background = ContextCompat.getDrawable(activity, R.drawable.add_photo_corner)
             } else {
                 mHolder.binding.profilePhotoLabel.setVisibility(View.GONE)
                 mHolder.binding.photoFrame.background = null
@@ -165,7 +158,7 @@ class ManagePhotosAdapter(
         if (!::layoutInflater.isInitialized) {
             layoutInflater = LayoutInflater.from(parent.getContext())
         }
-        val photosBinding: ViewDataBinding = c.k.g_2.c(
+        val photosBinding: ViewDataBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.photo_item_layout,
             parent,
@@ -174,7 +167,7 @@ class ManagePhotosAdapter(
         return PhotoViewHolder(photosBinding as PhotoItemBinding)
     }
 
-    class PhotoViewHolder(val binding: PhotoItemBinding) : RecyclerView.ViewHolder(binding.f)
+    class PhotoViewHolder(val binding: PhotoItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * The progress dialog is dismissed for every request code. Only code 24 rolls the order back
@@ -221,11 +214,9 @@ class ManagePhotosAdapter(
                         // Relies on selectedPosition still holding the index chosen in
                         // showPhotoOptions when the delete was sent.
                         photoUrls.removeAt(selectedPosition)
+                        // photoTags, photoStates and photoIds are filled by nothing, so only the names follow
                         if (imageNames.size > selectedPosition) {
                             imageNames.removeAt(selectedPosition)
-                            photoTags.removeAt(selectedPosition)
-                            photoStates.removeAt(selectedPosition)
-                            photoIds.removeAt(selectedPosition)
                         }
                         // Drag hints are hidden when one entry remains or when every remaining
                         // image is under validation.
@@ -372,9 +363,9 @@ class ManagePhotosAdapter(
                 (selectedPosition + 1).toString(),
                 "2"
             )
-            val call = apiServices.omniPostCall(
-                UrlGenerator.getRetrofitRequestUrlForPost(26),
-                params
+            val call = apiServices.getRetrofitCall(
+                params as List<Any>,
+                UrlGenerator.getRetrofitRequestUrlForPost(26)
             )
             pendingCalls.add(call)
             RetrofitConnect.getInstance()
@@ -416,9 +407,9 @@ class ManagePhotosAdapter(
                     "2",
                     "1"
                 )
-                val call = apiServices.omniPostCall(
-                    UrlGenerator.getRetrofitRequestUrlForPost(26),
-                    params
+                val call = apiServices.getRetrofitCall(
+                    params as List<Any>,
+                    UrlGenerator.getRetrofitRequestUrlForPost(26)
                 )
                 pendingCalls.add(call)
                 RetrofitConnect.getInstance().AddToEnqueue(

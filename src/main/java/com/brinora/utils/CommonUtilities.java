@@ -396,4 +396,22 @@ public class CommonUtilities {
                     .hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
     }
+
+    // photos (issue 15)
+    /** The address a photo loads from: a full address as it is, a path on the app's server otherwise. */
+    public String getimageUrl(String photo) {
+        if (photo == null || photo.contains("://")) {
+            return photo;
+        }
+        return UrlGenerator.getRetrofitBaseUrl(20051) + (photo.startsWith("/") ? photo.substring(1) : photo);
+    }
+
+    /** Tints the compound drawables of {@code view} with the colour resource {@code color}. */
+    public void setTextViewDrawableColor(Context context, TextView view, int color) {
+        for (Drawable drawable : view.getCompoundDrawables()) {
+            if (drawable != null) {
+                drawable.setTint(androidx.core.content.ContextCompat.getColor(context, color));
+            }
+        }
+    }
 }

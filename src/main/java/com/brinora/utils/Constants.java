@@ -77,4 +77,7 @@ public class Constants {
     public static String denominationLabel = "";
     public static String serverCountryLiving = "";
     public static String serverState = "";
+    // photos (issue 15): the add-photo screen after registration: 0 sends the member to set partner preferences next
+    public static int HIDESETPPFLAG = 0;
+    public static boolean ADDON_SEPERATE = false;
 }

@@ -28,4 +28,9 @@ public class ExceptionTrack {
     public void TrackLog(String requestCode, Throwable e, Response<?> response) {
         Log.e(TAG, "request " + requestCode + (response == null ? "" : " (HTTP " + response.code() + ")") + ": " + e.getMessage(), e);
     }
+
+    /** An image that could not be loaded on a screen: the screen's name and the image's address. */
+    public void TrackImageFailure(Throwable e, String screen, String url) {
+        Log.e(TAG, screen + ": image " + url + " failed to load", e);
+    }
 }

@@ -104,6 +104,13 @@ public class UrlGenerator {
                 return "whocanseeme";
             case 20118:
                 return "whocanseemesave";
+            // photos (issue 15): the member's photos, their new order
+            case 23:
+                return "memberphotos";
+            case 24:
+                return "reorderphotos";
+            case 29:
+                return "uploadphoto";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

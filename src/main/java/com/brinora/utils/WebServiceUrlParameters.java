@@ -161,6 +161,13 @@ public class WebServiceUrlParameters {
             case 20118:
                 putAll(params, values, "MATRIID", "PREFERENCES", "COMMUNITYID");
                 break;
+            // photos (issue 15): the member's photos; their new order (file names, the profile photo first)
+            case 23:
+                putAll(params, values, "ID");
+                break;
+            case 24:
+                putAll(params, values, "ID", "ORDER");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -84,9 +84,9 @@ public final class StubServer {
         stub.route("/deleteconversation", stub::deleteConversation);
         stub.route("/requestaction", stub::requestAction);
         stub.loadPhotos(PHOTOS_FILE.toAbsolutePath());
-        stub.route("/deletephoto", stub::deletePhoto);
+        stub.route("/deletephoto", stub::deletePhoto, "ID", "PHOTONO");
         stub.route("/setprimaryphoto", stub::setPrimaryPhoto);
-        http.createContext("/photos/", StubServer::photoFile);
+        http.createContext("/photos/", stub::photoFile);
         // horoscope generation (issue 15)
         stub.loadPlaces(PLACES_FILE.toAbsolutePath());
         stub.route("/horoscopeplaces", stub::horoscopePlaces);
@@ -118,6 +118,10 @@ public final class StubServer {
         stub.page("/safematrimony/", "safetytips.html");
         stub.route("/sendsms", stub::sendSms);
         stub.route("/smshistory", stub::smsHistory);
+        // photos (issue 15): the member's photos, their order
+        stub.route("/memberphotos", stub::memberPhotoList);
+        stub.route("/reorderphotos", stub::reorderPhotos);
+        stub.route("/uploadphoto", stub::uploadPhoto);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -416,15 +420,15 @@ public final class StubServer {
         return n >= 1 && n <= list.size() ? list : null;
     }
 
-    /** GET /photos/FILE: a photo file of stubs/server/photos. */
-    private static void photoFile(HttpExchange exchange) throws IOException {
+    /** GET /photos/FILE: a photo that a member uploaded, or a photo file of stubs/server/photos. */
+    private void photoFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/photos/".length());
         Path file = PHOTOS_DIR.toAbsolutePath().resolve(name).normalize();
-        if (name.contains("/") || !Files.isRegularFile(file)) {
+        if (!uploadedPhotos.containsKey(name) && (name.contains("/") || !Files.isRegularFile(file))) {
             send(exchange, 404, error("404", "Not found"));
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
+        byte[] bytes = uploadedPhotos.containsKey(name) ? uploadedPhotos.get(name) : Files.readAllBytes(file);
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -1171,6 +1175,7 @@ public final class StubServer {
             if (file.find()) {
                 form.put(name.group(1), file.group(1));
                 form.put(name.group(1) + ".size", String.valueOf(content.length()));
+                form.put(name.group(1) + ".data", content); // one char a byte
             } else {
                 form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -1207,5 +1212,50 @@ public final class StubServer {
 
     private static boolean isBlank(String s) {
         return s == null || s.isBlank();
+    }
+
+    // ---- photos (issue 15) ----
+    private final Map<String, byte[]> uploadedPhotos = new ConcurrentHashMap<>(); // file name -> the image a member uploaded
+
+    /** Request 29 (multipart ID, PHOTO): stores the image as the member's last photo (the primary one if she had none). */
+    private JsonObject uploadPhoto(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        String data = form.get("PHOTO.data");
+        if (isBlank(data)) return error("612", "No photo sent");
+        String original = form.get("PHOTO");
+        String name = m.matriId().toLowerCase() + "_u" + UUID.randomUUID().toString().substring(0, 8)
+                + (original.contains(".") ? original.substring(original.lastIndexOf('.')) : ".png");
+        uploadedPhotos.put(name, data.getBytes(StandardCharsets.ISO_8859_1));
+        List<String> list = photos.computeIfAbsent(m.matriId(), k -> new ArrayList<>());
+        synchronized (list) {
+            list.add(name);
+        }
+        return error("200", "Success");
+    }
+
+    /** Request 23: the member's photo URLs, the primary first. */
+    private JsonObject memberPhotoList(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        JsonArray list = new JsonArray();
+        photoUrls(m.matriId()).forEach(list::add);
+        JsonObject out = error("200", "Success");
+        out.add("PHOTOS", list);
+        return out;
+    }
+
+    /** Request 24: ORDER, the member's photo files in their new order (the first becomes primary); 612 unless it holds each once. */
+    private JsonObject reorderPhotos(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        List<String> list = photos.getOrDefault(m.matriId(), new ArrayList<>());
+        List<String> order = List.of(String.valueOf(form.get("ORDER")).split(","));
+        synchronized (list) {
+            if (order.size() != list.size() || !Set.copyOf(order).equals(Set.copyOf(list))) return error("612", "Invalid photo order");
+            list.clear();
+            list.addAll(order);
+        }
+        return error("200", "Success");
     }
 }

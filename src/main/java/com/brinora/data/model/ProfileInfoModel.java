@@ -18,6 +18,8 @@ public class ProfileInfoModel extends CommonParser {
         // the profile's parts that the privacy screens send
         public String FEATURESTAR = "";
         public String RELIGION = "";
+        // photos (issue 15): "2" while the member's trust badge rests on a photo
+        public String PROFILEBADGESTATUS;
     }
 
     /** "1" for each part of the profile that the member has added. */

@@ -15,10 +15,9 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 
-import c.x.u
-
 import app.core.databinding.MvvmActivityNophotoBinding
 import app.core.parse.ImageUploadHelper
+import app.core.util.ImageCopier
 
 import com.brinora.data.database.SharedPreferenceData
 import com.brinora.data.model.CommonParser
@@ -35,12 +34,10 @@ import com.brinora.utils.FirebaseAnalyticsOperation
 import com.brinora.utils.PermissionsHelper
 import com.brinora.utils.ProgressHandler
 import com.brinora.utils.TimeElapseUtils
-import com.brinora.view.managephoto.AddPhotoScreenNew
 import com.nepalimatrimony.R
 
 import app.binding.DialogViewIds
 import app.core.viewmodel.photo.PhotoUploader
-import d.e.a.e.i.k.z
 
 import java.io.File
 import java.util.ArrayList
@@ -80,8 +77,11 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
                     )
                 )
                 // A null result intent throws here and is logged by the catch below, leaving
-                // filePath unchanged.
-                filePath = u.P(this, data!!.data)
+                // filePath unchanged. The picked image is uploaded as a captured one is.
+                filePath = ImageCopier.getPath(this, data!!.data)
+                val uploadGalleryParams = ArrayList<String?>()
+                uploadGalleryParams.add(ImageUploadHelper.getInstance().getS3BucketDetails(this, filePath))
+                uploader.s3ImageUploader(uploadGalleryParams)
             } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
                 filePath = photoUri
                 val uploadCamParams = ArrayList<String?>()
@@ -90,7 +90,7 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
             } else {
                 super.onActivityResult(requestCode, resultCode, data)
             }
-            // 300 is the request code used for AddPhotoScreenNew in onPermissionResult. Its result
+            // 300 is the album screen's request code (AddPhotoScreenNew). Its result
             // code 201 takes the same exit as a "200" upload response in update.
             val CROP = 300
             // This runs after the chain above for every result, so a 300 result has already passed
@@ -155,9 +155,9 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
             setSupportActionBar(mBinding.toolbarLayout.findViewById(DialogViewIds.toolbar))
             val actionBar = supportActionBar
             if (actionBar != null) {
-                actionBar.r(true)
-                actionBar.y(true)
-                actionBar.u(false)
+                actionBar.setDisplayHomeAsUpEnabled(true)
+                actionBar.setHomeButtonEnabled(true)
+                actionBar.setDisplayShowTitleEnabled(false)
                 mBinding.toolbarLayout.findViewById<TextView>(DialogViewIds.toolbar_title).text =
                     getString(R.string.add_photo_caps)
             }
@@ -233,7 +233,7 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
         }
     }
 
-    fun onPermissionResult(type:Int, readMediaImage:String,permissionResults:HashMap<String, Boolean>) {
+    fun onPermissionResult(type:Int, readMediaImage:String,permissionResults:HashMap<String, PermissionsHelper.PermissionGrant>) {
         // finished is set by onBackPressed. Once the screen is closing, a late permission callback
         // must not launch the camera or picker.
         if(finished){
@@ -248,7 +248,7 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
                 val storageDir =
                     applicationContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
                 val image =
-                    File.createTempFile(applicationContext.getString(com.razorpay.R.string.app_name) + timeStamp, ".jpg", storageDir)
+                    File.createTempFile(applicationContext.getString(R.string.app_name) + timeStamp, ".jpg", storageDir)
                 photoUri = Uri.fromFile(image).toString()
                 val photoURI = FileProvider.getUriForFile(
                     this,
@@ -270,10 +270,9 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
                     Intent(Intent.ACTION_GET_CONTENT)
                 intent.type = "image/*"
                 intent.addCategory(Intent.CATEGORY_OPENABLE)
-                startActivityForResult(
-                    Intent(this, AddPhotoScreenNew::class.java),
-                    300
-                )
+                // The device's picker, whose result (request 2) is uploaded. The album screen
+                // (AddPhotoScreenNew, 300) needs a photo-picking child that is not part of this project.
+                startActivityForResult(intent, 2)
 
             } catch (e: Exception) {
                 ExceptionTrack.getInstance().TrackLog(e)
@@ -293,9 +292,9 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
             )
             // Gender "1" shows the male avatar, and "2" shows femaleOnlyView plus the female
             // avatar. Any other value keeps the layout defaults.
-            if (z.H(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Gender"), "1", true)) {
+            if (SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Gender").equals("1", true)) {
                 mBinding.avatarImage.setImageResource(R.drawable.male_avatar)
-            } else if (z.H(SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Gender"), "2", true)) {
+            } else if (SharedPreferenceData.getInstance().getDataInSharedPreferences(this, "Gender").equals("2", true)) {
                 mBinding.femaleOnlyView.visibility = View.VISIBLE
                 mBinding.avatarImage.setImageResource(R.drawable.female_avatar)
             }
@@ -372,11 +371,7 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
             "---------------->response code" + responseCodeCheck.RESPONSECODE
             // Only RESPONSECODE "200" counts as success. Anything else shows ERRORDESC and keeps
             // the screen open for another try.
-            if (z.H(
-                    responseCodeCheck.RESPONSECODE, "200",
-                    true
-                )
-            ) {
+            if (responseCodeCheck.RESPONSECODE.equals("200", true)) {
                 if (callFrom == 1) {
                     onBackPressed()
                 } else if (callFrom == 0) {
