@@ -48,6 +48,7 @@ import app.databinding.WcsmChildItemBinding;
 import app.databinding.WcsmHeaderItemBinding;
 import app.databinding.PhotoItemBinding;
 import app.core.databinding.MvvmActivityNophotoBinding;
+import app.core.databinding.ReportAbuseBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -188,6 +189,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.mvvm_activity_nophoto) {
                 return new MvvmActivityNophotoBinding(component, view);
+            }
+            if (layoutId == R.layout.report_abuse) {
+                return new ReportAbuseBinding(component, view);
             }
             return null;
         }

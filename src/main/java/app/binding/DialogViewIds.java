@@ -6,6 +6,7 @@ import com.nepalimatrimony.R;
 public final class DialogViewIds {
     public static final int connection_timeout = R.id.connection_timeout;
     public static final int connection_timeout_layout = R.id.connection_timeout_layout;
+    public static final int connection_timeout_id = R.id.connection_timeout_id;
     public static final int toolbar = R.id.toolbar;
     public static final int toolbar_title = R.id.toolbar_title;
     public static final int tv_enable = R.id.tv_enable;

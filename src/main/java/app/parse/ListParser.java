@@ -22,7 +22,7 @@ public class ListParser {
 
     /**
      * The choices of a list reply, in the server's order: 2039 its COUNTRY, 2040 its STATE, 2041 its CITY
-     * (each an object of key to name); 2042 the chart styles, an object of position to
+     * (each an object of key to name), 20030 its ABUSETYPE (the report-abuse reply's, likewise); 2042 the chart styles, an object of position to
      * HoroscopeGenerationModel.KEYVALUE. Null when the reply holds no such list.
      */
     public List<RefineSearchCheckBox_ModelClass> parseList(int listType, JSONObject json) {
@@ -35,7 +35,8 @@ public class ListParser {
                 }
                 return items;
             }
-            JSONObject list = json.getJSONObject(listType == 2039 ? "COUNTRY" : listType == 2040 ? "STATE" : "CITY");
+            JSONObject list = json.getJSONObject(listType == 2039 ? "COUNTRY" : listType == 2040 ? "STATE"
+                    : listType == 20030 ? "ABUSETYPE" : "CITY");
             for (Iterator<String> keys = list.keys(); keys.hasNext(); ) {
                 String key = keys.next();
                 items.add(item(key, list.getString(key)));

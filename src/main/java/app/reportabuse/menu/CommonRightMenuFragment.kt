@@ -29,15 +29,15 @@ class CommonRightMenuFragment : Fragment() {
 
                 // Only the list is used here, so the search box stays hidden.
                 activityListSearchEditView.visibility = View.GONE
-                commonregListView.adapter = CommonStatusAdapter(activity, ReportAbuse.commonStatusResult)
+                commonregListView.adapter = CommonStatusAdapter(activity, ReportAbuse.abuseTypeList)
                 commonregListView.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
-                    ReportAbuse.binding.abuseDetailsInput.error = ""
-                    ReportAbuse.binding.abuseTypeInput.error = ""
-                    ReportAbuse.mdrawerLayout.c(ReportAbuse.binding.rightMenuContainer, true)
+                    ReportAbuse.binding.commentInputLayout.error = ""
+                    ReportAbuse.binding.abuseTypeInputLayout.error = ""
+                    ReportAbuse.drawerLayout.closeDrawer(ReportAbuse.binding.rightMenuLayout, true)
                     // The stored abuse type is the item's own position field, not the tapped row
                     // index.
-                    ReportAbuse.binding.abuseTypeText.text = ReportAbuse.commonStatusResult[position].value
-                    ReportAbuse.abuseType = ReportAbuse.commonStatusResult[position].position
+                    ReportAbuse.binding.edtReportAbuse.setText(ReportAbuse.abuseTypeList[position].value)
+                    ReportAbuse.abuseType = ReportAbuse.abuseTypeList[position].position
                 }
         } catch (e: Exception) {
             ExceptionTrack.getInstance().TrackLog(e)

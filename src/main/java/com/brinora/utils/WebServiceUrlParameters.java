@@ -168,6 +168,12 @@ public class WebServiceUrlParameters {
             case 24:
                 putAll(params, values, "ID", "ORDER");
                 break;
+            // report abuse: the member, the member reported; to report, the abuse type and the comment
+            case 20030:
+            case 20031:
+                putAll(params, values, "ID", "OPPMATRIID", "ABUSETYPE", "COMMENT");
+                params.put("REPORTABUSE", requestCode == 20030 ? "prefill" : "report");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

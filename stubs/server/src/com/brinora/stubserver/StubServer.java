@@ -213,6 +213,7 @@ public final class StubServer {
     }
 
     private JsonObject feedback(Map<String, String> form) {
+        if (form.containsKey("REPORTABUSE")) return reportAbuse(form); // the report-abuse screen posts to the same path
         Member m = find(form.get("ID"));
         if (m == null) return error("601", "Invalid Matrimony ID / E-mail ID");
         String text = form.get("FEEDBACK");
@@ -1256,6 +1257,45 @@ public final class StubServer {
             list.clear();
             list.addAll(order);
         }
+        return error("200", "Success");
+    }
+
+    // ---- report abuse (issue 15) ----
+    private static final Map<String, String> ABUSE_TYPES = new java.util.LinkedHashMap<>(); // key -> name, in order
+    static {
+        ABUSE_TYPES.put("1", "Fake profile");
+        ABUSE_TYPES.put("2", "Already married");
+        ABUSE_TYPES.put("3", "Abusive or indecent messages");
+        ABUSE_TYPES.put("4", "Asked for money");
+        ABUSE_TYPES.put("5", "Others");
+    }
+    private final Map<String, List<String>> abuseReports = new ConcurrentHashMap<>(); // member reported -> "reporter|type|comment"
+
+    /** The reports made about a member, oldest first, each "reporter|abuse type name|comment". */
+    public List<String> abuseReports(String matriId) {
+        return List.copyOf(abuseReports.getOrDefault(matriId, List.of()));
+    }
+
+    /**
+     * REPORTABUSE "prefill": the abuse types and the support contact; "report": records ABUSETYPE (a key of the types)
+     * and COMMENT against OPPMATRIID (612 for an unknown type, or "Others" without a comment).
+     */
+    private JsonObject reportAbuse(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        Member reported = find(form.get("OPPMATRIID"));
+        if (m == null || reported == null) return error("601", "Invalid Matrimony ID");
+        if ("prefill".equals(form.get("REPORTABUSE"))) {
+            JsonObject out = error("200", "Success");
+            out.add("ABUSETYPE", GSON.toJsonTree(ABUSE_TYPES));
+            out.addProperty("PHONENUMBER", "+977-1-4000000");
+            out.addProperty("EMAILADDRESS", "support@example.com");
+            return out;
+        }
+        String type = ABUSE_TYPES.get(String.valueOf(form.get("ABUSETYPE")).trim());
+        String comment = String.valueOf(form.getOrDefault("COMMENT", "")).trim();
+        if (type == null) return error("612", "Please select Abuse type");
+        if (type.equals("Others") && comment.isEmpty()) return error("612", "Comments required");
+        abuseReports.computeIfAbsent(reported.matriId(), id -> new CopyOnWriteArrayList<>()).add(m.matriId() + "|" + type + "|" + comment);
         return error("200", "Success");
     }
 }

@@ -11,6 +11,7 @@ import com.brinora.data.model.HoroscopeModel;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.PhoneDetailModel;
 import com.brinora.data.model.ProfileInfoModel;
+import com.brinora.data.model.ReportAbuseModel;
 import com.brinora.data.model.PrivacySettingsPreModel;
 import com.brinora.data.model.WCSMDataModel;
 import com.brinora.data.model.WCSM_SUBMIT_MODEL;
@@ -118,4 +119,9 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<WCSM_SUBMIT_MODEL> submitWCSM(@Url String url, @FieldMap Map<String, String> params);
+
+    // report abuse (issue 15): the abuse types and support contact (20030), a report (20031)
+    @FormUrlEncoded
+    @POST
+    Call<ReportAbuseModel> getReportAbuse(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -14,7 +14,7 @@ import app.binding.DialogViewIds
 import app.core.databinding.ReportAbuseBinding
 import app.parse.ListParser
 import app.reportabuse.menu.CommonRightMenuFragment
-import c.q.g_2
+import androidx.lifecycle.LifecycleObserver
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass
 import com.brinora.ui.activities.BaseScreenActivity
@@ -35,7 +35,7 @@ import org.json.JSONObject
  * update() routes each notification by its argument: a clicked View, code 20030 for the prefill
  * reply, code 20031 for the submit reply, a ProgressHandler or an ErrorHandler.
  */
-class ReportAbuse : BaseScreenActivity(), Observer, g_2 {
+class ReportAbuse : BaseScreenActivity(), Observer, LifecycleObserver {
     private lateinit var progressDialog: ProgressDialog
     var matriid: String = ""
     var maskedMatriid: String = ""
@@ -116,16 +116,16 @@ class ReportAbuse : BaseScreenActivity(), Observer, g_2 {
         fun showAbuseTypeFragment(reportAbüseActivity: ReportAbuse, view: View?) {
             try {
                 val b = Bundle()
-                drawerLayout.t(binding.rightMenuLayout, true)
+                drawerLayout.openDrawer(binding.rightMenuLayout, true)
                 val fm = reportAbüseActivity.supportFragmentManager
                 val ft = fm.beginTransaction()
-                reportAbüseActivity.supportFragmentManager.j(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                reportAbüseActivity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                 val filterFragment = CommonRightMenuFragment()
                 filterFragment.setArguments(b)
-                ft.k(R.id.flReportAbuse, filterFragment, null)
-                ft.e(null)
-                ft.f()
+                ft.replace(R.id.flReportAbuse, filterFragment, null)
+                ft.addToBackStack(null)
+                ft.commit()
             } catch (e: Exception) {
                 ExceptionTrack.getInstance().TrackLog(e)
             }
@@ -137,8 +137,8 @@ class ReportAbuse : BaseScreenActivity(), Observer, g_2 {
     override fun onBackPressed() {
         // Back closes the right menu first, and only finishes the screen when the menu is already
         // closed.
-        if (drawerLayout!!.o(binding.rightMenuLayout)) {
-            drawerLayout!!.c(binding.rightMenuLayout, true)
+        if (drawerLayout!!.isDrawerOpen(binding.rightMenuLayout)) {
+            drawerLayout!!.closeDrawer(binding.rightMenuLayout, true)
         } else {
             finish()
         }
@@ -151,12 +151,12 @@ class ReportAbuse : BaseScreenActivity(), Observer, g_2 {
             binding =  DataBindingUtil.setContentView(this, R.layout.report_abuse)
             binding.setViewModel(viewModel)
             viewModel.addObserver(this)
-            lifecycle.a(viewModel)
+            lifecycle.addObserver(viewModel)
             setSupportActionBar(binding.toolbarLayout.findViewById(DialogViewIds.toolbar))
             supportActionBar!!.apply {
-                r(true)
-                y(true)
-                D(resources.getString(R.string.report_abuse))
+                setDisplayHomeAsUpEnabled(true)
+                setHomeButtonEnabled(true)
+                setTitle(resources.getString(R.string.report_abuse))
             }
             drawerLayout = findViewById(R.id.activity_report_abuse)
 
@@ -167,7 +167,7 @@ class ReportAbuse : BaseScreenActivity(), Observer, g_2 {
             /**--------------- set matri id----------------------------*/
             binding.matriIdText.setText(maskedMatriid)
 
-            drawerLayout!!.v(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, binding.rightMenuLayout)
+            drawerLayout!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, binding.rightMenuLayout)
 
             binding.submitButton.setOnClickListener {
 
@@ -273,10 +273,10 @@ class ReportAbuse : BaseScreenActivity(), Observer, g_2 {
                 if (viewModel.reportAbuseModel.RESPONSECODE.equals("200", ignoreCase = true)) {
                     // ListParser takes a JSONObject, so the model is rebuilt as JSON text and
                     // parsed again to fill abuseTypeList.
-                    var token: String = RetrofitConnect.getInstance().gsonMapper().i(viewModel.reportAbuseModel)
+                    var token: String = RetrofitConnect.getInstance().gsonMapper().toJson(viewModel.reportAbuseModel)
                     var jsonObj = JSONObject(token)
                     var listParser: ListParser = ListParser(this)
-                    abuseTypeList = listParser.parse(20030, jsonObj) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
+                    abuseTypeList = listParser.parseList(20030, jsonObj) as java.util.ArrayList<RefineSearchCheckBox_ModelClass>
                     binding.emailText.setText(viewModel.reportAbuseModel.EMAILADDRESS)
                     binding.phoneText.setText(viewModel.reportAbuseModel.PHONENUMBER)
                     binding.contentLayout.setVisibility(View.VISIBLE)

@@ -2,8 +2,8 @@ package com.brinora.viewmodel.reportabuse
 
 import android.view.View
 import app.binding.network.listener.ResponseListener
-import c.k.k_2
-import c.q.f_2
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LifecycleObserver
 import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.model.CommonParser
@@ -24,8 +24,8 @@ import retrofit2.Response
  * ErrorHandler, the Int request id after a parse, the clicked View, or a CommonParser for any
  * other request id.
  */
-class ReportAbuseViewModel : Observable(), ResponseListener, f_2 {
-    var reasonText: k_2<String> =  k_2()
+class ReportAbuseViewModel : Observable(), ResponseListener, LifecycleObserver {
+    var reasonText: ObservableField<String> =  ObservableField()
     val apiServices: ApiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000))
     /**
      * This is assigned only when a 20030 or 20031 result arrives, so reading it before then
