@@ -49,6 +49,7 @@ import app.databinding.WcsmHeaderItemBinding;
 import app.databinding.PhotoItemBinding;
 import app.core.databinding.MvvmActivityNophotoBinding;
 import app.core.databinding.ReportAbuseBinding;
+import app.databinding.CameraPreviewBinding;
 
 /**
  * DataBindingUtil loads this class (the data binding processor would generate it). It hands the
@@ -192,6 +193,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             }
             if (layoutId == R.layout.report_abuse) {
                 return new ReportAbuseBinding(component, view);
+            }
+            if (layoutId == R.layout.camera_view_v21) {
+                return new CameraPreviewBinding(component, view);
             }
             return null;
         }

@@ -13,16 +13,16 @@ public class CameraPreviewBinding extends AutoFitTextureBinding  {
     // Bits of bindings still waiting to be executed
     public long mDirtyFlags = -1L;
 
-    public CameraPreviewBinding(c.k.f_2 bindingComponent, View root) {
+    public CameraPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A count of 1 gives a single slot, and bindings[0] holds the texture view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private CameraPreviewBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private CameraPreviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.brinora.view.trustbagde.AutoFitTextureView) bindings[0]
             );
         this.textureView.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks a pass as due, so hasPendingBindings reports true until the first executeBindings.
         invalidateAll();
     }
@@ -49,6 +49,11 @@ public class CameraPreviewBinding extends AutoFitTextureBinding  {
             mDirtyFlags = 1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false; // the layout has no variables
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.brinora.CommunicationHistoryTest.signIn;
 import static com.brinora.LoginFlowTest.idleUntil;
 import static com.brinora.LoginFlowTest.startStubServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,29 @@ public class PhotosTest {
 
         shadowOf(screen).receiveResult(add, 144, null);
         idleUntil("grid reloaded", () -> grid(screen).getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aCancelledOrRefusedPickKeepsTheScreenOpen() throws Exception {
+        signIn("N999999", "M", "Unknown");
+        NoPhotoActivity addPhoto = Robolectric.buildActivity(NoPhotoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NoPhotoActivity.class)).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        addPhoto.findViewById(R.id.btnUploadGallery).performClick();
+        Intent pick = shadowOf(addPhoto).getNextStartedActivityForResult().intent;
+        shadowOf(addPhoto).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        addPhoto.findViewById(R.id.btnUploadGallery).performClick();
+        pick = shadowOf(addPhoto).getNextStartedActivityForResult().intent;
+        File picked = File.createTempFile("picked", ".png");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        shadowOf(addPhoto).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idleUntil("refusal", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid Matrimony ID", ShadowToast.getTextOfLatestToast());
+        assertFalse(addPhoto.isFinishing());
     }
 
     @Test
