@@ -14,6 +14,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,6 +83,30 @@ public class PhotosTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(photos, server.photoUrls("N100001"));
         assertEquals(4, grid(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dragThePrimaryPhotoToTheSecondPlace() throws Exception {
+        // a long press starts the drag; the drop sends the new order (24), the moved photo no longer the primary one
+        signIn("N100001", "F", "Sita Sharma");
+        List<String> photos = server.photoUrls("N100001");
+        ManagePhotosActivity screen = openGrid();
+        RecyclerView grid = grid(screen);
+        View first = cell(screen, 0);
+        View second = cell(screen, 1);
+        float y = first.getTop() + first.getHeight() / 2f;
+        float x = first.getLeft() + first.getWidth() / 2f;
+        long start = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        first.findViewById(R.id.photoImage).performLongClick();
+        float end = second.getLeft() + second.getWidth() * 0.7f;
+        for (int step = 1; step <= 10; step++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 20, MotionEvent.ACTION_MOVE,
+                    x + (end - x) * step / 10, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(start, start + 300, MotionEvent.ACTION_UP, end, y, 0));
+        idleUntil("new order", () -> server.photoUrls("N100001").equals(List.of(photos.get(1), photos.get(0), photos.get(2))));
     }
 
     @Test
@@ -159,10 +186,8 @@ public class PhotosTest {
         return screen.findViewById(R.id.photoGrid);
     }
 
-    private static android.view.View cell(ManagePhotosActivity screen, int position) {
-        RecyclerView grid = grid(screen);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
-        return grid.findViewHolderForAdapterPosition(position).itemView;
+    private static View cell(ManagePhotosActivity screen, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid(screen).findViewHolderForAdapterPosition(position).itemView;
     }
 }
