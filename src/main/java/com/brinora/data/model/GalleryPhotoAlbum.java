@@ -6,36 +6,4 @@ public class GalleryPhotoAlbum {
     public String data;
     public int totalCount;
     public String dateTaken;
-
-    public String getBucketName() {
-        return bucketName;
-    }
-
-    public void setBucketName(String bucketName) {
-        this.bucketName = bucketName;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
-
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
-    public String getDateTaken() {
-        return dateTaken;
-    }
-
-    public void setDateTaken(String dateTaken) {
-        this.dateTaken = dateTaken;
-    }
 }
