@@ -115,4 +115,6 @@ public class Constants {
     public static int communicationPos = 0;
     public static boolean IS_DASH_REFRESH = false;
     public static String SEND_INTEREST_MESSAGE_ID = "";
+    // photos (issue 15): the add-photo screen after registration: 0 sends the member to set partner preferences next
+    public static int HIDESETPPFLAG = 0;
 }

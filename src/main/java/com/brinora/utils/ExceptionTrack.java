@@ -38,7 +38,8 @@ public class ExceptionTrack {
         Log.w(TAG, "request " + requestCode + " failed" + (response == null ? "" : " with HTTP " + response.code()));
     }
 
-    public void TrackImageFailure(Exception e, String screen, String matriId) {
-        Log.w(TAG, screen + ": image of " + matriId + " not loaded", e);
+    /** An image that could not be loaded on a screen: the screen's name and the image's address. */
+    public void TrackImageFailure(Throwable e, String screen, String url) {
+        Log.e(TAG, screen + ": image " + url + " failed to load", e);
     }
 }

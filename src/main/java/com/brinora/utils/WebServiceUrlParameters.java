@@ -207,6 +207,19 @@ public class WebServiceUrlParameters {
                 params.put("TIMESTAMP", Constants.TimeStamp);
                 putAll(params, values, "PAGENO", "DAYS");
                 break;
+            // photos (issue 15): the member's photos; their new order (file names, the profile photo first)
+            case 23:
+                putAll(params, values, "ID");
+                break;
+            case 24:
+                putAll(params, values, "ID", "ORDER");
+                break;
+            // report abuse: the member, the member reported; to report, the abuse type and the comment
+            case 20030:
+            case 20031:
+                putAll(params, values, "ID", "OPPMATRIID", "ABUSETYPE", "COMMENT");
+                params.put("REPORTABUSE", requestCode == 20030 ? "prefill" : "report");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -84,9 +84,9 @@ public final class StubServer {
         stub.route("/deleteconversation", stub::deleteConversation);
         stub.route("/requestaction", stub::requestAction);
         stub.loadPhotos(PHOTOS_FILE.toAbsolutePath());
-        stub.route("/deletephoto", stub::deletePhoto);
+        stub.route("/deletephoto", stub::deletePhoto, "ID", "PHOTONO");
         stub.route("/setprimaryphoto", stub::setPrimaryPhoto);
-        http.createContext("/photos/", StubServer::photoFile);
+        http.createContext("/photos/", stub::photoFile);
         // horoscope generation (issue 15)
         stub.loadPlaces(PLACES_FILE.toAbsolutePath());
         stub.route("/horoscopeplaces", stub::horoscopePlaces);
@@ -138,6 +138,10 @@ public final class StubServer {
         stub.route("/photorequestprofiles", stub::photoRequestProfiles);
         stub.route("/whoshortlistedviewedme", stub::whoShortlistedViewedMe);
         stub.route("/matches", stub::matches);
+        // photos (issue 15): the member's photos, their order
+        stub.route("/memberphotos", stub::memberPhotoList);
+        stub.route("/reorderphotos", stub::reorderPhotos);
+        stub.route("/uploadphoto", stub::uploadPhoto);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -230,6 +234,7 @@ public final class StubServer {
     }
 
     private JsonObject feedback(Map<String, String> form) {
+        if (form.containsKey("REPORTABUSE")) return reportAbuse(form); // the report-abuse screen posts to the same path
         Member m = find(form.get("ID"));
         if (m == null) return error("601", "Invalid Matrimony ID / E-mail ID");
         String text = form.get("FEEDBACK");
@@ -437,15 +442,15 @@ public final class StubServer {
         return n >= 1 && n <= list.size() ? list : null;
     }
 
-    /** GET /photos/FILE: a photo file of stubs/server/photos. */
-    private static void photoFile(HttpExchange exchange) throws IOException {
+    /** GET /photos/FILE: a photo that a member uploaded, or a photo file of stubs/server/photos. */
+    private void photoFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/photos/".length());
         Path file = PHOTOS_DIR.toAbsolutePath().resolve(name).normalize();
-        if (name.contains("/") || !Files.isRegularFile(file)) {
+        if (!uploadedPhotos.containsKey(name) && (name.contains("/") || !Files.isRegularFile(file))) {
             send(exchange, 404, error("404", "Not found"));
             return;
         }
-        byte[] bytes = Files.readAllBytes(file);
+        byte[] bytes = uploadedPhotos.containsKey(name) ? uploadedPhotos.get(name) : Files.readAllBytes(file);
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -1193,6 +1198,7 @@ public final class StubServer {
             if (file.find()) {
                 form.put(name.group(1), file.group(1));
                 form.put(name.group(1) + ".size", String.valueOf(content.length()));
+                form.put(name.group(1) + ".data", content); // one char a byte
             } else {
                 form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
@@ -1815,5 +1821,88 @@ public final class StubServer {
             list.add(m);
         }
         return profilesPage(list, me.matriId(), form);
+    }
+    // ---- photos (issue 15) ----
+    private final Map<String, byte[]> uploadedPhotos = new ConcurrentHashMap<>(); // file name -> the image a member uploaded
+
+    /** Request 29 (multipart ID, PHOTO): stores the image as the member's last photo (the primary one if she had none). */
+    private JsonObject uploadPhoto(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        String data = form.get("PHOTO.data");
+        if (isBlank(data)) return error("612", "No photo sent");
+        String original = form.get("PHOTO");
+        String name = m.matriId().toLowerCase() + "_u" + UUID.randomUUID().toString().substring(0, 8)
+                + (original.contains(".") ? original.substring(original.lastIndexOf('.')) : ".png");
+        uploadedPhotos.put(name, data.getBytes(StandardCharsets.ISO_8859_1));
+        List<String> list = photos.computeIfAbsent(m.matriId(), k -> new ArrayList<>());
+        synchronized (list) {
+            list.add(name);
+        }
+        return error("200", "Success");
+    }
+
+    /** Request 23: the member's photo URLs, the primary first. */
+    private JsonObject memberPhotoList(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        JsonArray list = new JsonArray();
+        photoUrls(m.matriId()).forEach(list::add);
+        JsonObject out = error("200", "Success");
+        out.add("PHOTOS", list);
+        return out;
+    }
+
+    /** Request 24: ORDER, the member's photo files in their new order (the first becomes primary); 612 unless it holds each once. */
+    private JsonObject reorderPhotos(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        List<String> list = photos.getOrDefault(m.matriId(), new ArrayList<>());
+        List<String> order = List.of(String.valueOf(form.get("ORDER")).split(","));
+        synchronized (list) {
+            if (order.size() != list.size() || !Set.copyOf(order).equals(Set.copyOf(list))) return error("612", "Invalid photo order");
+            list.clear();
+            list.addAll(order);
+        }
+        return error("200", "Success");
+    }
+
+    // ---- report abuse (issue 15) ----
+    private static final Map<String, String> ABUSE_TYPES = new java.util.LinkedHashMap<>(); // key -> name, in order
+    static {
+        ABUSE_TYPES.put("1", "Fake profile");
+        ABUSE_TYPES.put("2", "Already married");
+        ABUSE_TYPES.put("3", "Abusive or indecent messages");
+        ABUSE_TYPES.put("4", "Asked for money");
+        ABUSE_TYPES.put("5", "Others");
+    }
+    private final Map<String, List<String>> abuseReports = new ConcurrentHashMap<>(); // member reported -> "reporter|type|comment"
+
+    /** The reports made about a member, oldest first, each "reporter|abuse type name|comment". */
+    public List<String> abuseReports(String matriId) {
+        return List.copyOf(abuseReports.getOrDefault(matriId, List.of()));
+    }
+
+    /**
+     * REPORTABUSE "prefill": the abuse types and the support contact; "report": records ABUSETYPE (a key of the types)
+     * and COMMENT against OPPMATRIID (612 for an unknown type, or "Others" without a comment).
+     */
+    private JsonObject reportAbuse(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        Member reported = find(form.get("OPPMATRIID"));
+        if (m == null || reported == null) return error("601", "Invalid Matrimony ID");
+        if ("prefill".equals(form.get("REPORTABUSE"))) {
+            JsonObject out = error("200", "Success");
+            out.add("ABUSETYPE", GSON.toJsonTree(ABUSE_TYPES));
+            out.addProperty("PHONENUMBER", "+977-1-4000000");
+            out.addProperty("EMAILADDRESS", "support@example.com");
+            return out;
+        }
+        String type = ABUSE_TYPES.get(String.valueOf(form.get("ABUSETYPE")).trim());
+        String comment = String.valueOf(form.getOrDefault("COMMENT", "")).trim();
+        if (type == null) return error("612", "Please select Abuse type");
+        if (type.equals("Others") && comment.isEmpty()) return error("612", "Comments required");
+        abuseReports.computeIfAbsent(reported.matriId(), id -> new CopyOnWriteArrayList<>()).add(m.matriId() + "|" + type + "|" + comment);
+        return error("200", "Success");
     }
 }

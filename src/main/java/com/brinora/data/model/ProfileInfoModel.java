@@ -21,6 +21,8 @@ public class ProfileInfoModel extends CommonParser {
         // the dashboard's counters: interests accepted, received interests read and unread, photo requests
         // received, members who shortlisted or viewed the member
         public String INTACCEPTSENT, MESSAGEREADREC, MESSAGEUNREADREC, REQRECVPHOTOCNT, WHOSHORTLISTEDME, WHOVIEWEDME;
+        // photos (issue 15): "2" while the member's trust badge rests on a photo
+        public String PROFILEBADGESTATUS;
     }
 
     /** "1" for each part of the profile that the member has added. */
