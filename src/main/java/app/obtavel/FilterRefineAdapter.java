@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.RefineListener;
+import app.binding.listeners.RefineListener;
 import app.parse.FilterItem;
 import app.viewprofile.ResultsRefreshRunnable;
 import app.viewprofile.SearchRefineFragment;
@@ -89,7 +89,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
             dontShowLabels.add(adapter.ignoredLabel);
             // Requires a valid position and a SearchRefineFragment listener. Either failure is
             // logged and the item is left as it was.
-            adapter.items.get(position).selected = dontShowLabels;
+            adapter.items.get(position).values = dontShowLabels;
             ((SearchRefineFragment) adapter.listener).refreshItem(position, adapter.searchType);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -110,7 +110,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
             ArrayList<String> photoHoroscopeLabels = new ArrayList<>();
             photoHoroscopeLabels.add(adapter.photoLabel);
             photoHoroscopeLabels.add(adapter.horoscopeLabel);
-            adapter.items.get(position).selected = photoHoroscopeLabels;
+            adapter.items.get(position).values = photoHoroscopeLabels;
             ((SearchRefineFragment) adapter.listener).refreshItem(position, adapter.searchType);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -124,16 +124,16 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
         try {
             // A null or empty list skips binding entirely.
             if (null != items && items.size() > 0) {
-                final String key = items.get(position).getKey();
-                String textToDisplay = items.get(position).getLabel();
-                String valueToDisplay = CommonUtilities.getInstance().addCommaSeparate(items.get(position).getSelected());
+                final String key = items.get(position).mainKey;
+                String textToDisplay = items.get(position).label;
+                String valueToDisplay = CommonUtilities.getInstance().addCommaSeparate(items.get(position).values);
                 String serverValToSave = "";
                 // An empty or blank server value is stored as "0". ANNUALINCOMEFROM parses it with
                 // Integer.valueOf, and the state and city rows treat "0" as nothing selected.
-                if (items.get(position).getServerValue().trim().equalsIgnoreCase("")) {
+                if (items.get(position).key.trim().equalsIgnoreCase("")) {
                     serverValToSave = "0";
                 } else {
-                    serverValToSave = items.get(position).getServerValue();
+                    serverValToSave = items.get(position).key;
                 }
                 // A recycled holder may still show the down arrow from an expanded section, so
                 // every bind starts from the forward arrow. Expanded sections switch it back
@@ -285,7 +285,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                                 // For a valid range the item's server value is rewritten as
                                 // "from~to", for example "3~7", so later binds and requests see
                                 // the normalised pair.
-                                items.get(position).setServerValue(Constants.fromIncomeSpinnerPos + "~" + Constants.toIncomeSpinnerPos);
+                                items.get(position).key = Constants.fromIncomeSpinnerPos + "~" + Constants.toIncomeSpinnerPos;
                                 valueToDisplay = Constants.fromIncome + " to " + Constants.toIncome;
                             }
                             setRowVisibility(true, FilterRefineViewHolder.getParentItemLayout(holder));
@@ -403,8 +403,8 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                             ArrayList<String> photoHoroscopeLabels = new ArrayList<>();
                             photoHoroscopeLabels.add(photoLabel);
                             photoHoroscopeLabels.add(horoscopeLabel);
-                            items.get(position).setSelected(photoHoroscopeLabels);
-                            valueToDisplay = CommonUtilities.getInstance().addCommaSeparate(items.get(position).getSelected());
+                            items.get(position).values = photoHoroscopeLabels;
+                            valueToDisplay = CommonUtilities.getInstance().addCommaSeparate(items.get(position).values);
                             // The collapsed path clears the checkboxes so a recycled holder does
                             // not show them under another item.
                             FilterRefineViewHolder.getShowProfilesLayout(holder).removeAllViews();
@@ -418,7 +418,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
 
                 if (key.equalsIgnoreCase("DONTSHOWPROFILES")) {
                     String activeLabel = "";
-                    for (String dontLabel : items.get(position).getSelected())
+                    for (String dontLabel : items.get(position).values)
                         activeLabel = activeLabel.concat(dontLabel);
                     // A selection that joins to "Any" is replaced with all four labels, so the
                     // summary lists all four. The stored checkbox flags are not changed by this
@@ -433,8 +433,8 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                         dontShowLabels.add(contactedLabel);
                         dontShowLabels.add(shortlistedLabel);
                         dontShowLabels.add(ignoredLabel);
-                        items.get(position).setSelected(dontShowLabels);
-                        valueToDisplay = CommonUtilities.getInstance().addCommaSeparate(items.get(position).getSelected());
+                        items.get(position).values = dontShowLabels;
+                        valueToDisplay = CommonUtilities.getInstance().addCommaSeparate(items.get(position).values);
                     }
                     if (keySearchDontShowProfilesFlag == 1 && searchType.equalsIgnoreCase("keywordSearch")) {
                         FilterRefineViewHolder.getDontShowProfilesLayout(holder).removeAllViews();
@@ -458,8 +458,8 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                             viewedContactedLabels.add(contactedLabel);
                             viewedContactedLabels.add(shortlistedLabel);
                             viewedContactedLabels.add(ignoredLabel);
-                            items.get(position).setSelected(viewedContactedLabels);
-                            valueToDisplay = CommonUtilities.getInstance().addCommaSeparate(items.get(position).getSelected());
+                            items.get(position).values = viewedContactedLabels;
+                            valueToDisplay = CommonUtilities.getInstance().addCommaSeparate(items.get(position).values);
                             FilterRefineViewHolder.getDontShowProfilesLayout(holder).setVisibility(View.GONE);
                         }
                     }
@@ -478,7 +478,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                         FilterRefineViewHolder.getArrowImage(holder).setBackgroundResource(R.drawable.payment_down_arrow_gray);
                     }
                     else {
-                        Constants.dosham = CommonUtilities.getInstance().addCommaSeparate(items.get(position).getSelected());
+                        Constants.dosham = CommonUtilities.getInstance().addCommaSeparate(items.get(position).values);
                         // The display text is mapped back to a server code: "Yes" gives "1", "No"
                         // gives "2", and anything else gives "0". Keyword search writes to its own
                         // field.
@@ -562,7 +562,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
 
                 // New items get a red dot to the left of the title. Other items clear it, because
                 // a recycled holder may still carry one.
-                if (null != items && items.get(position).isNew()){
+                if (null != items && items.get(position).selected){
                     FilterRefineViewHolder.getTitleText(holder).setVisibility(View.VISIBLE);
                     Drawable dotImage = context.getResources().getDrawable(R.drawable.dot_red);
                     FilterRefineViewHolder.getTitleText(holder).setCompoundDrawablesWithIntrinsicBounds(dotImage, null, null, null);
@@ -575,7 +575,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                 FilterRefineViewHolder.getRowLayout(holder).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (items.get(position).type.equalsIgnoreCase("MANGLIK")) {
+                        if (items.get(position).mainKey.equalsIgnoreCase("MANGLIK")) {
                             // An expanded section shows only the label, and collapsing shows
                             // "label : value" in bold.
                             if (holder.doshamLayout.getVisibility() == View.GONE) {
@@ -587,9 +587,9 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                                 holder.arrowImage.setBackgroundResource(R.drawable.ic_forward_arrow);
                                 holder.doshamLayout.setVisibility(View.GONE);
                                 holder.doshamLayout.removeAllViews();
-                                holder.titleText.setText(CommonUtilities.getInstance().setFromHtml(items.get(position).label + " : <b>" + CommonUtilities.getInstance().addCommaSeparate(items.get(position).selected) + "</b>"));
+                                holder.titleText.setText(CommonUtilities.getInstance().setFromHtml(items.get(position).label + " : <b>" + CommonUtilities.getInstance().addCommaSeparate(items.get(position).values) + "</b>"));
                             }
-                        } else if (items.get(position).type.equalsIgnoreCase("ORDERBY")) {
+                        } else if (items.get(position).mainKey.equalsIgnoreCase("ORDERBY")) {
                             if (holder.orderByLayout.getVisibility() == View.GONE) {
                                 holder.orderByLayout.removeAllViews();
                                 buildOrderByRadios(holder.orderByLayout, position);
@@ -601,10 +601,10 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                                 holder.arrowImage.setBackgroundResource(R.drawable.ic_forward_arrow);
                                 holder.orderByLayout.setVisibility(View.GONE);
                                 holder.orderByLayout.removeAllViews();
-                                holder.titleText.setText(CommonUtilities.getInstance().setFromHtml(items.get(position).label + " : <b>" + CommonUtilities.getInstance().addCommaSeparate(items.get(position).selected) + "</b>"));
+                                holder.titleText.setText(CommonUtilities.getInstance().setFromHtml(items.get(position).label + " : <b>" + CommonUtilities.getInstance().addCommaSeparate(items.get(position).values) + "</b>"));
                             }
-                        } else if (!items.get(position).type.equalsIgnoreCase("DONTSHOWPROFILES")
-                                && !items.get(position).type.equalsIgnoreCase("SHOWPROFILES")) {
+                        } else if (!items.get(position).mainKey.equalsIgnoreCase("DONTSHOWPROFILES")
+                                && !items.get(position).mainKey.equalsIgnoreCase("SHOWPROFILES")) {
                             if (CommonUtilities.getInstance().isNetAvailable(context)) {
                                 RefineListener fragmentListener = listener;
                                 int clickPos = position;
@@ -624,14 +624,14 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                                     fragment.listType = clickType;
                                     fragment.stateIndex = clickPos;
                                     if (clickType.equalsIgnoreCase("Filter")) {
-                                        filterType = fragment.filterItems.get(clickPos).type;
-                                        sId = fragment.filterItems.get(clickPos).serverValue;
+                                        filterType = fragment.filterItems.get(clickPos).mainKey;
+                                        sId = fragment.filterItems.get(clickPos).key;
                                     }else if (fragment.listType.equalsIgnoreCase("Refine")) {
-                                        filterType = fragment.refineItems.get(clickPos).type;
-                                        sId = fragment.refineItems.get(clickPos).serverValue;
+                                        filterType = fragment.refineItems.get(clickPos).mainKey;
+                                        sId = fragment.refineItems.get(clickPos).key;
                                     }else if (fragment.listType.equalsIgnoreCase("keywordSearch")) {
-                                        filterType = fragment.keywordItems.get(clickPos).type;
-                                        sId = fragment.keywordItems.get(clickPos).serverValue;
+                                        filterType = fragment.keywordItems.get(clickPos).mainKey;
+                                        sId = fragment.keywordItems.get(clickPos).key;
                                     }
                                     // In keyword search AGETO, HEIGHTTO and MARITALSTATUS get 1001
                                     // to 1003 instead of 1 to 3. The other listed types use one id
@@ -731,10 +731,10 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                                             Constants.specifiedDoshamKeyVal = sId;
                                             break;
                                     }
-                                    fragment.openFilterPicker(typeId, sId);
+                                    fragment.openFilterOptions(typeId, sId);
                                     // Profile search: switch the screen to its refine state on the first tap
                                     if (fragment.screenType.equalsIgnoreCase("profile_search") && !fragment.drawerPending) {
-                                        fragment.actionListener.onSearchSaved("prfile_search_more");
+                                        fragment.actionListener.onSearchMore("prfile_search_more");
                                         // drawerPending limits this block to the first qualifying
                                         // tap. Nothing here resets it.
                                         fragment.drawerPending = true;
@@ -761,7 +761,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                             } else {
                                 CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.network_msg), context);
                             }
-                        } else if (items.get(position).type.equalsIgnoreCase("DONTSHOWPROFILES")) {
+                        } else if (items.get(position).mainKey.equalsIgnoreCase("DONTSHOWPROFILES")) {
                             if (holder.dontShowProfilesLayout.getVisibility() == View.GONE) {
                                 holder.dontShowProfilesLayout.removeAllViews();
                                 buildDontShowCheckboxes(holder.dontShowProfilesLayout, position);
@@ -773,9 +773,9 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                                 holder.arrowImage.setBackgroundResource(R.drawable.ic_forward_arrow);
                                 holder.dontShowProfilesLayout.setVisibility(View.GONE);
                                 holder.dontShowProfilesLayout.removeAllViews();
-                                holder.titleText.setText(CommonUtilities.getInstance().setFromHtml(items.get(position).label + " : <b>" + CommonUtilities.getInstance().addCommaSeparate(items.get(position).selected) + "</b>"));
+                                holder.titleText.setText(CommonUtilities.getInstance().setFromHtml(items.get(position).label + " : <b>" + CommonUtilities.getInstance().addCommaSeparate(items.get(position).values) + "</b>"));
                             }
-                        } else if (items.get(position).type.equalsIgnoreCase("SHOWPROFILES")) {
+                        } else if (items.get(position).mainKey.equalsIgnoreCase("SHOWPROFILES")) {
                             if (holder.showProfilesLayout.getVisibility() == View.GONE) {
                                 holder.showProfilesLayout.removeAllViews();
                                 buildShowProfilesCheckboxes(holder.showProfilesLayout, position);
@@ -787,7 +787,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                                 holder.arrowImage.setBackgroundResource(R.drawable.ic_forward_arrow);
                                 holder.showProfilesLayout.setVisibility(View.GONE);
                                 holder.showProfilesLayout.removeAllViews();
-                                holder.titleText.setText(CommonUtilities.getInstance().setFromHtml(items.get(position).label + " : <b>" + CommonUtilities.getInstance().addCommaSeparate(items.get(position).selected) + "</b>"));
+                                holder.titleText.setText(CommonUtilities.getInstance().setFromHtml(items.get(position).label + " : <b>" + CommonUtilities.getInstance().addCommaSeparate(items.get(position).values) + "</b>"));
                             }
                         }
                     }
@@ -795,13 +795,13 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                 // When an inline section is expanded, the title shows only the label. Otherwise
                 // the title is "label : <b>value</b>". Both forms go through setFromHtml, so
                 // markup in either text is interpreted.
-                boolean isEmptySelectedValues = (items.get(position).getKey().equalsIgnoreCase("ORDERBY")
+                boolean isEmptySelectedValues = (items.get(position).mainKey.equalsIgnoreCase("ORDERBY")
                         && FilterRefineViewHolder.getOrderByLayout(holder).getVisibility() == View.VISIBLE)
-                        || (items.get(position).getKey().equalsIgnoreCase("MANGLIK")
+                        || (items.get(position).mainKey.equalsIgnoreCase("MANGLIK")
                         && FilterRefineViewHolder.getDoshamLayout(holder).getVisibility() == View.VISIBLE)
-                        || (items.get(position).getKey().equalsIgnoreCase("DONTSHOWPROFILES")
+                        || (items.get(position).mainKey.equalsIgnoreCase("DONTSHOWPROFILES")
                         && FilterRefineViewHolder.getDontShowProfilesLayout(holder).getVisibility() == View.VISIBLE)
-                        || (items.get(position).getKey().equalsIgnoreCase("SHOWPROFILES")
+                        || (items.get(position).mainKey.equalsIgnoreCase("SHOWPROFILES")
                         && FilterRefineViewHolder.getShowProfilesLayout(holder).getVisibility() == View.VISIBLE);
                 if (isEmptySelectedValues)
                     FilterRefineViewHolder.getTitleText(holder).setText(CommonUtilities.getInstance().setFromHtml(textToDisplay));
@@ -1305,7 +1305,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                     selectedOrderItem.add(context.getResources().getStringArray(R.array.Order_By)[Integer.valueOf(Constants.serverOrder)]);
                     // The item's selection becomes the single Order_By label, and refreshItem then
                     // rebinds the row with it.
-                    items.get(positionOfItem).selected = selectedOrderItem;
+                    items.get(positionOfItem).values = selectedOrderItem;
                     ((SearchRefineFragment) listener).refreshItem(positionOfItem, searchType);
                 }
             });
@@ -1420,14 +1420,14 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                     }
                     ArrayList<String> selectedDoshamItem = new ArrayList<>();
                     selectedDoshamItem.add(Constants.dosham);
-                    items.get(positionOfItem).selected = selectedDoshamItem;
+                    items.get(positionOfItem).values = selectedDoshamItem;
                     // In keyword search the item's server value follows the keyword field, and
                     // refineApplied is left untouched. Only the other lists mark refine as
                     // applied.
                     if (null != searchType && searchType.equalsIgnoreCase("keywordSearch"))
-                        items.get(positionOfItem).serverValue = Constants.serverDoshamKeyWordSearch;
+                        items.get(positionOfItem).key = Constants.serverDoshamKeyWordSearch;
                     else{
-                    items.get(positionOfItem).serverValue = Constants.serverDosham;
+                    items.get(positionOfItem).key = Constants.serverDosham;
                     SearchRefineFragment.refineApplied = true;}
                     SearchRefineFragment fragment = (SearchRefineFragment) listener;
                     try {
@@ -1435,9 +1435,9 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                         if (searchType != null && searchType.equalsIgnoreCase("keywordSearch")) {
                             // Posting defers the row refresh until after this check-change
                             // callback has returned.
-                            fragment.keywordRecyclerView.post(new SearchRefreshRunnable(fragment, positionOfItem));
+                            fragment.keywordRecycler.post(new SearchRefreshRunnable(fragment, positionOfItem));
                         } else {
-                            fragment.filterRecyclerView.post(new ResultsRefreshRunnable(fragment, positionOfItem));
+                            fragment.filterRecycler.post(new ResultsRefreshRunnable(fragment, positionOfItem));
                         }
                     } catch (Exception e) {
                         ExceptionTrack.getInstance().TrackLog(e);

@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.Selection;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -33,7 +34,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -110,6 +110,8 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
     public static boolean keepSearchState;
     public static boolean keywordSearchActive;
     public static boolean openPanePending;
+    /** Set when the member changes a "show" or "don't show" choice of the refine list. */
+    public static boolean refineApplied;
     public RecyclerView refineRecycler;
     public RecyclerView keywordRecycler;
     public ProgressBar progressBar;
@@ -218,7 +220,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
      * Keys that also appear among the keyword search parameters.
      */
     public final List<String> keywordSearchKeys = Arrays.asList("AGEFROM", "AGETO", "HEIGHTFROM", "HEIGHTTO", "MARITALSTATUS", "MANGLIK", "DONTSHOWPROFILES", "ORDERBY");
-    public SearchResultsFragment searchOptionsFragment = null;
+    public PaymentPromoFragment searchOptionsFragment = null;
     public String initialType;
     public SearchActionListener actionListener;
 
@@ -230,7 +232,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
     @SuppressLint("ValidFragment")
     public SearchRefineFragment(String type, String listType, SearchActionListener listener)
     {
-        // showMoreOptions and onKeywordResult call actionListener, which is only set by this
+        // showMoreOptions and onSearchResultsCount call actionListener, which is only set by this
         // constructor.
         this.screenType = type;
         this.initialType = listType;
@@ -367,7 +369,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
      */
     public boolean isDrawerOpen()
     {
-        return drawerLayout.o(rightPanelContainer);
+        return drawerLayout.isDrawerOpen(rightPanelContainer);
     }
 
     public void refreshItem(final int position, String type)
@@ -950,7 +952,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                     keywordLayout.setPadding(0, 0, 0, 20);
                     keywordLayout.setVisibility(0);
                     keywordLabel.setVisibility(8);
-                    actionListener.onSearchTypeChanged("prfile_search_more");
+                    actionListener.onSearchMore("prfile_search_more");
                     goLayout.setVisibility(0);
                     keywordEdit.setText(lastKeyword);
                     if (keywordItems != null && keywordItems.size() > 0) {
@@ -973,7 +975,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                     editKeySearchText.setText(getString(R.string.cancel));
                     editKeySearchText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_close, 0, 0, 0);
                 } else {
-                    actionListener.onSearchTypeChanged("prfile_search_more");
+                    actionListener.onSearchMore("prfile_search_more");
                     refineLayout.setVisibility(0);
                     applyBottomLayout.setVisibility(0);
                     moreLayout.setVisibility(8);
@@ -1147,20 +1149,18 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 View view = LayoutInflater.from(getActivity())
                         .inflate(R.layout.saved_search_dialog, null);
-                builder.a.g = view;
+                builder.setView(view);
                 // loadSavedSearches has to run before the adapter count is read, because the
                 // adapter reads the refilled field.
                 loadSavedSearches();
                 SavedSearchListAdapter adapter = new SavedSearchListAdapter();
                 SavedSearchDialogClickListener listener = new SavedSearchDialogClickListener(this);
-                AlertController.AlertParams params = builder.a;
-                params.r = adapter;
-                params.s = listener;
+                builder.setAdapter(adapter, listener);
                 if (adapter.getCount() <= 0) {
                     ((TextView) view.findViewById(R.id.noItem)).setVisibility(0);
-                    builder.b(null, null);
+                    builder.setNegativeButton(null, null);
                 }
-                (savedSearchDialog = builder.a()).show();
+                (savedSearchDialog = builder.create()).show();
                 ((ImageView) view.findViewById(R.id.close)).setOnClickListener(new SavedSearchDialogCloseListener(this));
             } catch (Exception e) {
                 ExceptionTrack.getInstance().TrackLog(e);
@@ -1207,10 +1207,10 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
         try {
             rightPanelContainer.setVisibility(8);
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().j(null, 1);
+                getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
-            if (drawerLayout.o(rightPanelContainer)) {
-                drawerLayout.c(rightPanelContainer, true);
+            if (drawerLayout.isDrawerOpen(rightPanelContainer)) {
+                drawerLayout.closeDrawer(rightPanelContainer, true);
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -1319,7 +1319,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
     @Override
     public void onResultsScrollReset()
     {
-        ViewGroup group = SearchResultsFragment.resultsList;
+        ViewGroup group = PaymentPromoFragment.resultsList;
         if (group != null) {
             // A listener that always returns false lets the results list handle every touch again.
             group.setOnTouchListener(new View.OnTouchListener() {
@@ -1355,13 +1355,13 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                     // Scrolled up to the top: while the pane is open the list consumes touches. A
                     // pane close requested by a new search is carried out once here.
                     if (direction.equalsIgnoreCase("up") && position < 1) {
-                        ViewGroup group = SearchResultsFragment.resultsList;
+                        ViewGroup group = PaymentPromoFragment.resultsList;
                         if (group != null) {
                             group.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
                                 public boolean onTouch(View view, MotionEvent event) {
                                     if (slidingPane.isPaneOpen()) {
-                                        SearchResultsFragment.resultsList.n0(0);
+                                        PaymentPromoFragment.resultsList.smoothScrollToPosition(0);
                                         return true;
                                     }
                                     return false;
@@ -1388,7 +1388,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                         // Scrolled down past the first item: the list consumes touches only while
                         // the pane is open.
                         if (position > 1) {
-                            ViewGroup group = SearchResultsFragment.resultsList;
+                            ViewGroup group = PaymentPromoFragment.resultsList;
                             if (group != null) {
                                 group.setOnTouchListener(new View.OnTouchListener() {
                                     @Override
@@ -1411,11 +1411,19 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onKeywordResult(String result)
+    public void onSearchResultsCount(String result)
     {
         // Results are passed on only during a keyword search.
         if (keywordSearchActive) {
-            actionListener.onKeywordResult(result);
+            actionListener.onSearchResultsCount(result);
+        }
+    }
+
+    @Override
+    public void onNoProfilesFound()
+    {
+        if (actionListener != null) {
+            actionListener.onNoProfilesFound();
         }
     }
 
@@ -1424,11 +1432,11 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
      */
     public void closeDrawer()
     {
-        if (drawerLayout.o(rightPanelContainer)) {
-            drawerLayout.c(rightPanelContainer, true);
-            drawerLayout.c(rightPanelContainer, true);
+        if (drawerLayout.isDrawerOpen(rightPanelContainer)) {
+            drawerLayout.closeDrawer(rightPanelContainer, true);
+            drawerLayout.closeDrawer(rightPanelContainer, true);
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().j(null, 1);
+                getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
     }
@@ -1475,8 +1483,8 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                         // characters. A valid keyword restarts the results with the keyword items,
                         // and the last two keyword items are left out of the request map.
                         if (lastKeyword.trim().length() > 2 && lastKeyword.length() <= 160) {
-                            keywordAdapter.selectedKeywordPosition = 0;
-                            keywordAdapter.previousKeywordPosition = 0;
+                            keywordAdapter.keySearchShowProfilesFlag = 0;
+                            keywordAdapter.keySearchDontShowProfilesFlag = 0;
                             keywordEditing = false;
                             filterChanged = true;
                             editKeySearchText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_edit_search, 0,
@@ -1506,7 +1514,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                                 intent.putExtra("from",
                                         context.getResources().getString(R.string.searchedProfiles));
                                 intent.putExtra("type", "searchagain");
-                                SearchResultsFragment.savedSearchId = "";
+                                PaymentPromoFragment.savedSearchId = "";
                                 newSearch = true;
                                 keepSearchState = false;
                                 if (getActivity() != null) {
@@ -1534,8 +1542,8 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                     if (searchOptionsFragment != null) {
                         searchOptionsFragment.hideResults();
                     }
-                    refineAdapter.previousPosition = 0;
-                    refineAdapter.selectedPosition = 0;
+                    refineAdapter.dontShowProfilesFlag = 0;
+                    refineAdapter.showProfilesFlag = 0;
                     SharedPreferenceData.getInstance().saveApplyFilterStatus(getActivity(), true);
                     keepSearchState = false;
                     if (getActivity() != null && CommonUtilities.getInstance().isNetAvailable(getActivity())) {
@@ -1561,7 +1569,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                             intent.putExtra("from",
                                     context.getResources().getString(R.string.searchedProfiles));
                             intent.putExtra("type", "searchagain");
-                            SearchResultsFragment.savedSearchId = "";
+                            PaymentPromoFragment.savedSearchId = "";
                             newSearch = true;
                             openPanePending = true;
                             getActivity().startActivity(intent);
@@ -1996,7 +2004,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                                         && !SharedPreferenceData.getInstance()
                                         .getApplyFilterStatus(getActivity())) {
                                     Constants.withPhotoCheckBox = "1";
-                                    refineAdapter.selectedPosition = 1;
+                                    refineAdapter.showProfilesFlag = 1;
                                     updateShowProfilesItem();
                                 }
                             } else {
@@ -2134,7 +2142,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
         } else {
             frameContainer.setVisibility(0);
             keepSearchState = false;
-            SearchResultsFragment resultsFragment = searchOptionsFragment;
+            PaymentPromoFragment resultsFragment = searchOptionsFragment;
             if (resultsFragment != null) {
                 resultsFragment.showResults();
             }
@@ -2212,19 +2220,18 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
             if (fragmentManager == null && getActivity() != null) {
                 fragmentManager = getActivity().getSupportFragmentManager();
             }
-            c.n.a.j_2 manager = (c.n.a.j_2) fragmentManager;
-            fragmentTransaction = new c.n.a.a(manager);
+            fragmentTransaction = fragmentManager.beginTransaction();
             FilterFragment filterFragment = new FilterFragment();
             filterFragment.setArguments(bundle);
             FilterFragment.FilterSelectionListener listener = this.refineCallback;
             if (listener != null) {
                 filterFragment.selectionListener = listener;
             }
-            fragmentTransaction.k(R.id.rightFragContainer, filterFragment, null);
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.rightFragContainer, filterFragment, null);
+            fragmentTransaction.commit();
             rightPanelContainer.bringToFront();
-            drawerLayout.s(5);
-            drawerLayout.t(rightPanelContainer, true);
+            drawerLayout.openDrawer(Gravity.RIGHT);
+            drawerLayout.openDrawer(rightPanelContainer, true);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
@@ -2258,10 +2265,10 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                 actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             }
             if (actionBar != null) {
-                actionBar.r(true);
-                actionBar.y(true);
-                actionBar.D(getResources().getString(R.string.title_filterRefine));
-                actionBar.w(R.drawable.ic_close);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
+                actionBar.setTitle(getResources().getString(R.string.title_filterRefine));
+                actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
             }
             (frameContainer = (FrameLayout) view.findViewById(R.id.frameContainer)).setVisibility(8);
             refineContentLayout = (RelativeLayout) view.findViewById(R.id.rlRefineContent);
@@ -2335,23 +2342,23 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
             moreLayout.setOnClickListener(this);
             applyButton.setOnClickListener(this);
             connectionTimeoutLayout.setOnClickListener(this);
-            drawerLayout.v(1, rightPanelContainer);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, rightPanelContainer);
             drawerLayout.setFocusableInTouchMode(false);
             FragmentActivity activity = getActivity();
             DrawerLayout layout = drawerLayout;
             ActionBarDrawerToggle toggle = drawerToggle = new ActionBarDrawerToggle(activity, layout, R.string.drawer_open,
                     R.string.drawer_close) {
                 @Override
-                public void d(View drawerView) {
-                    if (SearchRefineFragment.this.getActivity() != null && SearchRefineFragment.this.getActivity().getSupportFragmentManager().f() > 1) {
+                public void onDrawerClosed(View drawerView) {
+                    if (SearchRefineFragment.this.getActivity() != null && SearchRefineFragment.this.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 1) {
                         SearchRefineFragment fragment = SearchRefineFragment.this;
                         try {
                             if (fragment.getActivity() != null && fragment.getActivity().getSupportFragmentManager()
-                                    .c(R.id.rightFragContainer) != null) {
-                                if (fragment.drawerLayout.o(fragment.rightPanelContainer)) {
-                                    fragment.drawerLayout.c(fragment.rightPanelContainer, true);
+                                    .findFragmentById(R.id.rightFragContainer) != null) {
+                                if (fragment.drawerLayout.isDrawerOpen(fragment.rightPanelContainer)) {
+                                    fragment.drawerLayout.closeDrawer(fragment.rightPanelContainer, true);
                                 } else {
-                                    fragment.getActivity().getSupportFragmentManager().k();
+                                    fragment.getActivity().getSupportFragmentManager().popBackStack();
                                 }
                             }
                         } catch (Exception e) {
@@ -2362,25 +2369,25 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                 }
 
                 @Override
-                public void c(View drawerView) {}
+                public void onDrawerOpened(View drawerView) {}
             };
-            drawerLayout.a(toggle);
+            drawerLayout.addDrawerListener(toggle);
             drawerToggle.syncState();
             drawerToggle.setDrawerIndicatorEnabled(false);
-            drawerLayout.a(new DrawerLayout.DrawerListener() {
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @Override
-                public void d(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
                     CommonUtilities.getInstance().hideSoftKeyboard(SearchRefineFragment.this.getActivity());
                 }
 
                 @Override
-                public void a(int newState) {}
+                public void onDrawerStateChanged(int newState) {}
 
                 @Override
-                public void b(View drawerView, float slideOffset) {}
+                public void onDrawerSlide(View drawerView, float slideOffset) {}
 
                 @Override
-                public void c(View drawerView) {}
+                public void onDrawerOpened(View drawerView) {}
             });
             // filterRefine uses the stored lists once a filter has been applied and asks the
             // server otherwise. profile_search with newSearch shows the results in the frame.
@@ -2415,14 +2422,13 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                             // "searchagain" is passed on to the results fragment. Any other
                             // initial type opens it as a plain search.
                             if (type != null && type.equalsIgnoreCase("searchagain")) {
-                                searchOptionsFragment = new SearchResultsFragment("searchagain", SearchRefineFragment.this);
+                                searchOptionsFragment = new PaymentPromoFragment("searchagain", SearchRefineFragment.this);
                             } else {
-                                searchOptionsFragment = new SearchResultsFragment("search", SearchRefineFragment.this);
+                                searchOptionsFragment = new PaymentPromoFragment("search", SearchRefineFragment.this);
                             }
-                            c.n.a.j_2 childFragmentManager = (c.n.a.j_2) getChildFragmentManager();
-                            FragmentTransaction transaction = new c.n.a.a(childFragmentManager);
-                            transaction.k(R.id.frameContainer, searchOptionsFragment, null);
-                            transaction.f();
+                            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                            transaction.replace(R.id.frameContainer, searchOptionsFragment, null);
+                            transaction.commit();
                         }
                     });
                 }
@@ -2703,7 +2709,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
     {
         try {
             // Results start again from the first page.
-            SearchResultsFragment.pageIndex = 0;
+            PaymentPromoFragment.pageIndex = 0;
             filterParams = new HashMap<>();
             for (int i = 0; i < filterItems.size() && !keywordSearchActive; i++) {
                 filterParams.put(filterItems.get(i).mainKey, filterItems.get(i).key);
@@ -2737,7 +2743,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
             // search passes its id and true.
             intent.putExtra("checkSavedSearch", checkSavedSearch);
             intent.putExtra("type", "search");
-            SearchResultsFragment.savedSearchId = savedSearchId;
+            PaymentPromoFragment.savedSearchId = savedSearchId;
             if (getActivity() != null) {
                 getActivity().startActivity(intent);
             }
@@ -2757,7 +2763,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onSearchTypeChanged(String type) {}
+    public void onSearchMore(String type) {}
 
     @Override
     public void onSearchSaved() {}
@@ -2877,6 +2883,10 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
 
         public SavedSearchAdapter(Context context) {
             adapterContext = context;
+        }
+
+        public SearchRefineFragment fragment() {
+            return SearchRefineFragment.this;
         }
 
         @Override

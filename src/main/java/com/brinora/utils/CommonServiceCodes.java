@@ -237,4 +237,19 @@ public class CommonServiceCodes {
         new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.sms_send_mail_suggest, oppName))
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+
+    /**
+     * Fresh search options came from the server: the rows' values kept from the last search are cleared (each
+     * row shows the server's values again), and no applied search is restored from storage.
+     */
+    public void resetFilterRefineData(Activity activity) {
+        Constants.fromAge = Constants.toAge = Constants.fromHeight = Constants.toHeight = "";
+        Constants.fromIncome = Constants.toIncome = "";
+        Constants.fromIncomeSpinnerPos = Constants.toIncomeSpinnerPos = 0;
+        Constants.serverFromHeight = Constants.serverToHeight = Constants.serverReligion = Constants.serverCity = "";
+        Constants.serverCountryLiving = Constants.serverState = Constants.serverDenomination = "";
+        Constants.dosham = "";
+        Constants.serverDosham = "0";
+        SharedPreferenceData.getInstance().saveApplyFilterStatus(activity, false);
+    }
 }

@@ -396,4 +396,50 @@ public class CommonUtilities {
                     .hideSoftInputFromWindow(focused.getWindowToken(), 0);
         }
     }
+
+    // ---- search (issue 8) ----
+
+    /** The names of a search criterion's choices for its row: the non-blank ones, joined by ", ". */
+    public String addCommaSeparate(java.util.List<String> values) {
+        StringBuilder text = new StringBuilder();
+        for (String value : values) {
+            if (value != null && !value.trim().isEmpty()) {
+                text.append(text.length() == 0 ? "" : ", ").append(value.trim());
+            }
+        }
+        return text.toString();
+    }
+
+    /** A criterion's chosen keys for the server: "0" (any) when none is chosen. */
+    public String getAnyKey(String key) {
+        return key == null || key.trim().isEmpty() || key.trim().equalsIgnoreCase("Any") ? "0" : key.trim();
+    }
+
+    /** A member id: the community's letters, then digits. */
+    public boolean isValidMatriId(String matriId) {
+        return matriId != null && matriId.trim().matches("[A-Za-z]+[0-9]+");
+    }
+
+    /** The server's message when it could not answer a request. */
+    public void serviceException(Activity activity, String message) {
+        displayToastMessage(message, activity);
+    }
+
+    public void showErrorDialog(Activity activity, String title, String message) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /**
+     * The payment offer that the server sends with the search options: promo holds its image address, button
+     * name, payment page, title and "1" to show it; the button hands over to the listener.
+     */
+    public void showPaymentPopup(Activity activity, java.util.List<String> promo, boolean cancelable,
+                                 app.viewprofile.SearchRefineFragment.PaymentPopupListener listener, String category, String label) {
+        new AlertDialog.Builder(activity).setTitle(promo.get(3)).setCancelable(cancelable)
+                .setPositiveButton(promo.get(1), (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onPaymentAction();
+                    }
+                }).show();
+    }
 }

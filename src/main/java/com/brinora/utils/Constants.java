@@ -4,6 +4,7 @@ import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.SearchResultsModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** App-wide values: the signed-in member's session, device details and tracking fields. */
 public class Constants {
@@ -77,4 +78,60 @@ public class Constants {
     public static String denominationLabel = "";
     public static String serverCountryLiving = "";
     public static String serverState = "";
+    // search and refine (issue 8): the criteria of the last search (criterion key -> chosen keys), the choices
+    // that the refine rows show and send ("1" checked), and the values of the age, height and income rows of the
+    // search and of the keyword search
+    public static HashMap<String, String> filterRefineMap = new HashMap<>();
+    public static String selectedTabName = "";
+    public static int flagForRefineLayoutClick = 0;
+    public static boolean isSelfProfile = false;
+    public static String trkUniqId = "";
+    public static String commonRefineKey = "";
+    public static String commonRefineValue = "";
+    public static boolean isMatchesRefineApplied = false;
+    public static boolean isLatestMatchesRefineApplied = false;
+    public static int FEATUREHOROSCOPE = 1;
+    public static String withPhotoCheckBox = "0";
+    public static String withHoroscopeCheckBox = "0";
+    public static String alreadiViewedCheckBox = "0";
+    public static String alreadyContactedCheckBox = "0";
+    public static String shortListedCheckBox = "0";
+    public static String ignoredCheckBox = "0";
+    public static String withPhotoCheckBoxKeySearch = "0";
+    public static String withHoroscopeCheckBoxKeySearch = "0";
+    public static String alreadiViewedCheckBoxKeySearch = "0";
+    public static String alreadyContactedCheckBoxKeySearch = "0";
+    public static String shortListedCheckBoxKeySearch = "0";
+    public static String ignoredCheckBoxKeySearch = "0";
+    public static String fromAge = "";
+    public static String toAge = "";
+    public static String fromHeight = "";
+    public static String toHeight = "";
+    public static String fromIncome = "";
+    public static String toIncome = "";
+    public static int fromIncomeSpinnerPos = 0;
+    public static int toIncomeSpinnerPos = 0;
+    public static String keySearchFromAge = "";
+    public static String keySearchToAge = "";
+    public static String keySearchFromHeight = "";
+    public static String keySearchToHeight = "";
+    public static String serverFromHeight = "";
+    public static String serverToHeight = "";
+    public static String serverFromHeightKeyword = "";
+    public static String serverToHeightKeyword = "";
+    public static String serverReligion = "";
+    public static String serverDenomination = "";
+    public static String serverCity = "";
+    public static String countryLiving = "";
+    public static String serverOrder = "0";
+    public static String searchOrderByKey = "";
+    public static String dosham = "";
+    public static String serverDosham = "0";
+    public static String serverDoshamKeyWordSearch = "0";
+    public static String specifiedDoshamKeyVal = "";
+    public static String drinkingHabitsKey = "";
+    public static String smokingHabitsKey = "";
+    public static String regOccupationKey = "";
+    public static String partnerCitizenshipKey = "";
+    public static int selected_list_item_position = 0;
 }

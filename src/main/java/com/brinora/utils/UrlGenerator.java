@@ -104,6 +104,23 @@ public class UrlGenerator {
                 return "whocanseeme";
             case 20118:
                 return "whocanseemesave";
+            // search (issue 8): options, results, save and delete a search; block, ignore and their lists
+            case 15:
+                return "searchoptions";
+            case 2031:
+                return "search";
+            case 2032:
+                return "savesearch";
+            case 551:
+                return "deletesavedsearch";
+            case 34:
+                return "ignore";
+            case 35:
+                return "block";
+            case 2026:
+                return "blockedlist";
+            case 2027:
+                return "ignoredlist";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -161,6 +161,29 @@ public class WebServiceUrlParameters {
             case 20118:
                 putAll(params, values, "MATRIID", "PREFERENCES", "COMMUNITYID");
                 break;
+            // search (issue 8): the search options ("true": prefilled from the partner preferences), a page of results
+            // (criteria as JSON of option key -> chosen keys, or a keyword, or a saved search), saving and deleting a search
+            case 15:
+                putAll(params, values, "ID", "PREFILL");
+                break;
+            case 2031:
+                putAll(params, values, "ID", "PAGE", "CRITERIA", "KEYWORD", "SAVEDSEARCHID");
+                break;
+            case 2032:
+                putAll(params, values, "ID", "TITLE", "CRITERIA", "SCREEN");
+                break;
+            case 551:
+                putAll(params, values, "ID", "SAVEDSEARCHID");
+                break;
+            // block or ignore a member, or take them off the list again (the same request); a page of either list
+            case 34:
+            case 35:
+                putAll(params, values, "ID", "OPPID", "ACTION");
+                break;
+            case 2026:
+            case 2027:
+                putAll(params, values, "ID", "PAGE");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

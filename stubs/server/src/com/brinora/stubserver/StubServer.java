@@ -118,6 +118,15 @@ public final class StubServer {
         stub.page("/safematrimony/", "safetytips.html");
         stub.route("/sendsms", stub::sendSms);
         stub.route("/smshistory", stub::smsHistory);
+        // search, saved searches, and the blocked and ignored lists (issue 8)
+        stub.route("/searchoptions", stub::searchOptions);
+        stub.route("/search", stub::search);
+        stub.route("/savesearch", stub::saveSearch);
+        stub.route("/deletesavedsearch", stub::deleteSavedSearch);
+        stub.route("/block", form -> stub.blockOrIgnore(form, stub.blocked));
+        stub.route("/ignore", form -> stub.blockOrIgnore(form, stub.ignored));
+        stub.route("/blockedlist", form -> stub.memberList(form, stub.blocked));
+        stub.route("/ignoredlist", form -> stub.memberList(form, stub.ignored));
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -638,6 +647,7 @@ public final class StubServer {
         Map<String, String> switches = notificationSwitches(m.matriId());
         switches.forEach(cookie::addProperty);
         cookie.addProperty("NOTIFICATIONALL", switches.containsValue("0") ? "0" : "1");
+        cookie.addProperty("SAVEDSEARCHINFO", savedSearchInfo(m.matriId()));
         JsonObject out = error("200", "Success");
         out.add("COOKIEINFO", cookie);
         return out;
@@ -1068,6 +1078,220 @@ public final class StubServer {
             group.add(setting);
         }
         return group;
+    }
+
+    // ---- search, saved searches, blocked and ignored members (issue 8) ----
+
+    private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>(); // matriid -> members blocked
+    private final Map<String, Set<String>> ignored = new ConcurrentHashMap<>(); // matriid -> members ignored
+    private final Map<String, List<JsonObject>> savedSearches = new ConcurrentHashMap<>(); // matriid -> ID, DATE, TITLE, CRITERIA, KEYWORD
+    private final AtomicInteger nextSavedSearchId = new AtomicInteger(700);
+    private static final int PAGE_SIZE = 10;
+    /** The search options that list members.tsv's values as choices: option key -> column. */
+    private static final Map<String, String> LIST_OPTIONS = Map.of("RELIGION", "RELIGION", "CASTE", "CASTE",
+            "RESIDINGCITY", "CITY", "EDUCATION", "EDUCATION", "OCCUPATION", "OCCUPATION");
+    private static final String[][] OPTIONS = {{"AGEFROM", "Age from"}, {"AGETO", "Age to"}, {"HEIGHTFROM", "Height from"},
+            {"HEIGHTTO", "Height to"}, {"RELIGION", "Religion"}, {"CASTE", "Caste"}, {"RESIDINGCITY", "City"},
+            {"EDUCATION", "Education"}, {"OCCUPATION", "Occupation"}};
+
+    /**
+     * Request 15: the search screen's options, each offered ("Filter" list) with the choices members.tsv holds
+     * for it; age and height hold the range of the members of the other gender.
+     */
+    private JsonObject searchOptions(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        List<Member> others = new ArrayList<>();
+        for (Member m : members) if (!m.gender().equals(me.gender()) && !deletedProfiles.containsKey(m.matriId())) others.add(m);
+        JsonArray options = new JsonArray();
+        for (String[] option : OPTIONS) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("LABEL", option[1]);
+            entry.addProperty("MAINKEY", option[0]);
+            entry.addProperty("MODEL", "Filter");
+            entry.addProperty("AVAILABILITY", "1");
+            JsonArray selected = new JsonArray();
+            JsonArray choices = new JsonArray();
+            if (LIST_OPTIONS.containsKey(option[0])) {
+                choices.add(choice("0", "Any"));
+                for (String value : new java.util.TreeSet<>(others.stream().map(m -> m.column(LIST_OPTIONS.get(option[0]))).toList())) {
+                    choices.add(choice(value, value));
+                }
+            } else {
+                boolean age = option[0].startsWith("AGE");
+                int bound = option[0].endsWith("FROM") ? Integer.MAX_VALUE : 0;
+                for (Member m : others) {
+                    int value = age ? parseInt(m.column("AGE")) : inches(m.column("HEIGHT"));
+                    bound = option[0].endsWith("FROM") ? Math.min(bound, value) : Math.max(bound, value);
+                }
+                String text = age ? String.valueOf(bound) : (bound / 12) + " ft " + (bound % 12) + " in";
+                selected.add(choice(String.valueOf(bound), text));
+            }
+            entry.add("SELECTED", selected);
+            entry.add("CHOICES", choices);
+            options.add(entry);
+        }
+        JsonObject out = error("200", "Success");
+        out.add("SEARCHOPTIONS", options);
+        return out;
+    }
+
+    /**
+     * Request 2031: a page of the members of the other gender who match the criteria (option key -> chosen keys
+     * joined by "~", "0" any), the keyword (each word in one of their details) or the saved search; members
+     * the searcher blocked and suspended members are left out.
+     */
+    private JsonObject search(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        JsonObject criteria;
+        String keyword = String.valueOf(form.getOrDefault("KEYWORD", "")).trim();
+        String savedId = form.getOrDefault("SAVEDSEARCHID", "");
+        if (!isBlank(savedId)) {
+            JsonObject saved = savedSearch(me.matriId(), savedId);
+            if (saved == null) return error("626", "Saved search not found");
+            criteria = GSON.fromJson(saved.get("CRITERIA").getAsString(), JsonObject.class);
+        } else {
+            criteria = GSON.fromJson(isBlank(form.get("CRITERIA")) ? "{}" : form.get("CRITERIA"), JsonObject.class);
+        }
+        List<Member> found = new ArrayList<>();
+        for (Member m : members) {
+            if (m.gender().equals(me.gender()) || "suspended".equalsIgnoreCase(m.status()) || deletedProfiles.containsKey(m.matriId())
+                    || blocked.getOrDefault(me.matriId(), Set.of()).contains(m.matriId())) continue;
+            if (matches(m, criteria) && matchesKeyword(m, keyword)) found.add(m);
+        }
+        return page(found, form.get("PAGE"));
+    }
+
+    private boolean matches(Member m, JsonObject criteria) {
+        int age = parseInt(m.column("AGE")), height = inches(m.column("HEIGHT"));
+        if (age < bound(criteria, "AGEFROM", 0) || age > bound(criteria, "AGETO", Integer.MAX_VALUE)) return false;
+        if (height < bound(criteria, "HEIGHTFROM", 0) || height > bound(criteria, "HEIGHTTO", Integer.MAX_VALUE)) return false;
+        for (Map.Entry<String, String> option : LIST_OPTIONS.entrySet()) {
+            String chosen = criteria.has(option.getKey()) ? criteria.get(option.getKey()).getAsString().trim() : "0";
+            if (chosen.isEmpty() || chosen.equals("0")) continue;
+            boolean any = false;
+            for (String key : chosen.split("~")) any |= key.trim().equalsIgnoreCase(m.column(option.getValue()));
+            if (!any) return false;
+        }
+        return true;
+    }
+
+    private static boolean matchesKeyword(Member m, String keyword) {
+        String details = String.join(" ", m.matriId(), m.name(), m.column("RELIGION"), m.column("CASTE"), m.column("CITY"),
+                m.column("EDUCATION"), m.column("OCCUPATION"), m.column("ABOUT")).toLowerCase();
+        for (String word : keyword.toLowerCase().split("[\\s,]+")) {
+            if (!word.isEmpty() && !details.contains(word)) return false;
+        }
+        return true;
+    }
+
+    /** A range bound of the criteria; "0", blank or none is no bound. */
+    private static int bound(JsonObject criteria, String key, int none) {
+        int value = criteria.has(key) ? parseInt(criteria.get(key).getAsString().split("~")[0]) : 0;
+        return value <= 0 ? none : value;
+    }
+
+    /** Request 2032: saves the criteria under a title for the member. */
+    private JsonObject saveSearch(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        if (isBlank(form.get("TITLE"))) return error("612", "Please enter a name for the search");
+        JsonObject saved = new JsonObject();
+        saved.addProperty("ID", String.valueOf(nextSavedSearchId.incrementAndGet()));
+        saved.addProperty("DATE", LocalDateTime.now().format(DATE));
+        saved.addProperty("TITLE", form.get("TITLE").replace("|", " ").replace("~", " "));
+        saved.addProperty("CRITERIA", isBlank(form.get("CRITERIA")) ? "{}" : form.get("CRITERIA"));
+        savedSearches.computeIfAbsent(me.matriId(), k -> new CopyOnWriteArrayList<>()).add(saved);
+        JsonObject out = error("200", "Success");
+        out.addProperty("SAVEDSEARCHID", saved.get("ID").getAsString());
+        return out;
+    }
+
+    /** Request 551: deletes one of the member's saved searches. */
+    private JsonObject deleteSavedSearch(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        JsonObject saved = me == null ? null : savedSearch(me.matriId(), form.get("SAVEDSEARCHID"));
+        if (saved == null) return error("626", "Saved search not found");
+        savedSearches.get(me.matriId()).remove(saved);
+        return error("200", "Success");
+    }
+
+    private JsonObject savedSearch(String matriId, String id) {
+        for (JsonObject saved : savedSearches.getOrDefault(matriId, List.of())) {
+            if (saved.get("ID").getAsString().equals(id)) return saved;
+        }
+        return null;
+    }
+
+    /** The profile's SAVEDSEARCHINFO: "id|date|title" of each saved search, joined by "~". */
+    private String savedSearchInfo(String matriId) {
+        List<String> entries = new ArrayList<>();
+        for (JsonObject saved : savedSearches.getOrDefault(matriId, List.of())) {
+            entries.add(saved.get("ID").getAsString() + "|" + saved.get("DATE").getAsString() + "|" + saved.get("TITLE").getAsString());
+        }
+        return String.join("~", entries);
+    }
+
+    /** Requests 35 (block) and 34 (ignore): puts the other member on the list, or takes them off when already on it. */
+    private JsonObject blockOrIgnore(Map<String, String> form, Map<String, Set<String>> list) {
+        Member me = find(form.get("ID")), other = find(form.get("OPPID"));
+        if (me == null || other == null || me == other) return error("601", "Invalid Matrimony ID");
+        Set<String> members = list.computeIfAbsent(me.matriId(), k -> ConcurrentHashMap.newKeySet());
+        if (!members.remove(other.matriId())) members.add(other.matriId());
+        return error("200", "Success");
+    }
+
+    /** Requests 2026 and 2027: a page of the members on the member's blocked or ignored list. */
+    private JsonObject memberList(Map<String, String> form, Map<String, Set<String>> list) {
+        Member me = find(form.get("ID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        List<Member> found = new ArrayList<>();
+        for (Member m : members) {
+            if (list.getOrDefault(me.matriId(), Set.of()).contains(m.matriId()) && !deletedProfiles.containsKey(m.matriId())) found.add(m);
+        }
+        return page(found, form.get("PAGE"));
+    }
+
+    /** Page {@code page} (from 1) of the members, ten a page, as the app's member lists read it. */
+    private JsonObject page(List<Member> found, String page) {
+        int number = Math.max(1, parseInt(page));
+        JsonArray profiles = new JsonArray();
+        for (Member m : found.subList(Math.min(found.size(), (number - 1) * PAGE_SIZE), Math.min(found.size(), number * PAGE_SIZE))) {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("MATRIID", m.matriId());
+            profile.addProperty("MASKEDMATRIID", m.matriId());
+            profile.addProperty("NAME", m.name());
+            profile.addProperty("PAIDSTATUS", paid.contains(m.matriId()) ? "1" : "0");
+            profile.addProperty("PHOTOSTATUS", photos.containsKey(m.matriId()) ? "1" : "0");
+            profiles.add(profile);
+        }
+        JsonObject out = error("200", "Success");
+        out.addProperty("PAGE", String.valueOf(number));
+        out.addProperty("TOTALCOUNT", String.valueOf(found.size()));
+        out.add("PROFILES", profiles);
+        return out;
+    }
+
+    private static JsonObject choice(String key, String value) {
+        JsonObject choice = new JsonObject();
+        choice.addProperty("KEY", key);
+        choice.addProperty("VALUE", value);
+        return choice;
+    }
+
+    /** A height of members.tsv ("5 ft 3 in") in inches; 0 when unreadable. */
+    private static int inches(String height) {
+        java.util.regex.Matcher h = java.util.regex.Pattern.compile("(\\d+)\\s*ft\\s*(\\d*)").matcher(height);
+        return h.find() ? Integer.parseInt(h.group(1)) * 12 + (h.group(2).isEmpty() ? 0 : Integer.parseInt(h.group(2))) : 0;
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(String.valueOf(text).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---- plumbing ----

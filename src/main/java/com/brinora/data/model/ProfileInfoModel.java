@@ -18,6 +18,12 @@ public class ProfileInfoModel extends CommonParser {
         // the profile's parts that the privacy screens send
         public String FEATURESTAR = "";
         public String RELIGION = "";
+        // search: the member's saved searches, "id|date|title" each, joined by "~"; and the view/shortlist
+        // promo flags the search screen reads
+        public String SAVEDSEARCHINFO = "";
+        public String ISDVM;
+        public String WVMP_MASK;
+        public String WSMP_MASK;
     }
 
     /** "1" for each part of the profile that the member has added. */

@@ -13,4 +13,12 @@ public class RefineSearchCheckBox_ModelClass {
     public String getValue() {
         return value;
     }
+
+    /** Takes the name, key and choice of {@code other}; returns this choice. */
+    public RefineSearchCheckBox_ModelClass addAllValues(RefineSearchCheckBox_ModelClass other) {
+        position = other.position;
+        value = other.value;
+        selected = other.selected;
+        return this;
+    }
 }

@@ -5,6 +5,9 @@ import java.util.ArrayList;
 /** A page of members found by a search or listing; each PROFILE is one card of a list. */
 public class SearchResultsModel extends CommonParser {
     public ArrayList<PROFILE> PROFILES = new ArrayList<>();
+    /** A listing's page (from 1) and the number of members it holds in all. */
+    public String PAGE = "1";
+    public String TOTALCOUNT = "0";
 
     public static class PROFILE {
         public String MATRIID;

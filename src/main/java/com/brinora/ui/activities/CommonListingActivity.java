@@ -22,10 +22,10 @@ import com.brinora.utils.FirebaseAnalyticsOperation;
 import com.nepalimatrimony.R;
 
 import app.viewprofile.PaymentPromoFragment;
-import app.core.ui.viewprofile.SaveSearchDialog;
+import app.viewprofile.SaveSearchDialog;
 import app.viewprofile.SearchRefineFragment;
 
-import app.core.ui.listeners.SearchActionListener;
+import app.binding.listeners.SearchActionListener;
 
 import java.util.ArrayList;
 
@@ -70,8 +70,8 @@ public class CommonListingActivity extends BaseScreenActivity implements SearchA
             if (actionBar != null) {
                 // The back arrow on the toolbar goes through the same path as the system back key,
                 // so an open refine panel closes before the screen finishes.
-                actionBar.r(true);
-                actionBar.y(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setHomeButtonEnabled(true);
                 toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -79,7 +79,7 @@ public class CommonListingActivity extends BaseScreenActivity implements SearchA
                     }
                 });
                 if (from.equalsIgnoreCase(getResources().getString(R.string.searchedProfiles))) {
-                    actionBar.D("Search Results");
+                    actionBar.setTitle("Search Results");
                     /**
                      * Check whether opened through Saved Search results or not.
                      */
@@ -92,10 +92,10 @@ public class CommonListingActivity extends BaseScreenActivity implements SearchA
                         saveSearchText.setVisibility(View.GONE);
                     }
                 } else if (from.equalsIgnoreCase(getResources().getString(R.string.blockedProfiles))) {
-                    actionBar.D("Blocked Profiles");
+                    actionBar.setTitle("Blocked Profiles");
                     FirebaseAnalyticsOperation.Companion.getFireBaseInstance().sendScreenData(this, getResources().getString(R.string.screen_blocked));
                 } else if (from.equalsIgnoreCase(getResources().getString(R.string.ignoredProfiles))) {
-                    actionBar.D("Ignored Profiles");
+                    actionBar.setTitle("Ignored Profiles");
                     FirebaseAnalyticsOperation.Companion.getFireBaseInstance().sendScreenData(this, getResources().getString(R.string.screen_ignored));
                 }
             }
@@ -179,12 +179,12 @@ public class CommonListingActivity extends BaseScreenActivity implements SearchA
         try {
             SearchRefineFragment filterFragment = (SearchRefineFragment) getSupportFragmentManager().findFragmentByTag("filter_refine");
             if (searchMoreEnabled && filterFragment != null && filterFragment.isVisible() && filterFragment.isDrawerOpen()) {
-                filterFragment.closeRightPanel();
+                filterFragment.closeDrawer();
             } else if(searchMoreEnabled && filterFragment != null && filterFragment.isVisible()  && !filterFragment.isDrawerOpen()){
-                filterFragment.handleBackNavigation();
+                filterFragment.cancelEditSearch();
                 searchMoreEnabled = false;
             } else if(filterFragment != null && filterFragment.isVisible() && filterFragment.isDrawerOpen()){
-                filterFragment.closeRightPanel();
+                filterFragment.closeDrawer();
             } else {
                 Constants.flagForRefineLayoutClick = 0;
                 SearchRefineFragment.keywordSearchActive = false;
@@ -244,12 +244,12 @@ public class CommonListingActivity extends BaseScreenActivity implements SearchA
     @Override
     public void onSearchResultsCount(String count) {
         // A count of "25" sets the title to "Search Results (25)" in small text.
-        actionBar.D(CommonUtilities.getInstance().setFromHtml("<small>"+"Search Results"+" (" + count + ")" + "</small>"));
+        actionBar.setTitle(CommonUtilities.getInstance().setFromHtml("<small>"+"Search Results"+" (" + count + ")" + "</small>"));
     }
 
     @Override
     public void onNoProfilesFound() {
-        connectionTimeoutLayout.setVisibility(View.GONE);
+        connectionTimeoutLayout.setVisibility(View.VISIBLE);
         connectionTimeoutText.setText(getResources().getString(R.string.noprof_meet_filter));
     }
 
@@ -261,7 +261,7 @@ public class CommonListingActivity extends BaseScreenActivity implements SearchA
             // that fragment's save listener and screen type and is shown through the fragment's
             // host activity.
             if (filterFragment != null && filterFragment.isVisible()) {
-                SaveSearchDialog saveSearchDialog = new SaveSearchDialog(filterFragment.saveSearchListener, filterFragment.screenType);
+                SaveSearchDialog saveSearchDialog = new SaveSearchDialog(filterFragment.savedSearchListener, filterFragment.screenType);
                 CommonServiceCodes.getInstance().sendFATrack(filterFragment.getActivity(), R.string.screen_searchresults, R.string.action_savesearch,R.string.screen_searchresults);
                 if (null != filterFragment.getActivity()) {
                     saveSearchDialog.show(filterFragment.getActivity().getSupportFragmentManager(), "");

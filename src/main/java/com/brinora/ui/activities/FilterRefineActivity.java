@@ -36,8 +36,8 @@ public class FilterRefineActivity extends BaseScreenActivity {
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.beginTransaction();
             refineFragment = new SearchRefineFragment("filterRefine");
-            fragmentTransaction.k(R.id.filterFragment, refineFragment, "filter_refine_fragment");
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.filterFragment, refineFragment, "filter_refine_fragment");
+            fragmentTransaction.commit();
 
             filterFrom = getIntent().getStringExtra("filterfrom");
 
@@ -49,7 +49,7 @@ public class FilterRefineActivity extends BaseScreenActivity {
     @Override
     public void onBackPressed() {
         if(refineFragment.isDrawerOpen()) {
-            refineFragment.closeRightPanel();
+            refineFragment.closeDrawer();
         }else {
             if(filterFrom != null && filterFrom.equalsIgnoreCase("filterLM")) {
                 GAAnalyticsOperations.getInstance().sendAnalyticsEvent(this, getResources().getString(R.string.category_Filter_Refine),
@@ -75,7 +75,7 @@ public class FilterRefineActivity extends BaseScreenActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 if (refineFragment.isDrawerOpen()) {
-                    refineFragment.closeRightPanel();
+                    refineFragment.closeDrawer();
                 }else {
                     onBackPressed();
                 }

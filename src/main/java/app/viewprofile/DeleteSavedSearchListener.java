@@ -1,0 +1,27 @@
+package app.viewprofile;
+
+import android.content.DialogInterface;
+
+import com.brinora.utils.Constants;
+
+import java.util.ArrayList;
+
+/** "Yes" of the delete-saved-search question: asks the server to delete that saved search (551). */
+public class DeleteSavedSearchListener implements DialogInterface.OnClickListener {
+    private final SearchRefineFragment fragment;
+    private final int position;
+
+    public DeleteSavedSearchListener(SearchRefineFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ArrayList<String> list = new ArrayList<>();
+        list.add(Constants.MATRIID);
+        list.add(fragment.savedSearches.get(position).split("\\|")[0]);
+        fragment.callService(list, 551, 551);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,117 @@
+package com.brinora;
+
+import static com.brinora.LoginFlowTest.idleUntil;
+import static com.brinora.LoginFlowTest.textOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.CommonListingActivity;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.Settings;
+import com.brinora.ui.activities.ViewProfileActivity;
+import com.nepalimatrimony.R;
+
+import app.viewprofile.PaymentPromoFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Search, refine and the profile lists (search results, blocked, ignored), against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = LoginFlowTest.startStubServer();
+        HomeScreenActivity.profileInfo = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void settingsListsTheMembersBlockedAndIgnoredFromTheirProfile() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        // as the profile screen blocks and ignores a member
+        post("block", "ID=N300001&OPPID=N300002&ACTION=block");
+        post("ignore", "ID=N300001&OPPID=N300003&ACTION=ignore");
+
+        CommonListingActivity blockedList = openList(R.id.blockedProfileLayout);
+        String blocked = textOf(blockedList.getWindow().getDecorView());
+        assertTrue(blocked, blocked.contains("Blocked Profiles") && blocked.contains("Bikash Karki (N300002)"));
+        assertFalse(blocked, blocked.contains("N300003"));
+        RecyclerView rows = blockedList.findViewById(R.id.profile_list);
+        rows.getChildAt(0).performClick();
+        Intent profile = shadowOf(blockedList).getNextStartedActivity();
+        assertEquals(ViewProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("N300002", profile.getStringExtra("matriId"));
+
+        CommonListingActivity ignoredList = openList(R.id.tvIgnoredProfile);
+        String ignored = textOf(ignoredList.getWindow().getDecorView());
+        assertTrue(ignored, ignored.contains("Ignored Profiles") && ignored.contains("Dipak Tamang (N300003)"));
+        assertFalse(ignored, ignored.contains("N300002"));
+
+        // the same request again takes the member off the list, which then shows the empty state
+        post("block", "ID=N300001&OPPID=N300002&ACTION=block");
+        CommonListingActivity emptied = openList(R.id.blockedProfileLayout);
+        idleUntil("empty state", () -> textOf(emptied.getWindow().getDecorView()).contains("No profiles found."));
+        assertFalse(textOf(emptied.getWindow().getDecorView()).contains("N300002"));
+    }
+
+    private static void signInAndOpenHome(String matriId, String gender, String name) throws Exception {
+        CommunicationHistoryTest.signIn(matriId, gender, name);
+        Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup();
+        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
+    }
+
+    /** Taps a list of the settings screen's account panel and opens the list screen it starts. */
+    private static CommonListingActivity openList(int row) throws Exception {
+        Settings settings = Robolectric.buildActivity(Settings.class,
+                new Intent(RuntimeEnvironment.getApplication(), Settings.class).putExtra("from", "account")).setup().get();
+        settings.findViewById(row).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        CommonListingActivity list = Robolectric.buildActivity(CommonListingActivity.class, opened).setup().get();
+        return shown(list);
+    }
+
+    /** Waits for the list screen's first page of members. */
+    private static CommonListingActivity shown(CommonListingActivity list) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        PaymentPromoFragment profiles = (PaymentPromoFragment) list.getSupportFragmentManager().findFragmentByTag("matches_fragment");
+        idleUntil("list", () -> !profiles.loading);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private void post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        http.disconnect();
+    }
+}
