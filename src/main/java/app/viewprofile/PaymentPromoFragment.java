@@ -79,9 +79,6 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         hostActivity = (Activity) context;
-        if (actionListener == null && context instanceof SearchActionListener) {
-            actionListener = (SearchActionListener) context;
-        }
     }
 
     @Override
@@ -143,6 +140,11 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
         }
     }
 
+    /** Who shows the count and the empty state: the list screen (CommonListingActivity), else the listener. */
+    private SearchActionListener screen() {
+        return hostActivity instanceof SearchActionListener ? (SearchActionListener) hostActivity : actionListener;
+    }
+
     private boolean isSearch() {
         return source.equalsIgnoreCase("search") || source.equalsIgnoreCase("searchagain");
     }
@@ -192,11 +194,11 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
             }
             Constants.alllistdata.addAll(model.PROFILES);
             adapter.notifyDataSetChanged();
-            if (isSearch() && actionListener != null) {
-                actionListener.onSearchResultsCount(model.TOTALCOUNT);
+            if (isSearch() && screen() != null) {
+                screen().onSearchResultsCount(model.TOTALCOUNT);
             }
-            if (totalCount == 0 && actionListener != null) {
-                actionListener.onNoProfilesFound();
+            if (totalCount == 0 && screen() != null) {
+                screen().onNoProfilesFound();
             }
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackResponseCatch(e, "" + requestCode, response);

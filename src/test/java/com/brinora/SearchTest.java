@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.stubserver.StubServer;
@@ -17,6 +18,7 @@ import com.brinora.ui.activities.CommonListingActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.Settings;
 import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.utils.Constants;
 import com.nepalimatrimony.R;
 
 import app.viewprofile.PaymentPromoFragment;
@@ -33,6 +35,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 /** Search, refine and the profile lists (search results, blocked, ignored), against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,24 @@ public class SearchTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void aSearchListsOnlyTheMatchingMembersAndARowOpensTheProfile() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        CommonListingActivity results = search(Map.of("AGEFROM", "30", "AGETO", "40", "RELIGION", "0",
+                "CASTE", "Tamang~Brahmin~Magar", "RESIDINGCITY", "Pokhara~Kathmandu~Butwal"));
+        String shown = textOf(results.getWindow().getDecorView());
+        // Dipak (31, Tamang, Pokhara) and Gopal (35, Brahmin, Kathmandu); Kiran (Magar, Butwal) is 27, Bikash a Chhetri
+        assertEquals("Search Results (2)", title(results));
+        assertTrue(shown, shown.contains("Dipak Tamang (N300003)") && shown.contains("Gopal Adhikari (N300004)"));
+        assertFalse(shown, shown.contains("N300002") || shown.contains("N300005") || shown.contains("N300006"));
+
+        RecyclerView rows = results.findViewById(R.id.profile_list);
+        rows.getChildAt(1).performClick();
+        Intent profile = shadowOf(results).getNextStartedActivity();
+        assertEquals(ViewProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("N300004", profile.getStringExtra("matriId"));
     }
 
     @Test
@@ -102,6 +124,22 @@ public class SearchTest {
         idleUntil("list", () -> !profiles.loading);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
+    }
+
+    /** Runs a search as SearchRefineFragment.startSearch does: the criteria in Constants, then the results screen. */
+    private static CommonListingActivity search(Map<String, String> criteria) throws Exception {
+        Constants.filterRefineMap = new HashMap<>(criteria);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonListingActivity.class)
+                .putExtra("from", RuntimeEnvironment.getApplication().getString(R.string.searchedProfiles))
+                .putExtra("checkSavedSearch", false).putExtra("type", "search");
+        CommonListingActivity results = Robolectric.buildActivity(CommonListingActivity.class, intent).setup().get();
+        idleUntil("results", () -> title(results).startsWith("Search Results ("));
+        shadowOf(Looper.getMainLooper()).idle();
+        return results;
+    }
+
+    private static String title(CommonListingActivity screen) {
+        return String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
     }
 
     private void post(String path, String form) throws Exception {
