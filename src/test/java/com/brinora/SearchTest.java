@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +20,12 @@ import com.brinora.ui.activities.CommonListingActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.Settings;
 import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.nepalimatrimony.R;
 
 import app.viewprofile.PaymentPromoFragment;
+import app.viewprofile.SearchRefineFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +74,36 @@ public class SearchTest {
         Intent profile = shadowOf(results).getNextStartedActivity();
         assertEquals(ViewProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("N300004", profile.getStringExtra("matriId"));
+    }
+
+    @Test
+    public void refiningTheResultsWithAnotherCasteListsOtherMembers() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
+        assertEquals("Search Results (1)", title(results));
+
+        // Reset loads the search options; More shows them all; the caste row opens its choices in the drawer
+        results.findViewById(R.id.tv_Reset).performClick();
+        RecyclerView options = results.findViewById(R.id.recy_filter);
+        idleUntil("search options", () -> options.getAdapter() != null && options.getChildCount() > 0);
+        results.findViewById(R.id.ll_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(results, "CASTE").findViewById(R.id.rl_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = (ListView) results.getSupportFragmentManager().findFragmentById(R.id.rightFragContainer).getView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if ("Magar".equals(((RefineSearchCheckBox_ModelClass) choices.getItemAtPosition(i)).getValue())) {
+                choices.performItemClick(choices.getChildAt(i), i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(textOf(row(results, "CASTE")).contains("Magar"));
+
+        results.findViewById(R.id.btn_apply).performClick();
+        CommonListingActivity refined = openResults(shadowOf(results).getNextStartedActivity());
+        String shown = textOf(refined.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Kiran Magar (N300005)"));
+        assertFalse(shown, shown.contains("N300003"));
     }
 
     @Test
@@ -128,14 +162,29 @@ public class SearchTest {
 
     /** Runs a search as SearchRefineFragment.startSearch does: the criteria in Constants, then the results screen. */
     private static CommonListingActivity search(Map<String, String> criteria) throws Exception {
+        SearchRefineFragment.keywordSearchActive = false;
         Constants.filterRefineMap = new HashMap<>(criteria);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonListingActivity.class)
                 .putExtra("from", RuntimeEnvironment.getApplication().getString(R.string.searchedProfiles))
                 .putExtra("checkSavedSearch", false).putExtra("type", "search");
+        return openResults(intent);
+    }
+
+    /** Opens the results screen and waits for the count in its title. */
+    private static CommonListingActivity openResults(Intent intent) throws Exception {
         CommonListingActivity results = Robolectric.buildActivity(CommonListingActivity.class, intent).setup().get();
         idleUntil("results", () -> title(results).startsWith("Search Results ("));
         shadowOf(Looper.getMainLooper()).idle();
         return results;
+    }
+
+    /** The row of the search list that shows the option {@code key} (CASTE, RELIGION, ...). */
+    private static View row(CommonListingActivity screen, String key) {
+        SearchRefineFragment search = (SearchRefineFragment) screen.getSupportFragmentManager().findFragmentByTag("filter_refine");
+        for (int i = 0; i < search.filterItems.size(); i++) {
+            if (search.filterItems.get(i).mainKey.equals(key)) return search.filterRecycler.findViewHolderForAdapterPosition(i).itemView;
+        }
+        throw new AssertionError("no option " + key);
     }
 
     private static String title(CommonListingActivity screen) {

@@ -20,7 +20,8 @@ public class Constants {
     public static String LOGIN_COUNT = "";
     public static String PAYMENTDASHBANNER = "";
 
-    public static String APP_TYPE;
+    // the community app of this build (flavour "nepali", community 2054), which the screens word their texts for
+    public static String APP_TYPE = "2054";
     public static String PrefixAppName = "Matrimony";
 
     public static String osVersion = "";

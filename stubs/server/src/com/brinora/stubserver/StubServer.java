@@ -1089,10 +1089,20 @@ public final class StubServer {
     private static final int PAGE_SIZE = 10;
     /** The search options that list members.tsv's values as choices: option key -> column. */
     private static final Map<String, String> LIST_OPTIONS = Map.of("RELIGION", "RELIGION", "CASTE", "CASTE",
-            "RESIDINGCITY", "CITY", "EDUCATION", "EDUCATION", "OCCUPATION", "OCCUPATION");
-    private static final String[][] OPTIONS = {{"AGEFROM", "Age from"}, {"AGETO", "Age to"}, {"HEIGHTFROM", "Height from"},
-            {"HEIGHTTO", "Height to"}, {"RELIGION", "Religion"}, {"CASTE", "Caste"}, {"RESIDINGCITY", "City"},
-            {"EDUCATION", "Education"}, {"OCCUPATION", "Occupation"}};
+            "RESIDINGCITY", "CITY", "EDUCATIONCATEGORY", "EDUCATION", "OCCUPATION", "OCCUPATION");
+    /**
+     * Key, label and list ("Filter" the search list, "Refine" the refine list), in the order the search screen reads
+     * them: a range's "from" before its "to", caste two after religion (a new religion resets it).
+     */
+    private static final String[][] OPTIONS = {{"AGEFROM", "Age from", "Filter"}, {"AGETO", "Age to", "Filter"},
+            {"HEIGHTFROM", "Height from", "Filter"}, {"HEIGHTTO", "Height to", "Filter"}, {"RELIGION", "Religion", "Filter"},
+            {"EDUCATIONCATEGORY", "Education", "Filter"}, {"CASTE", "Caste", "Filter"}, {"RESIDINGCITY", "City", "Filter"},
+            {"OCCUPATION", "Occupation", "Refine"}, {"PROFILECREATEDBY", "Profile created by", "Refine"},
+            {"EMPLOYEDIN", "Employed in", "Refine"}, {"CITIZENSHIP", "Citizenship", "Refine"}, {"EATING", "Eating habits", "Refine"},
+            {"DRINKINGHABITS", "Drinking habits", "Refine"}, {"SMOKINGHABITS", "Smoking habits", "Refine"},
+            {"PHYSICALSTATUS", "Physical status", "Refine"}, {"COMPLEXION", "Complexion", "Refine"}, {"BODYTYPE", "Body type", "Refine"},
+            {"FAMILYVALUE", "Family value", "Refine"}, {"FAMILYTYPE", "Family type", "Refine"},
+            {"FAMILYSTATUS", "Family status", "Refine"}, {"DONTSHOWPROFILES", "Don't show profiles", "Refine"}};
 
     /**
      * Request 15: the search screen's options, each offered ("Filter" list) with the choices members.tsv holds
@@ -1108,11 +1118,16 @@ public final class StubServer {
             JsonObject entry = new JsonObject();
             entry.addProperty("LABEL", option[1]);
             entry.addProperty("MAINKEY", option[0]);
-            entry.addProperty("MODEL", "Filter");
+            entry.addProperty("MODEL", option[2]);
             entry.addProperty("AVAILABILITY", "1");
             JsonArray selected = new JsonArray();
             JsonArray choices = new JsonArray();
-            if (LIST_OPTIONS.containsKey(option[0])) {
+            if (option[2].equals("Refine") && !LIST_OPTIONS.containsKey(option[0])) {
+                // details that members.tsv does not hold: offered with "Any" alone, and not searched by
+                selected.add(choice("0", "Any"));
+                choices.add(choice("0", "Any"));
+            } else if (LIST_OPTIONS.containsKey(option[0])) {
+                selected.add(choice("0", "Any"));
                 choices.add(choice("0", "Any"));
                 for (String value : new java.util.TreeSet<>(others.stream().map(m -> m.column(LIST_OPTIONS.get(option[0]))).toList())) {
                     choices.add(choice(value, value));
