@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -107,6 +115,63 @@ public class SearchTest {
     }
 
     @Test
+    public void aKeywordSearchListsTheMembersWhoseDetailsHoldItAndAMemberIdOpensThatProfile() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
+        results.findViewById(R.id.tv_Reset).performClick();
+        idleUntil("search options", () -> ((RecyclerView) results.findViewById(R.id.recy_filter)).getChildCount() > 0);
+
+        ((EditText) results.findViewById(R.id.edtGo)).setText("pharmacist");
+        results.findViewById(R.id.txtGO).performClick();
+        CommonListingActivity found = openResults(shadowOf(results).getNextStartedActivity());
+        String shown = textOf(found.getWindow().getDecorView());
+        assertEquals("Search Results (1)", title(found));
+        assertTrue(shown, shown.contains("Kiran Magar (N300005)"));
+
+        // the member id field keeps the member's own prefix; a full id opens that profile
+        EditText memberId = results.findViewById(R.id.editSearchById);
+        assertEquals("N30", memberId.getText().toString());
+        memberId.setText("N300004");
+        memberId.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent profile = shadowOf(results).getNextStartedActivity();
+        assertEquals(ViewProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("N300004", profile.getStringExtra("matriId"));
+    }
+
+    @Test
+    public void aSavedSearchRunsAgainFromTheSavedSearches() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        CommonListingActivity results = search(Map.of("CASTE", "Tamang~Magar", "RESIDINGCITY", "Pokhara"));
+        assertEquals("Search Results (1)", title(results));
+
+        results.findViewById(R.id.tv_save_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(save.getWindow().getDecorView(), EditText.class)).setText("Tamang in Pokhara");
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("saved", () -> "Search saved successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("saved searches", () -> HomeScreenActivity.profileInfo.COOKIEINFO.SAVEDSEARCHINFO.contains("Tamang in Pokhara"));
+
+        // the search options (Reset), then Saved Searches and the saved one
+        results.findViewById(R.id.tv_Reset).performClick();
+        idleUntil("search options", () -> ((RecyclerView) results.findViewById(R.id.recy_filter)).getChildCount() > 0);
+        results.findViewById(R.id.imgSavedSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog saved = (AlertDialog) ShadowDialog.getLatestDialog();
+        View entry = saved.getListView().getAdapter().getView(0, null, saved.getListView());
+        TextView name = entry.findViewById(R.id.saved_my_search_TextView);
+        assertEquals("Tamang in Pokhara", name.getText().toString());
+        name.performClick();
+
+        Intent rerun = shadowOf(results).getNextStartedActivity();
+        assertTrue(rerun.getBooleanExtra("checkSavedSearch", false));
+        CommonListingActivity again = openResults(rerun);
+        String shown = textOf(again.getWindow().getDecorView());
+        assertEquals("Search Results (1)", title(again));
+        assertTrue(shown, shown.contains("Dipak Tamang (N300003)"));
+    }
+
+    @Test
     public void settingsListsTheMembersBlockedAndIgnoredFromTheirProfile() throws Exception {
         signInAndOpenHome("N300001", "F", "Asha Gurung");
         // as the profile screen blocks and ignores a member
@@ -160,9 +225,11 @@ public class SearchTest {
         return list;
     }
 
-    /** Runs a search as SearchRefineFragment.startSearch does: the criteria in Constants, then the results screen. */
+    /** Runs a new search as the search screen's Search Now does: the criteria in Constants, then the results screen. */
     private static CommonListingActivity search(Map<String, String> criteria) throws Exception {
         SearchRefineFragment.keywordSearchActive = false;
+        SearchRefineFragment.keepSearchState = false;
+        PaymentPromoFragment.savedSearchId = "";
         Constants.filterRefineMap = new HashMap<>(criteria);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonListingActivity.class)
                 .putExtra("from", RuntimeEnvironment.getApplication().getString(R.string.searchedProfiles))
@@ -185,6 +252,17 @@ public class SearchTest {
             if (search.filterItems.get(i).mainKey.equals(key)) return search.filterRecycler.findViewHolderForAdapterPosition(i).itemView;
         }
         throw new AssertionError("no option " + key);
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String title(CommonListingActivity screen) {
