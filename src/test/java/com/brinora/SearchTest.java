@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +20,12 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.CommonListingActivity;
+import com.brinora.ui.activities.FilterRefineActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.Settings;
 import com.brinora.ui.activities.ViewProfileActivity;
@@ -94,18 +97,7 @@ public class SearchTest {
         results.findViewById(R.id.tv_Reset).performClick();
         RecyclerView options = results.findViewById(R.id.recy_filter);
         idleUntil("search options", () -> options.getAdapter() != null && options.getChildCount() > 0);
-        results.findViewById(R.id.ll_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        row(results, "CASTE").findViewById(R.id.rl_row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView choices = (ListView) results.getSupportFragmentManager().findFragmentById(R.id.rightFragContainer).getView();
-        for (int i = 0; i < choices.getCount(); i++) {
-            if ("Magar".equals(((RefineSearchCheckBox_ModelClass) choices.getItemAtPosition(i)).getValue())) {
-                choices.performItemClick(choices.getChildAt(i), i, i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(textOf(row(results, "CASTE")).contains("Magar"));
+        chooseCaste(results, "Magar");
 
         results.findViewById(R.id.btn_apply).performClick();
         CommonListingActivity refined = openResults(shadowOf(results).getNextStartedActivity());
@@ -200,6 +192,48 @@ public class SearchTest {
         assertFalse(textOf(emptied.getWindow().getDecorView()).contains("N300002"));
     }
 
+    @Test
+    public void aBlockedMemberIsLeftOutOfTheResultsAndAnEmptySearchSaysSo() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        post("block", "ID=N300001&OPPID=N300003&ACTION=block");
+        CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
+        assertEquals("Search Results (0)", title(results));
+        assertTrue(textOf(results.getWindow().getDecorView()).contains("No profiles found."));
+    }
+
+    @Test
+    public void aShortKeywordOrAnIdOfAnotherCommunityStartsNothing() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
+        results.findViewById(R.id.tv_Reset).performClick();
+        idleUntil("search options", () -> ((RecyclerView) results.findViewById(R.id.recy_filter)).getChildCount() > 0);
+
+        ((EditText) results.findViewById(R.id.edtGo)).setText(" ab ");
+        results.findViewById(R.id.txtGO).performClick();
+        assertEquals("Please enter at least 3 characters to search.", ShadowToast.getTextOfLatestToast());
+
+        EditText memberId = results.findViewById(R.id.editSearchById);
+        memberId.setText("N100004"); // another prefix: the field puts the member's own back
+        memberId.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("N30", memberId.getText().toString());
+        assertEquals("length should not less than four", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(results).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRefinePanelOfAListHandsTheChangedCriteriaBack() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterRefineActivity.class).putExtra("filterfrom", "filterALL");
+        FilterRefineActivity refine = Robolectric.buildActivity(FilterRefineActivity.class, intent).setup().get();
+        RecyclerView options = refine.findViewById(R.id.recy_filter);
+        idleUntil("search options", () -> options.getAdapter() != null && options.getChildCount() > 0);
+        chooseCaste(refine, "Magar");
+        refine.findViewById(R.id.btn_apply).performClick();
+        assertTrue(refine.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(refine).getResultCode());
+        assertEquals("Magar", Constants.filterRefineMap.get("CASTE"));
+    }
+
     private static void signInAndOpenHome(String matriId, String gender, String name) throws Exception {
         CommunicationHistoryTest.signIn(matriId, gender, name);
         Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup();
@@ -245,9 +279,25 @@ public class SearchTest {
         return results;
     }
 
+    /** More, then the caste row, whose choices open in the drawer, and one of them. */
+    private static void chooseCaste(FragmentActivity screen, String caste) {
+        screen.findViewById(R.id.ll_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(screen, "CASTE").findViewById(R.id.rl_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = (ListView) screen.getSupportFragmentManager().findFragmentById(R.id.rightFragContainer).getView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (caste.equals(((RefineSearchCheckBox_ModelClass) choices.getItemAtPosition(i)).getValue())) {
+                choices.performItemClick(choices.getChildAt(i), i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(textOf(row(screen, "CASTE")).contains(caste));
+    }
+
     /** The row of the search list that shows the option {@code key} (CASTE, RELIGION, ...). */
-    private static View row(CommonListingActivity screen, String key) {
-        SearchRefineFragment search = (SearchRefineFragment) screen.getSupportFragmentManager().findFragmentByTag("filter_refine");
+    private static View row(FragmentActivity screen, String key) {
+        SearchRefineFragment search = (SearchRefineFragment) screen.getSupportFragmentManager().getFragments().get(0);
         for (int i = 0; i < search.filterItems.size(); i++) {
             if (search.filterItems.get(i).mainKey.equals(key)) return search.filterRecycler.findViewHolderForAdapterPosition(i).itemView;
         }
