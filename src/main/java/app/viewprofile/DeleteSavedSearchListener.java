@@ -2,7 +2,10 @@ package app.viewprofile;
 
 import android.content.DialogInterface;
 
+import com.brinora.data.api.RetrofitConnect;
 import com.brinora.utils.Constants;
+import com.brinora.utils.UrlGenerator;
+import com.brinora.utils.WebServiceUrlParameters;
 
 import java.util.ArrayList;
 
@@ -21,7 +24,9 @@ public class DeleteSavedSearchListener implements DialogInterface.OnClickListene
         ArrayList<String> list = new ArrayList<>();
         list.add(Constants.MATRIID);
         list.add(fragment.savedSearches.get(position).split("\\|")[0]);
-        fragment.callService(list, 551, 551);
+        // the answer is read as a CommonParser (onReceiveResult 551)
+        RetrofitConnect.getInstance().AddToEnqueue(fragment.apiServices.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(551),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(list, 551)), fragment.responseCallback, 551);
         dialog.dismiss();
     }
 }

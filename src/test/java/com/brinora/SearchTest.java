@@ -136,21 +136,7 @@ public class SearchTest {
         CommonListingActivity results = search(Map.of("CASTE", "Tamang~Magar", "RESIDINGCITY", "Pokhara"));
         assertEquals("Search Results (1)", title(results));
 
-        results.findViewById(R.id.tv_save_search).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) find(save.getWindow().getDecorView(), EditText.class)).setText("Tamang in Pokhara");
-        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil("saved", () -> "Search saved successfully.".equals(ShadowToast.getTextOfLatestToast()));
-        idleUntil("saved searches", () -> HomeScreenActivity.profileInfo.COOKIEINFO.SAVEDSEARCHINFO.contains("Tamang in Pokhara"));
-
-        // the search options (Reset), then Saved Searches and the saved one
-        results.findViewById(R.id.tv_Reset).performClick();
-        idleUntil("search options", () -> ((RecyclerView) results.findViewById(R.id.recy_filter)).getChildCount() > 0);
-        results.findViewById(R.id.imgSavedSearch).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog saved = (AlertDialog) ShadowDialog.getLatestDialog();
-        View entry = saved.getListView().getAdapter().getView(0, null, saved.getListView());
+        View entry = saveAndListSavedSearches(results, "Tamang in Pokhara");
         TextView name = entry.findViewById(R.id.saved_my_search_TextView);
         assertEquals("Tamang in Pokhara", name.getText().toString());
         name.performClick();
@@ -190,6 +176,20 @@ public class SearchTest {
         CommonListingActivity emptied = openList(R.id.blockedProfileLayout);
         idleUntil("empty state", () -> textOf(emptied.getWindow().getDecorView()).contains("No profiles found."));
         assertFalse(textOf(emptied.getWindow().getDecorView()).contains("N300002"));
+    }
+
+    @Test
+    public void aDeletedSavedSearchLeavesTheSavedSearches() throws Exception {
+        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        CommonListingActivity results = search(Map.of("CASTE", "Magar"));
+        View entry = saveAndListSavedSearches(results, "Magar");
+        entry.findViewById(R.id.delete_imageView).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("deleted", () -> "Saved search deleted successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("saved searches", () -> HomeScreenActivity.profileInfo.COOKIEINFO.SAVEDSEARCHINFO.isEmpty());
+        AlertDialog reopened = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(reopened.isShowing());
+        assertEquals(0, reopened.getListView().getAdapter().getCount());
     }
 
     @Test
@@ -277,6 +277,27 @@ public class SearchTest {
         idleUntil("results", () -> title(results).startsWith("Search Results ("));
         shadowOf(Looper.getMainLooper()).idle();
         return results;
+    }
+
+    /**
+     * Saves the search shown under {@code title} (the results screen's Save Search), then opens the saved searches
+     * (after Reset, which loads the search options); returns the first entry's row.
+     */
+    private static View saveAndListSavedSearches(CommonListingActivity results, String title) throws Exception {
+        results.findViewById(R.id.tv_save_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) find(save.getWindow().getDecorView(), EditText.class)).setText(title);
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("saved", () -> "Search saved successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil("saved searches", () -> HomeScreenActivity.profileInfo.COOKIEINFO.SAVEDSEARCHINFO.contains(title));
+
+        results.findViewById(R.id.tv_Reset).performClick();
+        idleUntil("search options", () -> ((RecyclerView) results.findViewById(R.id.recy_filter)).getChildCount() > 0);
+        results.findViewById(R.id.imgSavedSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog saved = (AlertDialog) ShadowDialog.getLatestDialog();
+        return saved.getListView().getAdapter().getView(0, null, saved.getListView());
     }
 
     /** More, then the caste row, whose choices open in the drawer, and one of them. */
