@@ -123,10 +123,10 @@ public final class StubServer {
         stub.route("/search", stub::search);
         stub.route("/savesearch", stub::saveSearch);
         stub.route("/deletesavedsearch", stub::deleteSavedSearch);
-        stub.route("/block", form -> stub.blockOrIgnore(form, stub.blocked));
-        stub.route("/ignore", form -> stub.blockOrIgnore(form, stub.ignored));
-        stub.route("/blockedlist", form -> stub.memberList(form, stub.blocked));
-        stub.route("/ignoredlist", form -> stub.memberList(form, stub.ignored));
+        stub.route("/block", stub::block);
+        stub.route("/ignore", stub::ignore);
+        stub.route("/blockedlist", stub::blockedList);
+        stub.route("/ignoredlist", stub::ignoredList);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -1248,7 +1248,27 @@ public final class StubServer {
         return String.join("~", entries);
     }
 
-    /** Requests 35 (block) and 34 (ignore): puts the other member on the list, or takes them off when already on it. */
+    /** Request 35: blocks the other member, or unblocks one already blocked. */
+    private JsonObject block(Map<String, String> form) {
+        return blockOrIgnore(form, blocked);
+    }
+
+    /** Request 34: ignores the other member, or stops ignoring one already ignored. */
+    private JsonObject ignore(Map<String, String> form) {
+        return blockOrIgnore(form, ignored);
+    }
+
+    /** Request 2026: a page of the members the member blocked. */
+    private JsonObject blockedList(Map<String, String> form) {
+        return memberList(form, blocked);
+    }
+
+    /** Request 2027: a page of the members the member ignored. */
+    private JsonObject ignoredList(Map<String, String> form) {
+        return memberList(form, ignored);
+    }
+
+    /** Puts the other member on the member's list, or takes them off when already on it. */
     private JsonObject blockOrIgnore(Map<String, String> form, Map<String, Set<String>> list) {
         Member me = find(form.get("ID")), other = find(form.get("OPPID"));
         if (me == null || other == null || me == other) return error("601", "Invalid Matrimony ID");
@@ -1257,7 +1277,7 @@ public final class StubServer {
         return error("200", "Success");
     }
 
-    /** Requests 2026 and 2027: a page of the members on the member's blocked or ignored list. */
+    /** A page of the members on the member's blocked or ignored list. */
     private JsonObject memberList(Map<String, String> form, Map<String, Set<String>> list) {
         Member me = find(form.get("ID"));
         if (me == null) return error("601", "Invalid Matrimony ID");
