@@ -401,7 +401,8 @@ public class CommonUtilities {
     // ---- daily matches ----
 
     /**
-     * The server's offer to a free member to upgrade: the promo's title and a button to the payment offers.
+     * The server's offer to a free member to upgrade: the promo's title and a button to the payment offers (or, when
+     * the search screen's listener is given, to it).
      * The values come in the order image URL, button name, redirection, title, ..., show flag; the daily
      * batch's promo puts its variation in front.
      */
@@ -414,8 +415,15 @@ public class CommonUtilities {
                 .setMessage(setFromHtml(promo.get(3 + offset)))
                 .setCancelable(cancelable)
                 .setPositiveButton(button == null || button.trim().isEmpty() ? context.getString(R.string.label_Upgrade_Now) : button,
-                        (dialog, which) -> context.startActivity(new Intent(context, com.brinora.ui.activities.PaymentOffersActivityNew.class)
-                                .putExtra("paymentPack", unlock ? 5 : 1).putExtra("isFromMenu", unlock)))
+                        (dialog, which) -> {
+                            if (listener instanceof app.viewprofile.SearchRefineFragment.PaymentPopupListener) {
+                                // the search screen's host takes the member to the payment page itself
+                                ((app.viewprofile.SearchRefineFragment.PaymentPopupListener) listener).onPaymentAction();
+                            } else {
+                                context.startActivity(new Intent(context, com.brinora.ui.activities.PaymentOffersActivityNew.class)
+                                        .putExtra("paymentPack", unlock ? 5 : 1).putExtra("isFromMenu", unlock));
+                            }
+                        })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
@@ -516,5 +524,35 @@ public class CommonUtilities {
                 drawable.setTint(androidx.core.content.ContextCompat.getColor(context, color));
             }
         }
+    }
+
+    /** The names of a search criterion's choices for its row: the non-blank ones, joined by ", ". */
+    public String addCommaSeparate(java.util.List<String> values) {
+        StringBuilder text = new StringBuilder();
+        for (String value : values) {
+            if (value != null && !value.trim().isEmpty()) {
+                text.append(text.length() == 0 ? "" : ", ").append(value.trim());
+            }
+        }
+        return text.toString();
+    }
+
+    /** A criterion's chosen keys for the server: "0" (any) when none is chosen. */
+    public String getAnyKey(String key) {
+        return key == null || key.trim().isEmpty() || key.trim().equalsIgnoreCase("Any") ? "0" : key.trim();
+    }
+
+    /** A member id: the community's letters, then digits. */
+    public boolean isValidMatriId(String matriId) {
+        return matriId != null && matriId.trim().matches("[A-Za-z]+[0-9]+");
+    }
+
+    /** The server's message when it could not answer a request. */
+    public void serviceException(Activity activity, String message) {
+        displayToastMessage(message, activity);
+    }
+
+    public void showErrorDialog(Activity activity, String title, String message) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 }

@@ -4,6 +4,7 @@ import com.brinora.data.model.CommunicationModel;
 import com.brinora.data.model.SearchResultsModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** App-wide values: the signed-in member's session, device details and tracking fields. */
 public class Constants {
@@ -19,7 +20,8 @@ public class Constants {
     public static String LOGIN_COUNT = "";
     public static String PAYMENTDASHBANNER = "";
 
-    public static String APP_TYPE;
+    // the community app of this build (flavour "nepali", community 2054), which the screens word their texts for
+    public static String APP_TYPE = "2054";
     public static String PrefixAppName = "Matrimony";
 
     public static String osVersion = "";
@@ -117,4 +119,56 @@ public class Constants {
     public static String SEND_INTEREST_MESSAGE_ID = "";
     // photos (issue 15): the add-photo screen after registration: 0 sends the member to set partner preferences next
     public static int HIDESETPPFLAG = 0;
+    // search and refine (issue 8): the criteria of the last search (criterion key -> chosen keys), the choices
+    // that the refine rows show and send ("1" checked), and the values of the age, height and income rows of the
+    // search and of the keyword search
+    public static HashMap<String, String> filterRefineMap = new HashMap<>();
+    public static int flagForRefineLayoutClick = 0;
+    public static String commonRefineKey = "";
+    public static String commonRefineValue = "";
+    public static boolean isMatchesRefineApplied = false;
+    public static boolean isLatestMatchesRefineApplied = false;
+    public static int FEATUREHOROSCOPE = 1;
+    public static String withPhotoCheckBox = "0";
+    public static String withHoroscopeCheckBox = "0";
+    public static String alreadiViewedCheckBox = "0";
+    public static String alreadyContactedCheckBox = "0";
+    public static String shortListedCheckBox = "0";
+    public static String ignoredCheckBox = "0";
+    public static String withPhotoCheckBoxKeySearch = "0";
+    public static String withHoroscopeCheckBoxKeySearch = "0";
+    public static String alreadiViewedCheckBoxKeySearch = "0";
+    public static String alreadyContactedCheckBoxKeySearch = "0";
+    public static String shortListedCheckBoxKeySearch = "0";
+    public static String ignoredCheckBoxKeySearch = "0";
+    public static String fromAge = "";
+    public static String toAge = "";
+    public static String fromHeight = "";
+    public static String toHeight = "";
+    public static String fromIncome = "";
+    public static String toIncome = "";
+    public static int fromIncomeSpinnerPos = 0;
+    public static int toIncomeSpinnerPos = 0;
+    public static String keySearchFromAge = "";
+    public static String keySearchToAge = "";
+    public static String keySearchFromHeight = "";
+    public static String keySearchToHeight = "";
+    public static String serverFromHeight = "";
+    public static String serverToHeight = "";
+    public static String serverFromHeightKeyword = "";
+    public static String serverToHeightKeyword = "";
+    public static String serverReligion = "";
+    public static String serverDenomination = "";
+    public static String serverCity = "";
+    public static String countryLiving = "";
+    public static String serverOrder = "0";
+    public static String searchOrderByKey = "";
+    public static String dosham = "";
+    public static String serverDosham = "0";
+    public static String serverDoshamKeyWordSearch = "0";
+    public static String specifiedDoshamKeyVal = "";
+    public static String drinkingHabitsKey = "";
+    public static String smokingHabitsKey = "";
+    public static String regOccupationKey = "";
+    public static String partnerCitizenshipKey = "";
 }

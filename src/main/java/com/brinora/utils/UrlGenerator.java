@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 import com.brinora.CommunityApplication;
 import com.nepalimatrimony.R;
 
+import app.viewprofile.PaymentPromoFragment;
+
 /**
  * Where the app's requests go. The server's address is the setting "server_url" (default preferences),
  * else the string resource server_url; the request codes name the paths on it.
@@ -146,6 +148,19 @@ public class UrlGenerator {
                 return "reorderphotos";
             case 29:
                 return "uploadphoto";
+            // search (issue 8): options, results, save and delete a search; block, ignore and their lists
+            case 15:
+                return "searchoptions";
+            case 2031:
+                return "search";
+            case 2032:
+                return "savesearch";
+            case 551:
+                return "deletesavedsearch";
+            case PaymentPromoFragment.BLOCKED_LIST:
+                return "blockedlist";
+            case PaymentPromoFragment.IGNORED_LIST:
+                return "ignoredlist";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

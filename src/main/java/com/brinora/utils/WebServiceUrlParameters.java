@@ -2,6 +2,8 @@ package com.brinora.utils;
 
 import com.brinora.BuildConfig;
 
+import app.viewprofile.PaymentPromoFragment;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,7 +110,8 @@ public class WebServiceUrlParameters {
                 params.put("ID", values.get(0));
                 params.put("OPPID", values.get(1));
                 break;
-            case CommonServiceCodes.REQUEST_IGNORE: // ignore or block
+            case CommonServiceCodes.REQUEST_IGNORE: // ignore or block, or take the member off that list again
+            case CommonServiceCodes.REQUEST_BLOCK:
             case CommonServiceCodes.REQUEST_PHOTO: // ask for a photo
                 putAll(params, values, "ID", "OPPID", "ACTION");
                 break;
@@ -219,6 +222,25 @@ public class WebServiceUrlParameters {
             case 20031:
                 putAll(params, values, "ID", "OPPMATRIID", "ABUSETYPE", "COMMENT");
                 params.put("REPORTABUSE", requestCode == 20030 ? "prefill" : "report");
+                break;
+            // search (issue 8): the search options ("true": prefilled from the partner preferences), a page of results
+            // (criteria as JSON of option key -> chosen keys, or a keyword, or a saved search), saving and deleting a search
+            case 15:
+                putAll(params, values, "ID", "PREFILL");
+                break;
+            case 2031:
+                putAll(params, values, "ID", "PAGE", "CRITERIA", "KEYWORD", "SAVEDSEARCHID");
+                break;
+            case 2032:
+                putAll(params, values, "ID", "TITLE", "CRITERIA", "SCREEN");
+                break;
+            case 551:
+                putAll(params, values, "ID", "SAVEDSEARCHID");
+                break;
+            // a page of the blocked or the ignored members
+            case PaymentPromoFragment.BLOCKED_LIST:
+            case PaymentPromoFragment.IGNORED_LIST:
+                putAll(params, values, "ID", "PAGE");
                 break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);

@@ -142,6 +142,13 @@ public final class StubServer {
         stub.route("/memberphotos", stub::memberPhotoList);
         stub.route("/reorderphotos", stub::reorderPhotos);
         stub.route("/uploadphoto", stub::uploadPhoto);
+        // search, saved searches, and the blocked and ignored lists (issue 8)
+        stub.route("/searchoptions", stub::searchOptions);
+        stub.route("/search", stub::search);
+        stub.route("/savesearch", stub::saveSearch);
+        stub.route("/deletesavedsearch", stub::deleteSavedSearch);
+        stub.route("/blockedlist", stub::blockedList);
+        stub.route("/ignoredlist", stub::ignoredList);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -664,6 +671,7 @@ public final class StubServer {
         Map<String, String> switches = notificationSwitches(m.matriId());
         switches.forEach(cookie::addProperty);
         cookie.addProperty("NOTIFICATIONALL", switches.containsValue("0") ? "0" : "1");
+        cookie.addProperty("SAVEDSEARCHINFO", savedSearchInfo(m.matriId()));
         JsonObject out = error("200", "Success");
         addDashboardCounts(cookie, out, m.matriId());
         out.add("COOKIEINFO", cookie);
@@ -1097,6 +1105,255 @@ public final class StubServer {
         return group;
     }
 
+    // ---- search, saved searches, blocked and ignored members (issue 8) ----
+
+    private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>(); // matriid -> members blocked
+    private final Map<String, Set<String>> ignored = new ConcurrentHashMap<>(); // matriid -> members ignored
+    private final Map<String, List<JsonObject>> savedSearches = new ConcurrentHashMap<>(); // matriid -> ID, DATE, TITLE, CRITERIA, KEYWORD
+    private final AtomicInteger nextSavedSearchId = new AtomicInteger(700);
+    private static final int PAGE_SIZE = 10;
+    /** The search options that list members.tsv's values as choices: option key -> column. */
+    private static final Map<String, String> LIST_OPTIONS = Map.of("RELIGION", "RELIGION", "CASTE", "CASTE",
+            "RESIDINGCITY", "CITY", "EDUCATIONCATEGORY", "EDUCATION", "OCCUPATION", "OCCUPATION");
+    /**
+     * Key, label and list ("Filter" the search list, "Refine" the refine list), in the order the search screen reads
+     * them: a range's "from" before its "to", caste two after religion (a new religion resets it).
+     */
+    private static final String[][] OPTIONS = {{"AGEFROM", "Age from", "Filter"}, {"AGETO", "Age to", "Filter"},
+            {"HEIGHTFROM", "Height from", "Filter"}, {"HEIGHTTO", "Height to", "Filter"}, {"RELIGION", "Religion", "Filter"},
+            {"EDUCATIONCATEGORY", "Education", "Filter"}, {"CASTE", "Caste", "Filter"}, {"RESIDINGCITY", "City", "Filter"},
+            {"OCCUPATION", "Occupation", "Refine"}, {"PROFILECREATEDBY", "Profile created by", "Refine"},
+            {"EMPLOYEDIN", "Employed in", "Refine"}, {"CITIZENSHIP", "Citizenship", "Refine"}, {"EATING", "Eating habits", "Refine"},
+            {"DRINKINGHABITS", "Drinking habits", "Refine"}, {"SMOKINGHABITS", "Smoking habits", "Refine"},
+            {"PHYSICALSTATUS", "Physical status", "Refine"}, {"COMPLEXION", "Complexion", "Refine"}, {"BODYTYPE", "Body type", "Refine"},
+            {"FAMILYVALUE", "Family value", "Refine"}, {"FAMILYTYPE", "Family type", "Refine"},
+            {"FAMILYSTATUS", "Family status", "Refine"}, {"DONTSHOWPROFILES", "Don't show profiles", "Refine"}};
+
+    /**
+     * Request 15: the search screen's options, each offered ("Filter" list) with the choices members.tsv holds
+     * for it; age and height hold the range of the members of the other gender.
+     */
+    private JsonObject searchOptions(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        List<Member> others = new ArrayList<>();
+        for (Member m : members) if (!m.gender().equals(me.gender()) && !deletedProfiles.containsKey(m.matriId())) others.add(m);
+        JsonArray options = new JsonArray();
+        for (String[] option : OPTIONS) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("LABEL", option[1]);
+            entry.addProperty("MAINKEY", option[0]);
+            entry.addProperty("MODEL", option[2]);
+            entry.addProperty("AVAILABILITY", "1");
+            JsonArray selected = new JsonArray();
+            JsonArray choices = new JsonArray();
+            if (option[2].equals("Refine") && !LIST_OPTIONS.containsKey(option[0])) {
+                // details that members.tsv does not hold: offered with "Any" alone, and not searched by
+                selected.add(choice("0", "Any"));
+                choices.add(choice("0", "Any"));
+            } else if (LIST_OPTIONS.containsKey(option[0])) {
+                selected.add(choice("0", "Any"));
+                choices.add(choice("0", "Any"));
+                for (String value : new java.util.TreeSet<>(others.stream().map(m -> m.column(LIST_OPTIONS.get(option[0]))).toList())) {
+                    choices.add(choice(value, value));
+                }
+            } else {
+                boolean age = option[0].startsWith("AGE");
+                int bound = option[0].endsWith("FROM") ? Integer.MAX_VALUE : 0;
+                for (Member m : others) {
+                    int value = age ? parseInt(m.column("AGE")) : inches(m.column("HEIGHT"));
+                    bound = option[0].endsWith("FROM") ? Math.min(bound, value) : Math.max(bound, value);
+                }
+                String text = age ? String.valueOf(bound) : (bound / 12) + " ft " + (bound % 12) + " in";
+                selected.add(choice(String.valueOf(bound), text));
+            }
+            entry.add("SELECTED", selected);
+            entry.add("CHOICES", choices);
+            options.add(entry);
+        }
+        JsonObject out = error("200", "Success");
+        out.add("SEARCHOPTIONS", options);
+        return out;
+    }
+
+    /**
+     * Request 2031: a page of the members of the other gender in the member's community who match the criteria (option key -> chosen keys
+     * joined by "~", "0" any), the keyword (each word in one of their details) or the saved search; members
+     * the searcher blocked and suspended members are left out.
+     */
+    private JsonObject search(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        JsonObject criteria;
+        String keyword = String.valueOf(form.getOrDefault("KEYWORD", "")).trim();
+        String savedId = form.getOrDefault("SAVEDSEARCHID", "");
+        if (!isBlank(savedId)) {
+            JsonObject saved = savedSearch(me.matriId(), savedId);
+            if (saved == null) return error("626", "Saved search not found");
+            criteria = GSON.fromJson(saved.get("CRITERIA").getAsString(), JsonObject.class);
+        } else {
+            criteria = GSON.fromJson(isBlank(form.get("CRITERIA")) ? "{}" : form.get("CRITERIA"), JsonObject.class);
+        }
+        List<Member> found = new ArrayList<>();
+        for (Member m : members) {
+            if (m.gender().equals(me.gender()) || !m.communityId().equals(me.communityId()) || "suspended".equalsIgnoreCase(m.status())
+                    || deletedProfiles.containsKey(m.matriId()) || blocked.getOrDefault(me.matriId(), Set.of()).contains(m.matriId())) continue;
+            if (matches(m, criteria) && matchesKeyword(m, keyword)) found.add(m);
+        }
+        return page(found, form.get("PAGE"));
+    }
+
+    private boolean matches(Member m, JsonObject criteria) {
+        int age = parseInt(m.column("AGE")), height = inches(m.column("HEIGHT"));
+        if (age < bound(criteria, "AGEFROM", 0) || age > bound(criteria, "AGETO", Integer.MAX_VALUE)) return false;
+        if (height < bound(criteria, "HEIGHTFROM", 0) || height > bound(criteria, "HEIGHTTO", Integer.MAX_VALUE)) return false;
+        for (Map.Entry<String, String> option : LIST_OPTIONS.entrySet()) {
+            String chosen = criteria.has(option.getKey()) ? criteria.get(option.getKey()).getAsString().trim() : "0";
+            if (chosen.isEmpty() || chosen.equals("0")) continue;
+            boolean any = false;
+            for (String key : chosen.split("~")) any |= key.trim().equalsIgnoreCase(m.column(option.getValue()));
+            if (!any) return false;
+        }
+        return true;
+    }
+
+    private static boolean matchesKeyword(Member m, String keyword) {
+        String details = String.join(" ", m.matriId(), m.name(), m.column("RELIGION"), m.column("CASTE"), m.column("CITY"),
+                m.column("EDUCATION"), m.column("OCCUPATION"), m.column("ABOUT")).toLowerCase();
+        for (String word : keyword.toLowerCase().split("[\\s,]+")) {
+            if (!word.isEmpty() && !details.contains(word)) return false;
+        }
+        return true;
+    }
+
+    /** A range bound of the criteria; "0", blank or none is no bound. */
+    private static int bound(JsonObject criteria, String key, int none) {
+        int value = criteria.has(key) ? parseInt(criteria.get(key).getAsString().split("~")[0]) : 0;
+        return value <= 0 ? none : value;
+    }
+
+    /** Request 2032: saves the criteria under a title for the member. */
+    private JsonObject saveSearch(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        if (isBlank(form.get("TITLE"))) return error("612", "Please enter a name for the search");
+        JsonObject saved = new JsonObject();
+        saved.addProperty("ID", String.valueOf(nextSavedSearchId.incrementAndGet()));
+        saved.addProperty("DATE", LocalDateTime.now().format(DATE));
+        saved.addProperty("TITLE", form.get("TITLE").replace("|", " ").replace("~", " "));
+        saved.addProperty("CRITERIA", isBlank(form.get("CRITERIA")) ? "{}" : form.get("CRITERIA"));
+        savedSearches.computeIfAbsent(me.matriId(), k -> new CopyOnWriteArrayList<>()).add(saved);
+        JsonObject out = error("200", "Success");
+        out.addProperty("SAVEDSEARCHID", saved.get("ID").getAsString());
+        return out;
+    }
+
+    /** Request 551: deletes one of the member's saved searches. */
+    private JsonObject deleteSavedSearch(Map<String, String> form) {
+        Member me = find(form.get("ID"));
+        JsonObject saved = me == null ? null : savedSearch(me.matriId(), form.get("SAVEDSEARCHID"));
+        if (saved == null) return error("626", "Saved search not found");
+        savedSearches.get(me.matriId()).remove(saved);
+        return error("200", "Success");
+    }
+
+    private JsonObject savedSearch(String matriId, String id) {
+        for (JsonObject saved : savedSearches.getOrDefault(matriId, List.of())) {
+            if (saved.get("ID").getAsString().equals(id)) return saved;
+        }
+        return null;
+    }
+
+    /** The profile's SAVEDSEARCHINFO: "id|date|title" of each saved search, joined by "~". */
+    private String savedSearchInfo(String matriId) {
+        List<String> entries = new ArrayList<>();
+        for (JsonObject saved : savedSearches.getOrDefault(matriId, List.of())) {
+            entries.add(saved.get("ID").getAsString() + "|" + saved.get("DATE").getAsString() + "|" + saved.get("TITLE").getAsString());
+        }
+        return String.join("~", entries);
+    }
+
+    /** Request 35: blocks the other member, or unblocks one already blocked. */
+    private JsonObject block(Map<String, String> form) {
+        return blockOrIgnore(form, blocked);
+    }
+
+    /** Request 34: ignores the other member, or stops ignoring one already ignored. */
+    private JsonObject ignore(Map<String, String> form) {
+        return blockOrIgnore(form, ignored);
+    }
+
+    /** Request 20126: a page of the members the member blocked. */
+    private JsonObject blockedList(Map<String, String> form) {
+        return memberList(form, blocked);
+    }
+
+    /** Request 20127: a page of the members the member ignored. */
+    private JsonObject ignoredList(Map<String, String> form) {
+        return memberList(form, ignored);
+    }
+
+    /** Puts the other member on the member's list, or takes them off when already on it. */
+    private JsonObject blockOrIgnore(Map<String, String> form, Map<String, Set<String>> list) {
+        Member me = find(form.get("ID")), other = find(form.get("OPPID"));
+        if (me == null || other == null || me == other) return error("601", "Invalid Matrimony ID");
+        Set<String> members = list.computeIfAbsent(me.matriId(), k -> ConcurrentHashMap.newKeySet());
+        if (!members.remove(other.matriId())) members.add(other.matriId());
+        return error("200", "Success");
+    }
+
+    /** A page of the members on the member's blocked or ignored list. */
+    private JsonObject memberList(Map<String, String> form, Map<String, Set<String>> list) {
+        Member me = find(form.get("ID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        List<Member> found = new ArrayList<>();
+        for (Member m : members) {
+            if (list.getOrDefault(me.matriId(), Set.of()).contains(m.matriId()) && !deletedProfiles.containsKey(m.matriId())) found.add(m);
+        }
+        return page(found, form.get("PAGE"));
+    }
+
+    /** Page {@code page} (from 1) of the members, ten a page, as the app's member lists read it. */
+    private JsonObject page(List<Member> found, String page) {
+        int number = Math.max(1, parseInt(page));
+        JsonArray profiles = new JsonArray();
+        for (Member m : found.subList(Math.min(found.size(), (number - 1) * PAGE_SIZE), Math.min(found.size(), number * PAGE_SIZE))) {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("MATRIID", m.matriId());
+            profile.addProperty("MASKEDMATRIID", m.matriId());
+            profile.addProperty("NAME", m.name());
+            profile.addProperty("PAIDSTATUS", paid.contains(m.matriId()) ? "1" : "0");
+            profile.addProperty("PHOTOSTATUS", photos.containsKey(m.matriId()) ? "1" : "0");
+            profiles.add(profile);
+        }
+        JsonObject out = error("200", "Success");
+        out.addProperty("PAGE", String.valueOf(number));
+        out.addProperty("TOTALCOUNT", String.valueOf(found.size()));
+        out.add("PROFILES", profiles);
+        return out;
+    }
+
+    private static JsonObject choice(String key, String value) {
+        JsonObject choice = new JsonObject();
+        choice.addProperty("KEY", key);
+        choice.addProperty("VALUE", value);
+        return choice;
+    }
+
+    /** A height of members.tsv ("5 ft 3 in") in inches; 0 when unreadable. */
+    private static int inches(String height) {
+        java.util.regex.Matcher h = java.util.regex.Pattern.compile("(\\d+)\\s*ft\\s*(\\d*)").matcher(height);
+        return h.find() ? Integer.parseInt(h.group(1)) * 12 + (h.group(2).isEmpty() ? 0 : Integer.parseInt(h.group(2))) : 0;
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(String.valueOf(text).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // ---- plumbing ----
 
     /**
@@ -1327,8 +1584,6 @@ public final class StubServer {
 
     // ---- member profile: another member's profile and what the member does on it ----
 
-    private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>(); // matriid -> members blocked
-    private final Map<String, Set<String>> ignored = new ConcurrentHashMap<>(); // matriid -> members ignored
 
     public Set<String> shortlistOf(String matriId) {
         return Set.copyOf(setOf(shortlists, matriId));
@@ -1501,25 +1756,6 @@ public final class StubServer {
                 LocalDateTime.now().format(DATE));
         exchanges.add(e);
         return error("200", message);
-    }
-
-    /** Request 35: blocks the other member, or unblocks one already blocked. */
-    private JsonObject block(Map<String, String> form) {
-        return toggle(blocked, form);
-    }
-
-    /** Request 34: ignores the other member, or stops ignoring one already ignored. */
-    private JsonObject ignore(Map<String, String> form) {
-        return toggle(ignored, form);
-    }
-
-    private JsonObject toggle(Map<String, Set<String>> lists, Map<String, String> form) {
-        Member me = find(form.get("ID"));
-        Member other = find(form.get("OPPID"));
-        if (me == null || other == null) return error("618", "Invalid Matrimony ID");
-        Set<String> list = setOf(lists, me.matriId());
-        if (!list.remove(other.matriId())) list.add(other.matriId());
-        return error("200", "Success");
     }
 
     /** Request 36 (fields of 34): the member has seen the other member's profile. */

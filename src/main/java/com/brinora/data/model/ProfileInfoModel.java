@@ -23,6 +23,12 @@ public class ProfileInfoModel extends CommonParser {
         public String INTACCEPTSENT, MESSAGEREADREC, MESSAGEUNREADREC, REQRECVPHOTOCNT, WHOSHORTLISTEDME, WHOVIEWEDME;
         // photos (issue 15): "2" while the member's trust badge rests on a photo
         public String PROFILEBADGESTATUS;
+        // search: the member's saved searches, "id|date|title" each, joined by "~"; and the view/shortlist
+        // promo flags the search screen reads
+        public String SAVEDSEARCHINFO = "";
+        public String ISDVM;
+        public String WVMP_MASK;
+        public String WSMP_MASK;
     }
 
     /** "1" for each part of the profile that the member has added. */

@@ -13,6 +13,9 @@ public class SearchResultsModel extends CommonParser {
     public static class SEARCHRES {
         public ArrayList<PROFILE> PROFILE = new ArrayList<>();
     }
+    /** A listing's page (from 1) and the number of members it holds in all. */
+    public String PAGE = "1";
+    public String TOTALCOUNT = "0";
 
     public static class PROFILE {
         public String MATRIID;
