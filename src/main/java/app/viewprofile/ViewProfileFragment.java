@@ -3039,6 +3039,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             manageStrictFilterText.setOnClickListener(this);
 
             profileNameText = (TextView) rootView.findViewById(R.id.profilename);
+            // the more-actions menu is anchored at the "More" text, and its requests name the member shown
+            casteLabelTextView = moreText;
+            educationLabelTextView = profileNameText;
             membershipText = (TextView) rootView.findViewById(R.id.memberShip);
             vpMatchScoreText = (TextView) rootView.findViewById(R.id.txtvpMathcScore);
             matriIdText = (TextView) rootView.findViewById(R.id.profilematriid);

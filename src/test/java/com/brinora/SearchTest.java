@@ -29,6 +29,7 @@ import com.brinora.ui.activities.FilterRefineActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.Settings;
 import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.utils.CommonServiceCodes;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
 import com.brinora.utils.Constants;
 import com.nepalimatrimony.R;
@@ -152,9 +153,8 @@ public class SearchTest {
     @Test
     public void settingsListsTheMembersBlockedAndIgnoredFromTheirProfile() throws Exception {
         signInAndOpenHome("N300001", "F", "Asha Gurung");
-        // as the profile screen blocks and ignores a member
-        post("block", "ID=N300001&OPPID=N300002&ACTION=block");
-        post("ignore", "ID=N300001&OPPID=N300003&ACTION=ignore");
+        fromProfileMenu("N300002", CommonServiceCodes.REQUEST_BLOCK);
+        fromProfileMenu("N300003", CommonServiceCodes.REQUEST_IGNORE);
 
         CommonListingActivity blockedList = openList(R.id.blockedProfileLayout);
         String blocked = textOf(blockedList.getWindow().getDecorView());
@@ -171,8 +171,8 @@ public class SearchTest {
         assertTrue(ignored, ignored.contains("Ignored Profiles") && ignored.contains("Dipak Tamang (N300003)"));
         assertFalse(ignored, ignored.contains("N300002"));
 
-        // the same request again takes the member off the list, which then shows the empty state
-        post("block", "ID=N300001&OPPID=N300002&ACTION=block");
+        // blocking again from the profile takes the member off the list, which then shows the empty state
+        fromProfileMenu("N300002", CommonServiceCodes.REQUEST_BLOCK);
         CommonListingActivity emptied = openList(R.id.blockedProfileLayout);
         idleUntil("empty state", () -> textOf(emptied.getWindow().getDecorView()).contains("No profiles found."));
         assertFalse(textOf(emptied.getWindow().getDecorView()).contains("N300002"));
@@ -338,6 +338,23 @@ public class SearchTest {
 
     private static String title(CommonListingActivity screen) {
         return String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
+    }
+
+    /** Opens the member's profile and picks Block or Ignore in its more-actions menu, as a member does. */
+    private static void fromProfileMenu(String matriId, int action) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class)
+                .putExtra("matriId", matriId).putExtra("from", "searchbyid");
+        ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup().get();
+        // the pager also makes the pages beside it (the dashboard's matches list): take the member's own page
+        java.util.function.Supplier<app.viewprofile.ViewProfileFragment> page = () -> profile.getSupportFragmentManager().getFragments().stream()
+                .map(f -> (app.viewprofile.ViewProfileFragment) f).filter(f -> matriId.equals(f.oppositeMatriId)).findFirst().orElse(null);
+        idleUntil("profile", () -> page.get() != null && page.get().profileModel != null && !page.get().totalProgress.isShown());
+        ShadowToast.reset();
+        page.get().getView().findViewById(R.id.txtVPMore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(action));
+        idleUntil("done", () -> ShadowToast.getLatestToast() != null);
     }
 
     private void post(String path, String form) throws Exception {
