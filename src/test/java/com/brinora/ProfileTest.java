@@ -48,7 +48,7 @@ public class ProfileTest {
         return open("sita@example.com", "sita123", matriId);
     }
 
-    private ViewProfileFragment open(String user, String password, String matriId) throws Exception {
+    static ViewProfileFragment open(String user, String password, String matriId) throws Exception {
         LoginMainActivity login = LoginFlowTest.openLogin();
         LoginFlowTest.logIn(login, user, password);
         LoginFlowTest.idleUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);

@@ -405,4 +405,9 @@ public class CommonServiceCodes {
         context.startActivity(new Intent(context, com.brinora.ui.activities.ViewProfileActivity.class)
                 .putExtra("selecteditem", position).putExtra("from", "listorgrid").putExtra("fromDashboardPage", category));
     }
+
+    /** A marketing engagement event (the payment page's dwell), recorded in the device log; nothing is sent. */
+    public void GamoogaApiCall(Context context, String event) {
+        android.util.Log.i("Gamooga", "event " + event + " " + Constants.MATRIID);
+    }
 }

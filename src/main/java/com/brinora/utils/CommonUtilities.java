@@ -500,4 +500,16 @@ public class CommonUtilities {
         return android.util.Base64.encodeToString(String.valueOf(matriId).getBytes(java.nio.charset.StandardCharsets.UTF_8),
                 android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
     }
+
+    /** Whether a screen of the given class is on top of one of the app's tasks. */
+    public boolean isActivityRunning(Context context, Class<?> activityClass) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (android.app.ActivityManager.AppTask task : manager.getAppTasks()) {
+            android.content.ComponentName top = task.getTaskInfo().topActivity;
+            if (top != null && top.getClassName().equals(activityClass.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -115,4 +115,9 @@ public class Constants {
     public static int communicationPos = 0;
     public static boolean IS_DASH_REFRESH = false;
     public static String SEND_INTEREST_MESSAGE_ID = "";
+    // payment (issue 16): the preference keys of the member's payments count and marketing tag, the address that
+    // payment assistance mails go to
+    public static final String NUMBEROFPAYMENTS = "NUMBEROFPAYMENTS";
+    public static final String GAMOOGATAG = "GAMOOGATAG";
+    public static String payment_assistance_no = "payments@example.com";
 }

@@ -139,6 +139,9 @@ public class UrlGenerator {
                 return "whoshortlistedviewedme";
             case 4:
                 return "matches";
+            // payment (issue 16): the membership plans of a pack and the member's membership
+            case 20125:
+                return "paymentplans";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

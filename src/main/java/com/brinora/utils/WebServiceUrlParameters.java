@@ -207,6 +207,9 @@ public class WebServiceUrlParameters {
                 params.put("TIMESTAMP", Constants.TimeStamp);
                 putAll(params, values, "PAGENO", "DAYS");
                 break;
+            case 20125: // payment plans: the member, the pack (1 membership, 5 from the menu)
+                putAll(params, values, "ID", "PACK");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

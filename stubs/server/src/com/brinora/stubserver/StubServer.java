@@ -138,6 +138,8 @@ public final class StubServer {
         stub.route("/photorequestprofiles", stub::photoRequestProfiles);
         stub.route("/whoshortlistedviewedme", stub::whoShortlistedViewedMe);
         stub.route("/matches", stub::matches);
+        // payment (issue 16)
+        stub.route("/paymentplans", stub::paymentPlans);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -1815,5 +1817,43 @@ public final class StubServer {
             list.add(m);
         }
         return profilesPage(list, me.matriId(), form);
+    }
+
+    // ---- payment (issue 16): membership plans from plans.tsv; no payment is ever confirmed here ----
+
+    private static final Path PLANS_FILE = Path.of("stubs/server/plans.tsv");
+
+    /**
+     * Request 20125: the plans of one pack (PACK, 1 when not sent) as plans.tsv lists them, every column a field,
+     * and the member's membership: "Free" with no days left unless a test's markPaid made the member paid.
+     */
+    private JsonObject paymentPlans(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        String pack = isBlank(form.get("PACK")) ? "1" : form.get("PACK").trim();
+        JsonArray plans = new JsonArray();
+        try {
+            List<String> lines = Files.readAllLines(PLANS_FILE.toAbsolutePath(), StandardCharsets.UTF_8);
+            String[] header = lines.get(0).split("\t", -1);
+            for (String line : lines.subList(1, lines.size())) {
+                String[] f = line.split("\t", -1);
+                if (line.isBlank() || !f[0].trim().equals(pack)) continue;
+                JsonObject plan = new JsonObject();
+                for (int i = 0; i < header.length; i++) plan.addProperty(header[i].trim(), i < f.length ? f[i].trim() : "");
+                plans.add(plan);
+            }
+        } catch (IOException e) {
+            return error("500", "No plans: " + e.getMessage());
+        }
+        JsonObject out = error("200", "Success");
+        out.addProperty("MEMBERSHIP", paid.contains(m.matriId()) ? "Paid" : "Free");
+        out.addProperty("DAYSLEFT", "0");
+        out.add("PLANS", plans);
+        return out;
+    }
+
+    /** Whether the member is a paid member (only a test's markPaid makes one). */
+    public boolean isPaid(String matriId) {
+        return paid.contains(matriId);
     }
 }

@@ -141,4 +141,9 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<SearchResultsModel> getMatches(@Url String url, @FieldMap Map<String, String> params);
+
+    /** The membership plans of a pack and the member's membership (20125). */
+    @FormUrlEncoded
+    @POST
+    Call<com.brinora.data.model.PaymentPlansModel> getPaymentPlans(@Url String url, @FieldMap Map<String, String> params);
 }
