@@ -180,6 +180,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.wcsm_child_item) {
                 return new WcsmChildItemBinding(component, view);
             }
+            // payment (issue 16)
+            if (layoutId == R.layout.payment_premium_row) {
+                return new app.databinding.PaymentPremiumRowBinding(component, view);
+            }
             return null;
         }
 

@@ -107,9 +107,9 @@ class PaymentPremiumAdapter(private val activity: Activity,
             //Package header
             viewHolder.view.tvName.text = list[position].NAME
 
-            val price = CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY) + " " +list[position].RATE
-            val beforeDiscount = CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY) + " " +list[position].RATE
-            val afterDiscount = CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY) +" "+list[position].YOUPAYRATE
+            val price = CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY).toString() + " " +list[position].RATE
+            val beforeDiscount = CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY).toString() + " " +list[position].RATE
+            val afterDiscount = CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY).toString() +" "+list[position].YOUPAYRATE
             viewHolder.view.tvPrice.text = price
             viewHolder.view.tvRate.text = beforeDiscount
             viewHolder.view.tvYouPayRate.text = afterDiscount
@@ -202,7 +202,7 @@ class PaymentPremiumAdapter(private val activity: Activity,
                 viewHolder.view.discountValue.visibility = View.VISIBLE
 
                 viewHolder.view.discountLabel.text ="Discount  ("+ list[position].DISCOUNTPERCENT + "%)"
-                viewHolder.view.discountValue.setText(CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY) +" "+list[position].DISCOUNTRATE)
+                viewHolder.view.discountValue.setText(CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY).toString() +" "+list[position].DISCOUNTRATE)
             }
             else if(discountMode==1) {
                 //Reserve discount space

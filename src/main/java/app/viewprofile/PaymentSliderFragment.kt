@@ -85,7 +85,7 @@ class PaymentSliderFragment : Fragment() {
             }
 
         rvPaymentSlider.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        c.u.d.a0().attachToRecyclerView(rvPaymentSlider)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(rvPaymentSlider)
         rvPaymentSlider.setHasFixedSize(true)
         // Runs after layout, so the adapter takes the list and discountFlag as they stand then;
         // activity must still be attached.
@@ -105,13 +105,13 @@ class PaymentSliderFragment : Fragment() {
                 if (selectedPlans[i].getNAME().equals("Gold", ignoreCase = false) && !selectedPlans[i].getRECOMMENDTAG()
                         .equals("0", ignoreCase = false)
                 ) {
-                    rvPaymentSlider.n0(0)
+                    rvPaymentSlider.scrollToPosition(0)
                 } else if (selectedPlans[i].getNAME().equals(
                         "Diamond",
                         ignoreCase = false
                     ) && !selectedPlans[i].getRECOMMENDTAG().equals("0", ignoreCase = false)
                 ) {
-                    rvPaymentSlider.n0(1)
+                    rvPaymentSlider.scrollToPosition(1)
                 } else if (selectedPlans[i].getNAME().equals(
                         "Platinum",
                         ignoreCase = false
@@ -120,7 +120,7 @@ class PaymentSliderFragment : Fragment() {
                         ignoreCase = false
                     )
                 ) {
-                    rvPaymentSlider.n0(2)
+                    rvPaymentSlider.scrollToPosition(2)
                 }
             }
         }

@@ -11,12 +11,22 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brinora.stubserver.StubServer;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brinora.ui.activities.Gateway;
+import com.brinora.ui.activities.PaymentWebActivity;
+import com.brinora.view.login.LoginMainActivity;
+import com.brinora.view.payment.UpgradePayment;
+import com.google.android.material.tabs.TabLayout;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.ui.webview.WebViewActivity;
+import com.brinora.view.payment.Payment_Cards_new;
+import com.brinora.view.settings.HelpcenterActivity;
 import com.nepalimatrimony.R;
 
 import org.junit.After;
@@ -27,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.viewprofile.PaymentSliderFragment;
 import app.viewprofile.ViewProfileFragment;
 
 /** Payment screens against stubs/server: the plans come from plans.tsv, and no payment is ever made. */
@@ -73,7 +84,12 @@ public class PaymentTest {
         plans.getChildAt(1).performClick();
         assertEquals("102", offers.selectedRadioTag);
         offers.findViewById(R.id.btn_pay).performClick();
-        Intent pay = shadowOf(offers).getNextStartedActivity();
+        Intent payment = shadowOf(offers).getNextStartedActivity();
+        assertEquals(Payment_Cards_new.class.getName(), payment.getComponent().getClassName());
+        Payment_Cards_new cards = Robolectric.buildActivity(Payment_Cards_new.class, payment).setup().get();
+        assertEquals("Gold: Rs. 6000", ((TextView) cards.findViewById(R.id.tv_cards_plan)).getText().toString());
+        cards.findViewById(R.id.btn_cards_pay).performClick();
+        Intent pay = shadowOf(cards).getNextStartedActivity();
         assertEquals(Gateway.class.getName(), pay.getComponent().getClassName());
         assertEquals("102", pay.getStringExtra("PRODUCT_ID"));
 
@@ -81,9 +97,11 @@ public class PaymentTest {
         gateway.findViewById(R.id.btn_gateway_close).performClick();
         assertTrue(gateway.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(gateway).getResultCode());
+        shadowOf(cards).receiveResult(pay, shadowOf(gateway).getResultCode(), null);
+        assertTrue(cards.isFinishing());
 
         ((TextView) plans.getChildAt(0)).setText("");
-        shadowOf(offers).receiveResult(pay, shadowOf(gateway).getResultCode(), null);
+        shadowOf(offers).receiveResult(payment, shadowOf(cards).getResultCode(), null);
         assertEquals("The payment was not made", ShadowToast.getTextOfLatestToast());
         LoginFlowTest.idleUntil("plans again", () -> ((TextView) plans.getChildAt(0)).length() > 0);
         assertEquals("Your membership: Free (0 days left)", membership(offers));
@@ -104,23 +122,90 @@ public class PaymentTest {
         assertEquals("Your membership: Paid (0 days left)", membership(offersFromProfile()));
     }
 
-    @Test
-    public void assistanceMailsAndTermsLinkOpenTheirIntents() throws Exception {
-        PaymentOffersActivityNew offers = offersFromProfile();
-        TextView help = offers.findViewById(R.id.tv_payment_help);
-        ClickableSpan[] links = ((Spanned) help.getText()).getSpans(0, help.length(), ClickableSpan.class);
-        assertEquals(2, links.length);
+    /** The links of a help text, in order. */
+    private static ClickableSpan[] links(Activity activity, int id) {
+        TextView help = activity.findViewById(id);
+        return ((Spanned) help.getText()).getSpans(0, help.length(), ClickableSpan.class);
+    }
 
-        links[0].onClick(help);
-        Intent chooser = shadowOf(offers).getNextStartedActivity();
+    private static void assertMailsAssistance(Intent chooser) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto: payments@example.com", mail.getData().toString());
+    }
 
-        links[1].onClick(help);
+    @Test
+    public void paymentHelpAssistanceAndTermsLinksOpenTheirIntents() throws Exception {
+        PaymentOffersActivityNew offers = offersFromProfile();
+        ClickableSpan[] links = links(offers, R.id.tv_payment_help);
+        links[0].onClick(offers.findViewById(R.id.tv_payment_help));
+        assertMailsAssistance(shadowOf(offers).getNextStartedActivity());
+        links[1].onClick(offers.findViewById(R.id.tv_payment_help));
         Intent terms = shadowOf(offers).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals(1, terms.getIntExtra("policyId", 0));
+
+        ((RadioButton) ((ViewGroup) offers.findViewById(R.id.rg_plans)).getChildAt(0)).performClick();
+        offers.findViewById(R.id.btn_pay).performClick();
+        Payment_Cards_new cards = Robolectric.buildActivity(Payment_Cards_new.class, shadowOf(offers).getNextStartedActivity()).setup().get();
+        links = links(cards, R.id.tv_cards_help);
+        links[0].onClick(cards.findViewById(R.id.tv_cards_help));
+        assertEquals(HelpcenterActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+        links[1].onClick(cards.findViewById(R.id.tv_cards_help));
+        assertMailsAssistance(shadowOf(cards).getNextStartedActivity());
+    }
+
+    /** The page of plan cards of one tab, once its cards are laid out. */
+    private static RecyclerView cards(UpgradePayment upgrade, String position) throws Exception {
+        RecyclerView[] found = new RecyclerView[1];
+        LoginFlowTest.idleUntil("cards of tab " + position, () -> {
+            for (Fragment f : upgrade.getSupportFragmentManager().getFragments()) {
+                PaymentSliderFragment page = (PaymentSliderFragment) f;
+                if (page.getPosition().equals(position) && page.getRvPaymentSlider().getChildCount() > 0) {
+                    found[0] = page.getRvPaymentSlider();
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String tabText(TabLayout tabs, int i) {
+        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab_text)).getText().toString();
+    }
+
+    @Test
+    public void upgradeTabsShowThePlansOfEachValidityAndBuyGoesToTheGateway() throws Exception {
+        LoginMainActivity login = LoginFlowTest.openLogin();
+        LoginFlowTest.logIn(login, "sita@example.com", "sita123");
+        LoginFlowTest.idleUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        UpgradePayment upgrade = Robolectric.buildActivity(UpgradePayment.class).setup().get();
+        TabLayout tabs = upgrade.findViewById(R.id.upgrade_tabs);
+        LoginFlowTest.idleUntil("tabs", () -> tabs.getTabCount() == 3);
+        assertEquals("3 months|6 months|12 months", tabText(tabs, 0) + "|" + tabText(tabs, 1) + "|" + tabText(tabs, 2));
+        RecyclerView threeMonths = cards(upgrade, "0");
+        assertEquals(2, threeMonths.getAdapter().getItemCount()); // Gold and Diamond for 90 days
+        assertEquals("Gold", ((TextView) threeMonths.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        tabs.getTabAt(1).select();
+        int white = upgrade.getColor(R.color.white);
+        assertEquals(white, ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_tab_text)).getCurrentTextColor());
+        assertEquals(upgrade.getColor(R.color.colorPrimaryDark),
+                ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.tv_tab_text)).getCurrentTextColor());
+        android.view.View gold = cards(upgrade, "1").getChildAt(0);
+        assertEquals("Rs. 6000", ((TextView) gold.findViewById(R.id.tv_you_pay_rate)).getText().toString());
+        assertEquals("Discount  (20%)", ((TextView) gold.findViewById(R.id.discount_label)).getText().toString());
+
+        while (shadowOf(upgrade).getNextStartedActivity() != null) {
+            // home, which the login opened
+        }
+        gold.findViewById(R.id.buy_button).performClick();
+        Intent buy = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(PaymentWebActivity.class.getName(), buy.getComponent().getClassName());
+        assertTrue(buy.getStringExtra("pageURL"), buy.getStringExtra("pageURL").contains("ProductId=102"));
+        PaymentWebActivity web = Robolectric.buildActivity(PaymentWebActivity.class, buy).setup().get();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(web).getResultCode());
+        assertFalse(server.isPaid("N100001"));
     }
 }

@@ -10,7 +10,7 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.view.payment.Payment_Cards_new
 
-import tracking.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import java.util.TimerTask
 
@@ -49,7 +49,7 @@ class PaymentActivityCheckTask(val cardsActivity: Payment_Cards_new) : TimerTask
                             .GamoogaApiCall(cardsActivity.applicationContext, "Payment")
                         // The payment count and tag are read from preferences when the task fires,
                         // not when it was scheduled.
-                        AnalyticsTracker.instance.trackPayment(
+                        AnalyticsTracker.instance.trackPaymentEvent(
                             1, Constants.MATRIID,
                             Constants.LOGIN_DOMAIN_NAME,
                             SharedPreferenceData.getInstance().getDataInSharedPreferences(

@@ -9,7 +9,7 @@ import com.brinora.utils.CommonUtilities
 import com.brinora.utils.Constants
 import com.brinora.view.payment.UpgradePayment
 
-import tracking.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 import java.util.TimerTask
 
@@ -33,7 +33,7 @@ class UpgradeActivityCheckTask(val upgradePayment: UpgradePayment) : TimerTask()
                 if (!juspayRunning) {
                     CommonServiceCodes.getInstance()
                         .GamoogaApiCall(upgradePayment, "Payment")
-                    AnalyticsTracker.instance.trackPayment(
+                    AnalyticsTracker.instance.trackPaymentEvent(
                         1, Constants.MATRIID,
                         Constants.LOGIN_DOMAIN_NAME,
                         SharedPreferenceData.getInstance().getDataInSharedPreferences(

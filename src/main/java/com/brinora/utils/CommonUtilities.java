@@ -512,4 +512,11 @@ public class CommonUtilities {
         }
         return false;
     }
+
+    /** Appends a link's text to a text being built, with the span that the link's tap runs. */
+    public static void appendLink(android.text.SpannableStringBuilder text, String link, Object span) {
+        int start = text.length();
+        text.append(link);
+        text.setSpan(span, start, text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
 }

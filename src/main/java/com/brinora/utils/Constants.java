@@ -120,4 +120,6 @@ public class Constants {
     public static final String NUMBEROFPAYMENTS = "NUMBEROFPAYMENTS";
     public static final String GAMOOGATAG = "GAMOOGATAG";
     public static String payment_assistance_no = "payments@example.com";
+    /** The gateway's payment page for a plan (PaymentWebActivity, a billing stand-in, opens none). */
+    public static String PAYMENT_SEC_PAGE = "payment/securepage";
 }

@@ -3,7 +3,6 @@ package com.brinora.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +19,7 @@ import com.brinora.utils.Constants;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
+import com.brinora.view.payment.Payment_Cards_new;
 import com.nepalimatrimony.R;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ import retrofit2.Response;
  * Extra "activity" names the screen that sent the member here.
  */
 public class PaymentOffersActivityNew extends BaseScreenActivity implements ResponseListener {
-    private static final int REQ_PLANS = 20125;
-    private static final int REQ_GATEWAY = 1;
+    public static final int REQ_PLANS = 20125;
+    private static final int REQ_PAYMENT = 1;
     /** How long a member stays on the page before the dwell is recorded. */
     private static final long DWELL_MS = 30_000;
 
@@ -67,18 +67,12 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resp
 
         TextView help = findViewById(R.id.tv_payment_help);
         SpannableStringBuilder text = new SpannableStringBuilder(getString(R.string.payment_help_prefix)).append(' ');
-        append(text, getString(R.string.payment_assistance), new PaymentAssistanceSpan(this));
+        CommonUtilities.appendLink(text, getString(R.string.payment_assistance), new PaymentAssistanceSpan(this));
         text.append(' ');
-        append(text, getString(R.string.payment_terms), new PaymentOffersLinkSpan(this));
+        CommonUtilities.appendLink(text, getString(R.string.payment_terms), new PaymentOffersLinkSpan(this));
         help.setText(text);
         help.setMovementMethod(LinkMovementMethod.getInstance());
         loadPlans();
-    }
-
-    private static void append(SpannableStringBuilder text, String link, Object span) {
-        int start = text.length();
-        text.append(link);
-        text.setSpan(span, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     @Override
@@ -100,14 +94,19 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resp
     }
 
     private void loadPlans() {
+        requestPlans(this, getIntent().getIntExtra("paymentPack", 1));
+    }
+
+    /** Asks the server for the plans of a pack and the signed-in member's membership. */
+    public static void requestPlans(ResponseListener listener, int pack) {
         ArrayList<String> values = new ArrayList<>();
         values.add(Constants.MATRIID);
-        values.add(String.valueOf(getIntent().getIntExtra("paymentPack", 1)));
+        values.add(String.valueOf(pack));
         RetrofitConnect.getInstance().AddToEnqueue(
                 RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000)).getPaymentPlans(
                         UrlGenerator.getRetrofitRequestUrlForPost(REQ_PLANS),
                         WebServiceUrlParameters.getInstance().getRetroFitParameters(values, REQ_PLANS)),
-                this, REQ_PLANS);
+                listener, REQ_PLANS);
     }
 
     @Override
@@ -135,12 +134,12 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resp
         membershipText.setText(R.string.network_msg);
     }
 
-    /** Pays for the plan chosen through the gateway; the page shows the membership again when the member is back. */
+    /** Pays for the plan chosen on the payment page; the page shows the membership again when the member is back. */
     private void pay() {
         for (MemberShipDetails plan : plans) {
             if (plan.PRODUCT_ID.equals(selectedRadioTag)) {
-                startActivityForResult(new Intent(this, Gateway.class).putExtra("PRODUCT_ID", plan.PRODUCT_ID)
-                        .putExtra("NAME", plan.NAME).putExtra("currency", plan.CURRENCY).putExtra("amount", plan.YOUPAYRATE), REQ_GATEWAY);
+                startActivityForResult(new Intent(this, Payment_Cards_new.class).putExtra("PRODUCT_ID", plan.PRODUCT_ID)
+                        .putExtra("NAME", plan.NAME).putExtra("currency", plan.CURRENCY).putExtra("amount", plan.YOUPAYRATE), REQ_PAYMENT);
                 return;
             }
         }
@@ -150,7 +149,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQ_GATEWAY) {
+        if (requestCode == REQ_PAYMENT) {
             if (resultCode != RESULT_OK) {
                 CommonUtilities.getInstance().displayToastMessage(getString(R.string.payment_not_made), this);
             }
