@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -88,10 +89,13 @@ public class PaymentTest {
         assertEquals(Payment_Cards_new.class.getName(), payment.getComponent().getClassName());
         Payment_Cards_new cards = Robolectric.buildActivity(Payment_Cards_new.class, payment).setup().get();
         assertEquals("Gold: Rs. 6000", ((TextView) cards.findViewById(R.id.tv_cards_plan)).getText().toString());
-        cards.findViewById(R.id.btn_cards_pay).performClick();
+        ListView ways = cards.findViewById(R.id.lv_payment_options);
+        assertEquals(4, ways.getAdapter().getCount()); // paymentoptions.tsv
+        ways.performItemClick(null, 0, 0); // credit card
         Intent pay = shadowOf(cards).getNextStartedActivity();
         assertEquals(Gateway.class.getName(), pay.getComponent().getClassName());
         assertEquals("102", pay.getStringExtra("PRODUCT_ID"));
+        assertEquals("1", pay.getStringExtra("PAYMENTOPTION"));
 
         Gateway gateway = Robolectric.buildActivity(Gateway.class, pay).setup().get();
         gateway.findViewById(R.id.btn_gateway_close).performClick();
@@ -120,6 +124,20 @@ public class PaymentTest {
     public void aMemberMarkedPaidByTheServerIsShownPaid() throws Exception {
         server.markPaid("N100001");
         assertEquals("Your membership: Paid (0 days left)", membership(offersFromProfile()));
+    }
+
+    @Test
+    public void aBankTransferShowsTheBanksDetailsInsteadOfTheGateway() throws Exception {
+        PaymentOffersActivityNew offers = offersFromProfile();
+        ((ViewGroup) offers.findViewById(R.id.rg_plans)).getChildAt(0).performClick();
+        offers.findViewById(R.id.btn_pay).performClick();
+        Payment_Cards_new cards = Robolectric.buildActivity(Payment_Cards_new.class, shadowOf(offers).getNextStartedActivity()).setup().get();
+        ListView ways = cards.findViewById(R.id.lv_payment_options);
+        ways.performItemClick(null, 3, 3); // bank transfer
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(cards).getNextStartedActivity());
+        assertEquals("0012345678901", ((TextView) cards.findViewById(R.id.tvAccNo)).getText().toString());
+        assertEquals("EXMP0000001", ((TextView) cards.findViewById(R.id.tvifsccode)).getText().toString());
     }
 
     /** The links of a help text, in order. */

@@ -1822,34 +1822,50 @@ public final class StubServer {
     // ---- payment (issue 16): membership plans from plans.tsv; no payment is ever confirmed here ----
 
     private static final Path PLANS_FILE = Path.of("stubs/server/plans.tsv");
+    private static final Path PAYMENT_OPTIONS_FILE = Path.of("stubs/server/paymentoptions.tsv");
+    private static final Path BANK_DETAILS_FILE = Path.of("stubs/server/bankdetails.tsv");
 
     /**
-     * Request 20125: the plans of one pack (PACK, 1 when not sent) as plans.tsv lists them, every column a field,
-     * and the member's membership: "Free" with no days left unless a test's markPaid made the member paid.
+     * Request 20125: the plans of one pack (PACK, 1 when not sent) as plans.tsv lists them, every column a field, the ways
+     * to pay (paymentoptions.tsv) and the account for a bank transfer (bankdetails.tsv), and the member's membership:
+     * "Free" with no days left unless a test's markPaid made the member paid.
      */
     private JsonObject paymentPlans(Map<String, String> form) {
         Member m = find(form.get("ID"));
         if (m == null) return error("601", "Invalid Matrimony ID");
         String pack = isBlank(form.get("PACK")) ? "1" : form.get("PACK").trim();
-        JsonArray plans = new JsonArray();
+        JsonObject out = error("200", "Success");
         try {
-            List<String> lines = Files.readAllLines(PLANS_FILE.toAbsolutePath(), StandardCharsets.UTF_8);
-            String[] header = lines.get(0).split("\t", -1);
-            for (String line : lines.subList(1, lines.size())) {
-                String[] f = line.split("\t", -1);
-                if (line.isBlank() || !f[0].trim().equals(pack)) continue;
-                JsonObject plan = new JsonObject();
-                for (int i = 0; i < header.length; i++) plan.addProperty(header[i].trim(), i < f.length ? f[i].trim() : "");
-                plans.add(plan);
+            JsonArray plans = new JsonArray();
+            for (JsonObject plan : readTsv(PLANS_FILE)) {
+                if (plan.get("PACK").getAsString().equals(pack)) plans.add(plan);
             }
+            JsonArray options = new JsonArray();
+            readTsv(PAYMENT_OPTIONS_FILE).forEach(options::add);
+            out.add("PLANS", plans);
+            out.add("PAYMENTOPTIONS", options);
+            out.add("PAYMENTDETAILS", readTsv(BANK_DETAILS_FILE).get(0));
         } catch (IOException e) {
             return error("500", "No plans: " + e.getMessage());
         }
-        JsonObject out = error("200", "Success");
         out.addProperty("MEMBERSHIP", paid.contains(m.matriId()) ? "Paid" : "Free");
         out.addProperty("DAYSLEFT", "0");
-        out.add("PLANS", plans);
         return out;
+    }
+
+    /** The lines of a tab-separated file after its header, each an object of header name to value. */
+    private static List<JsonObject> readTsv(Path file) throws IOException {
+        List<String> lines = Files.readAllLines(file.toAbsolutePath(), StandardCharsets.UTF_8);
+        String[] header = lines.get(0).split("\t", -1);
+        List<JsonObject> rows = new ArrayList<>();
+        for (String line : lines.subList(1, lines.size())) {
+            if (line.isBlank()) continue;
+            String[] f = line.split("\t", -1);
+            JsonObject row = new JsonObject();
+            for (int i = 0; i < header.length; i++) row.addProperty(header[i].trim(), i < f.length ? f[i].trim() : "");
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** Whether the member is a paid member (only a test's markPaid makes one). */

@@ -22,6 +22,8 @@ import com.brinora.utils.WebServiceUrlParameters;
 import com.brinora.view.payment.Payment_Cards_new;
 import com.nepalimatrimony.R;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Timer;
 
@@ -51,6 +53,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resp
     private RecursiveRadioGroup plansGroup;
     private TextView membershipText;
     private ArrayList<MemberShipDetails> plans = new ArrayList<>();
+    private PaymentPlansModel reply;
     private Timer dwellTimer;
 
     @Override
@@ -116,6 +119,7 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resp
             membershipText.setText(model == null ? getString(R.string.vp_commom_error_600) : model.ERRORDESC);
             return;
         }
+        reply = model;
         membershipText.setText(getString(R.string.payment_membership, model.MEMBERSHIP, model.DAYSLEFT));
         plansGroup.removeAllViews();
         selectedRadioTag = null;
@@ -139,7 +143,8 @@ public class PaymentOffersActivityNew extends BaseScreenActivity implements Resp
         for (MemberShipDetails plan : plans) {
             if (plan.PRODUCT_ID.equals(selectedRadioTag)) {
                 startActivityForResult(new Intent(this, Payment_Cards_new.class).putExtra("PRODUCT_ID", plan.PRODUCT_ID)
-                        .putExtra("NAME", plan.NAME).putExtra("currency", plan.CURRENCY).putExtra("amount", plan.YOUPAYRATE), REQ_PAYMENT);
+                        .putExtra("NAME", plan.NAME).putExtra("currency", plan.CURRENCY).putExtra("amount", plan.YOUPAYRATE)
+                        .putExtra("PAYMENTOPTIONS", reply.PAYMENTOPTIONS).putExtra("PaymentDetails", new JSONObject(reply.PAYMENTDETAILS).toString()), REQ_PAYMENT);
                 return;
             }
         }

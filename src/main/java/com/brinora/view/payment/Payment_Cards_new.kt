@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
+import android.widget.ListView
 import android.widget.TextView
+import app.obtavel.PaymentOptionAdapter
+import app.viewprofile.BankDetailsFragment
 import app.payment.ui2.PaymentActivityCheckTask
 import app.payment.ui2.PaymentAssistanceSpan
 import app.payment.ui2.PaymentHelpSpan
@@ -16,8 +19,9 @@ import com.nepalimatrimony.R
 import java.util.Timer
 
 /**
- * Paying for the plan chosen on the offers page (extras PRODUCT_ID, NAME, currency, amount): pays through the
- * gateway and hands its answer back to the offers page, with links to payment help and payment assistance.
+ * Paying for the plan chosen on the offers page (extras PRODUCT_ID, NAME, currency, amount): the ways to pay (extra
+ * PAYMENTOPTIONS); a bank transfer shows the bank's details (extra PaymentDetails), any other way pays through the
+ * gateway and hands its answer back to the offers page. Links to payment help and payment assistance.
  */
 class Payment_Cards_new : BaseScreenActivity() {
     private var dwellTimer: Timer? = null
@@ -35,8 +39,19 @@ class Payment_Cards_new : BaseScreenActivity() {
         val help = findViewById<TextView>(R.id.tv_cards_help)
         help.text = text
         help.movementMethod = LinkMovementMethod.getInstance()
-        findViewById<TextView>(R.id.btn_cards_pay).setOnClickListener {
-            startActivityForResult(Intent(this, Gateway::class.java).putExtras(intent), REQ_GATEWAY)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val options = intent.getSerializableExtra("PAYMENTOPTIONS") as ArrayList<HashMap<String, String>>
+        val list = findViewById<ListView>(R.id.lv_payment_options)
+        list.adapter = PaymentOptionAdapter(this, options, intent.getStringExtra("currency"))
+        list.setOnItemClickListener { _, _, position, _ ->
+            val option = options[position]["PAYMENTOPTION"]
+            if (option in BANK_TRANSFER) {
+                supportFragmentManager.beginTransaction().replace(R.id.fl_bank_details, BankDetailsFragment().apply {
+                    arguments = Bundle().apply { putString("PaymentDetails", intent.getStringExtra("PaymentDetails")) }
+                }).commit()
+            } else {
+                startActivityForResult(Intent(this, Gateway::class.java).putExtras(intent).putExtra("PAYMENTOPTION", option), REQ_GATEWAY)
+            }
         }
     }
 
@@ -65,6 +80,8 @@ class Payment_Cards_new : BaseScreenActivity() {
 
     companion object {
         private const val REQ_GATEWAY = 1
+        /** The codes of the ways to pay by bank transfer (RTGS / NEFT), which show the bank's details instead. */
+        private val BANK_TRANSFER = setOf("6", "14")
         /** How long a member stays on the page before the dwell is recorded. */
         private const val DWELL_MS = 30_000L
     }

@@ -14,6 +14,7 @@ import com.brinora.data.model.MemberShipDetails
 import com.brinora.data.model.PaymentPlansModel
 import com.brinora.ui.activities.BaseScreenActivity
 import com.brinora.ui.activities.PaymentOffersActivityNew
+import com.brinora.utils.CommonUtilities
 import com.google.android.material.tabs.TabLayout
 import com.nepalimatrimony.R
 import retrofit2.Response
@@ -60,7 +61,7 @@ class UpgradePayment : BaseScreenActivity(), ResponseListener {
     }
 
     override fun onReceiveError(requestCode: Int, error: String?) {
-        title = getString(R.string.network_msg)
+        CommonUtilities.getInstance().displayToastMessage(getString(R.string.network_msg), this)
     }
 
     override fun onResume() {
