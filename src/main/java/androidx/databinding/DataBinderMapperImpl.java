@@ -197,6 +197,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.camera_view_v21) {
                 return new CameraPreviewBinding(component, view);
             }
+            // payment (issue 16)
+            if (layoutId == R.layout.payment_premium_row) {
+                return new app.databinding.PaymentPremiumRowBinding(component, view);
+            }
             return null;
         }
 

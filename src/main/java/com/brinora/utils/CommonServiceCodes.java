@@ -420,4 +420,9 @@ public class CommonServiceCodes {
         Constants.serverDosham = "0";
         SharedPreferenceData.getInstance().saveApplyFilterStatus(activity, false);
     }
+
+    /** A marketing engagement event (the payment page's dwell), recorded in the device log; nothing is sent. */
+    public void GamoogaApiCall(Context context, String event) {
+        android.util.Log.i("Gamooga", "event " + event + " " + Constants.MATRIID);
+    }
 }

@@ -555,4 +555,23 @@ public class CommonUtilities {
     public void showErrorDialog(Activity activity, String title, String message) {
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
+
+    /** Whether a screen of the given class is on top of one of the app's tasks. */
+    public boolean isActivityRunning(Context context, Class<?> activityClass) {
+        android.app.ActivityManager manager = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (android.app.ActivityManager.AppTask task : manager.getAppTasks()) {
+            android.content.ComponentName top = task.getTaskInfo().topActivity;
+            if (top != null && top.getClassName().equals(activityClass.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Appends a link's text to a text being built, with the span that the link's tap runs. */
+    public static void appendLink(android.text.SpannableStringBuilder text, String link, Object span) {
+        int start = text.length();
+        text.append(link);
+        text.setSpan(span, start, text.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
 }

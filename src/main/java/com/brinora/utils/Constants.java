@@ -171,4 +171,11 @@ public class Constants {
     public static String smokingHabitsKey = "";
     public static String regOccupationKey = "";
     public static String partnerCitizenshipKey = "";
+    // payment (issue 16): the preference keys of the member's payments count and marketing tag, the address that
+    // payment assistance mails go to
+    public static final String NUMBEROFPAYMENTS = "NUMBEROFPAYMENTS";
+    public static final String GAMOOGATAG = "GAMOOGATAG";
+    public static String payment_assistance_no = "payments@example.com";
+    /** The gateway's payment page for a plan (PaymentWebActivity, a billing stand-in, opens none). */
+    public static String PAYMENT_SEC_PAGE = "payment/securepage";
 }

@@ -161,6 +161,9 @@ public class UrlGenerator {
                 return "blockedlist";
             case PaymentPromoFragment.IGNORED_LIST:
                 return "ignoredlist";
+            // payment (issue 16): the membership plans of a pack and the member's membership
+            case 20125:
+                return "paymentplans";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -242,6 +242,9 @@ public class WebServiceUrlParameters {
             case PaymentPromoFragment.IGNORED_LIST:
                 putAll(params, values, "ID", "PAGE");
                 break;
+            case 20125: // payment plans: the member, the pack (1 membership, 5 from the menu)
+                putAll(params, values, "ID", "PACK");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

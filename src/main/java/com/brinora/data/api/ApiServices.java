@@ -146,4 +146,9 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<ReportAbuseModel> getReportAbuse(@Url String url, @FieldMap Map<String, String> params);
+
+    /** The membership plans of a pack and the member's membership (20125). */
+    @FormUrlEncoded
+    @POST
+    Call<com.brinora.data.model.PaymentPlansModel> getPaymentPlans(@Url String url, @FieldMap Map<String, String> params);
 }
