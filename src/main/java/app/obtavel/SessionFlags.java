@@ -25,6 +25,19 @@ public class SessionFlags extends RecyclerView.Adapter<SessionFlags.ProfileHolde
         }
     }
 
+    /** The list's kind ("CV" contacts the member viewed, "VC" who viewed the member's contact) and its next page on its way. */
+    public final String viewType;
+    public boolean isLoadingMore;
+
+    public SessionFlags(android.content.Context context, String viewType) {
+        this.viewType = viewType;
+    }
+
+    /** The last row shows "Loading" while isLoadingMore. */
+    public void refreshFooter() {
+        notifyDataSetChanged();
+    }
+
     /** The list row that shows the member at {@code position} of the list, within the rows there are. */
     public int getAdjustedPosition(int position) {
         return Math.max(0, Math.min(position, getItemCount() - 1));
@@ -38,11 +51,15 @@ public class SessionFlags extends RecyclerView.Adapter<SessionFlags.ProfileHolde
 
     @Override
     public void onBindViewHolder(@NonNull ProfileHolder holder, int position) {
+        if (position == Constants.alllistdata.size()) {
+            holder.name.setText(com.nepalimatrimony.R.string.loading_msg);
+            return;
+        }
         holder.name.setText(Constants.alllistdata.get(position).NAME + " (" + Constants.alllistdata.get(position).MATRIID + ")");
     }
 
     @Override
     public int getItemCount() {
-        return Constants.alllistdata == null ? 0 : Constants.alllistdata.size();
+        return Constants.alllistdata == null ? 0 : Constants.alllistdata.size() + (isLoadingMore ? 1 : 0);
     }
 }

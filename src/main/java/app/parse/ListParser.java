@@ -46,6 +46,11 @@ public class ListParser {
         return items;
     }
 
+    /** The members of a members-list reply (type 8: the contacts viewed lists, 20023), from its SEARCHRES.PROFILE. */
+    public List<com.brinora.data.model.SearchResultsModel.PROFILE> parse(int listType, JSONObject json) {
+        return new com.google.gson.Gson().fromJson(json.toString(), com.brinora.data.model.SearchResultsModel.class).SEARCHRES.PROFILE;
+    }
+
     private static RefineSearchCheckBox_ModelClass item(String key, String name) {
         RefineSearchCheckBox_ModelClass item = new RefineSearchCheckBox_ModelClass();
         item.position = key;

@@ -32,13 +32,14 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
 
-import app.callback.BoardView;
+import app.listeners.BoardView;
 import app.binding.network.listener.ResponseListener;
 import app.obtavel.SessionFlags;
 import app.parse.ListParser;
 import app.parse.SpacingDecoration;
 
-import c.u.d.l_2;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
     public LinearLayout positionLayout = null;
     public LinearLayout listLayout = null;
     public RelativeLayout connectionTimeoutLayout = null;
-    public c.e.a<String, String> requestParams = new c.e.a<>();
+    public java.util.Map<String, String> requestParams = new ArrayMap<>();
     public String requestUrl = null;
     /**
      * This flag stays true while a request is in flight. It also stays true once alllistdata holds
@@ -160,7 +161,7 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
             profiles = new ArrayList<>();
             Constants.alllistdata = new ArrayList<>();
             if (((ActivityBoard) getActivity()).pager.getCurrentItem() == 0 && !ActivityBoard.isSecondTab) {
-                recyclerView.h(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -181,13 +182,13 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
                             // Only events from this fragment's RecyclerView (matched by id) update
                             // lastVisiblePosition.
                             if (recyclerView.getId() == ContactListFragment.this.recyclerView.getId()) {
-                                lastVisiblePosition = mLayoutManager.v1();
+                                lastVisiblePosition = mLayoutManager.findLastVisibleItemPosition();
                             }
 
                             // The visible count is the number of attached child views. The cast
                             // above requires the layout manager set in bindViews to stay a
                             // LinearLayoutManager.
-                            handleScroll(mLayoutManager.s1(), ContactListFragment.this.recyclerView.getChildCount(), mLayoutManager.N());
+                            handleScroll(mLayoutManager.findFirstVisibleItemPosition(), ContactListFragment.this.recyclerView.getChildCount(), mLayoutManager.getItemCount());
 
                         }
                     }
@@ -232,7 +233,7 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
                     Constants.searchProfileAdapter = new SessionFlags(activity, viewType);
                     recyclerView.setAdapter(Constants.searchProfileAdapter);
                     if (Constants.lastVisiItmPosListOrGrid != 0) {
-                        recyclerView.getLayoutManager().T0(Constants.lastVisiItmPosListOrGrid);
+                        recyclerView.getLayoutManager().scrollToPosition(Constants.lastVisiItmPosListOrGrid);
                     }
                     progressBar.setVisibility(View.GONE);
                     CommonUtilities.getInstance().cancelProgressDialog(activity);
@@ -313,7 +314,7 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
     public void refreshList() {
         try {
             recyclerView.invalidate();
-            recyclerView.getRecycledViewPool().a();
+            recyclerView.getRecycledViewPool().clear();
             recyclerView.refreshDrawableState();
             if (Constants.searchProfileAdapter != null) {
                 Constants.searchProfileAdapter.notifyDataSetChanged();
@@ -339,8 +340,8 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
         recyclerView =  rootView.findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        recyclerView.g(new SpacingDecoration(30));
-        recyclerView.setItemAnimator(new l_2());
+        recyclerView.addItemDecoration(new SpacingDecoration(30));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(layoutManager);
         positionText.setVisibility(View.GONE);
 
@@ -603,7 +604,7 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
                             viewType = "VC";
                         }
                         Constants.searchProfileAdapter.notifyDataSetChanged();
-                        recyclerView.getLayoutManager().T0(Constants.lastVisiItmPosListOrGrid);
+                        recyclerView.getLayoutManager().scrollToPosition(Constants.lastVisiItmPosListOrGrid);
 
                     } else if (responseJson.getString("RESPONSECODE").equalsIgnoreCase("626")) {
                         if (CommonUtilities.getInstance().isNetAvailable(activity)) {

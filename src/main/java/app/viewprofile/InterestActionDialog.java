@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Tells the member how an action on a profile went (shortlisted, interest sent, accepted, ...): the
  * operation comes in the arguments as "shortlistoperation", the other member's name as
  * "shortlistmatriidname". For "paid_decline_message" it asks first, then declines the interest
- * ("msgids") of "shortlistmatriid" and tells the screen with returnData(903, 0).
+ * ("msgids") of "shortlistmatriid" and tells the screen with returnData(903, position) ("position", the caller's row).
  */
 public class InterestActionDialog extends DialogFragment implements ResponseListener {
     private static final int REQ_DECLINE_INTEREST = 307;
@@ -80,7 +80,7 @@ public class InterestActionDialog extends DialogFragment implements ResponseList
         EI_PM_OperationModel model = RetrofitConnect.getInstance().dataConvertor(response, EI_PM_OperationModel.class);
         if (model != null && "200".equals(model.RESPONSECODE)) {
             if (resultListener != null) {
-                resultListener.returnData(DECLINED, 0);
+                resultListener.returnData(DECLINED, getArguments() == null ? 0 : getArguments().getInt("position"));
             }
         } else if (getContext() != null) {
             CommonUtilities.getInstance().displayToastMessage(model == null ? getString(R.string.vp_commom_error_600) : model.ERRORDESC, getContext());

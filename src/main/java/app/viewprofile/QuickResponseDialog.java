@@ -27,10 +27,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a;
-import c.u.d.a0;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -75,7 +75,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
     public LinearLayoutManager layoutManager;
 
     public ArrayList<String> params = new ArrayList<>();
-    public a<String, String> paramsMap = new a<>();
+    public java.util.Map<String, String> paramsMap = new ArrayMap<>();
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
     public InterestActionDialog.ActionCallback popupChangeListener = null;
     public ImageView popup_close_btn;
@@ -126,7 +126,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             layoutManager = new LinearLayoutManager(context);
-            layoutManager.N1( LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation( LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             adapter.fragmentManager = getActivity().getSupportFragmentManager();
             // When the pending count is zero or negative, the header total falls back to the
@@ -134,11 +134,11 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
             adapter.totalCount = pendingCount; if( adapter.totalCount <= 0) adapter.totalCount = profiles.size();
             popup_close_btn.setOnClickListener(this);
             recyclerView.setAdapter(adapter);
-            a0 snapHelper = new a0();
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
             snapHelper.attachToRecyclerView(recyclerView);
             // Each scroll both checks whether to load more and stops the parent view from taking
             // over the swipe.
-            recyclerView.h(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 int visibleItemCount;
                 int firstVisibleItem;
                 int totalItemCount;
@@ -150,8 +150,8 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
                     {
                         LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         visibleItemCount = recyclerView.getChildCount();
-                        totalItemCount = mLayoutManager.N();
-                        firstVisibleItem = mLayoutManager.s1();
+                        totalItemCount = mLayoutManager.getItemCount();
+                        firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
                         checkLoadMore(QuickResponseDialog.this, recyclerView, firstVisibleItem, visibleItemCount, totalItemCount);
                         // Re-requested on every scroll event because a parent can intercept
                         // touches again once a gesture ends.
@@ -455,7 +455,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
             }
         }
 
-        private QuickResponseDialog owner() {
+        public QuickResponseDialog owner() {
             return QuickResponseDialog.this;
         }
 
@@ -474,7 +474,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
                     public void run() {
                         if( profiles.size() > 0)
                         {
-                            recyclerView.getRecycledViewPool().a();
+                            recyclerView.getRecycledViewPool().clear();
                             adapter.notifyDataSetChanged();
                             finalAnimation=false;
                             isAnimation =false;
@@ -666,7 +666,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
                             {
                                 if (adapter != null && profiles.size() > 0)
                                 {
-                                    recyclerView.getRecycledViewPool().a();
+                                    recyclerView.getRecycledViewPool().clear();
                                     adapter.notifyDataSetChanged();
                                 }
                                 updatePendingCount();
@@ -697,7 +697,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
         try
         {
             params = new ArrayList<>();
-            paramsMap = new a<String, String>();
+            paramsMap = new ArrayMap<String, String>();
             // These values go as an ordered list rather than by name, so their positions matter to
             // the parameter builder for request 20025.
             params.add(Constants.MATRIID);

@@ -69,7 +69,7 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
     public LinearLayout latestMatchesLayout = null;
     public RelativeLayout connectionTimeoutLayout = null;
     public ArrayList<String> requestParams;
-    public c.e.a<String, String> retroParams = new c.e.a();
+    public java.util.Map<String, String> retroParams = new androidx.collection.ArrayMap<>();
     public String requestUrl = null;
     // While true, scrolling to the end does not post a load-more.
     public boolean allLoaded = false;
@@ -136,7 +136,7 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
             Constants.alllistdata = new ArrayList();
             if (((ActivityBoard) getActivity()).pager.getCurrentItem() == 1)
             {
-                recyclerView.h(new RecyclerView.OnScrollListener()
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
                 {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -159,14 +159,14 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
                         try {
                             super.onScrolled(recyclerView, dx, dy);
                             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                            int totalItemCount = layoutManager.N();
+                            int totalItemCount = layoutManager.getItemCount();
                             if (rv.getId() == recyclerView.getId()) {
-                                lastVisiblePosition = layoutManager.v1();
-                                layoutManager.s1();
+                                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                                layoutManager.findFirstVisibleItemPosition();
                             }
                             // Receives the layout manager's position, the child count and the item
                             // count, and decides on load-more.
-                            updatePosition(layoutManager.s1(), recyclerView.getChildCount(), totalItemCount);
+                            updatePosition(layoutManager.findFirstVisibleItemPosition(), recyclerView.getChildCount(), totalItemCount);
                         } catch (Exception e) {
                             ExceptionTrack.getInstance().TrackLog(e);
                         }
@@ -231,7 +231,7 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
                     // top.
                     if (Constants.lastVisiItmPosListOrGrid != 0)
                     {
-                        recyclerView.getLayoutManager().T0(Constants.lastVisiItmPosListOrGrid );
+                        recyclerView.getLayoutManager().scrollToPosition(Constants.lastVisiItmPosListOrGrid );
                     }
                     progressBar.setVisibility(View.GONE);
                     CommonUtilities.getInstance().cancelProgressDialog(activity);
@@ -319,7 +319,7 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
         try
         {
             this.recyclerView.invalidate();
-            this.recyclerView.getRecycledViewPool().a();
+            this.recyclerView.getRecycledViewPool().clear();
             this.recyclerView.refreshDrawableState();
             if (Constants.searchProfileAdapter != null)
             {
@@ -349,8 +349,8 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
             // Adapter changes do not resize the RecyclerView itself.
             recyclerView.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-            recyclerView.g(new SpacingDecoration(30));
-            recyclerView.setItemAnimator(new c.u.d.l_2());
+            recyclerView.addItemDecoration(new SpacingDecoration(30));
+            recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
             recyclerView.setLayoutManager(layoutManager);
             listPositionText.setVisibility(View.GONE);
         } catch (Exception e) {
@@ -554,7 +554,7 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
                                     if (this.responseJson.has("SRCHTIME")) {
                                         Constants.TimeStamp = this.responseJson.getString("SRCHTIME");
                                     }
-                                    this.profiles = (ArrayList) this.responseParser.parseList(8, this.responseJson);
+                                    this.profiles = (ArrayList) this.responseParser.parse(8, this.responseJson);
 
                                     // The static list is replaced, not appended to, because this
                                     // is page 1.
@@ -620,18 +620,18 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
                 ListParser listParser = new ListParser(this.activity);
                 if (CommonUtilities.getInstance().isServiceResponseValidOrNot(
                         this.responseJson.getString("RESPONSECODE"), this.responseJson.getString("ERRORDESC"))) {
-                    this.profiles = (ArrayList) listParser.parseList(8, this.responseJson);
+                    this.profiles = (ArrayList) listParser.parse(8, this.responseJson);
                     Constants.alllistdata.addAll(this.profiles);
                     // loadingMore is cleared either way. Only allLoaded differs, which decides
                     // whether another load-more can be posted.
                     if (Constants.alllistdata.size() < this.totalResults) {
                         this.allLoaded = false;
-                        Constants.searchProfileAdapter.loadingMore = false;
-                        Constants.searchProfileAdapter.updateLoadingState();
+                        Constants.searchProfileAdapter.isLoadingMore = false;
+                        Constants.searchProfileAdapter.refreshFooter();
                     } else {
                         this.allLoaded = true;
-                        Constants.searchProfileAdapter.loadingMore = false;
-                        Constants.searchProfileAdapter.updateLoadingState();
+                        Constants.searchProfileAdapter.isLoadingMore = false;
+                        Constants.searchProfileAdapter.refreshFooter();
                     }
                     if (this.viewMode == 0) {
                         this.sortOrder = "CV";
@@ -640,7 +640,7 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
                     }
                     Constants.searchProfileAdapter.notifyDataSetChanged();
                     // Scrolls back to the position saved before the append.
-                    this.recyclerView.getLayoutManager().T0(Constants.lastVisiItmPosListOrGrid);
+                    this.recyclerView.getLayoutManager().scrollToPosition(Constants.lastVisiItmPosListOrGrid);
                 } else if (this.responseJson.getString("RESPONSECODE").equalsIgnoreCase("626")) {
                     if (CommonUtilities.getInstance().isNetAvailable(this.activity)) {
                         CommonUtilities.getInstance().showProgressDialog(this.activity, this.activity.getResources().getString(R.string.loading_msg));
@@ -659,8 +659,8 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
                 } else {
                     // Other response codes clear the loading state and leave allLoaded unchanged,
                     // so a later scroll to the end can post the request again.
-                    Constants.searchProfileAdapter.loadingMore = false;
-                    Constants.searchProfileAdapter.updateLoadingState();
+                    Constants.searchProfileAdapter.isLoadingMore = false;
+                    Constants.searchProfileAdapter.refreshFooter();
                     Constants.searchProfileAdapter.notifyDataSetChanged();
                 }
             } catch (NullPointerException e4) {

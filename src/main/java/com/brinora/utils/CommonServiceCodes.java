@@ -135,8 +135,24 @@ public class CommonServiceCodes {
     /** Opens the interest dialog to accept the member's interest (msgId). */
     public void showIntrestAcceptDialog(Context context, FragmentManager fm, String source, InterestActionDialog.ActionCallback callback, int position,
                                         String oppMatriId, String oppName, String msgId, String photo, boolean quick, View view) {
-        showInterestDialog(fm, callback, interestArgs("vp_acceptinterest_free", source, oppMatriId, oppName, photo, msgId, position));
+        // the interest is accepted first (306); the callback hears ACCEPTED for its row once the server has recorded it
+        cardRequest(context, new InterestActionDialog.ActionCallback() {
+            @Override
+            public void returnData(int requestCode, int row) {
+                if (requestCode == ACCEPTED) {
+                    showInterestDialog(fm, callback, interestArgs("vp_acceptinterest_free", source, oppMatriId, oppName, photo, msgId, position));
+                    callback.returnData(ACCEPTED, row);
+                }
+            }
+
+            @Override
+            public void slideUpAnimation(boolean show, boolean animate) {
+            }
+        }, position, REQUEST_ACCEPT, REQUEST_ACCEPT, ACCEPTED, () -> { }, Constants.MATRIID, oppMatriId, "2", msgId);
     }
+
+    /** The request code of accepting an interest, and what the accept dialog's callback hears once it is accepted. */
+    public static final int REQUEST_ACCEPT = 306, ACCEPTED = 306;
 
     /** Opens the interest dialog to decline the member's interest or message (msgType 2 or 1). */
     public void showIntrestDeclineDialog(Context context, FragmentManager fm, String source, InterestActionDialog.ActionCallback callback, String oppMatriId,
@@ -168,7 +184,7 @@ public class CommonServiceCodes {
         args.putString("shortlistmatriid", oppMatriId);
         args.putString("membername", oppName);
         args.putString("memberphoto", photo);
-        args.putString("msgid", msgId);
+        args.putString("msgids", msgId);
         args.putString("from", source);
         args.putInt("position", position);
         return args;
@@ -404,5 +420,71 @@ public class CommonServiceCodes {
     public void profileImageListOrGrid(Context context, int position, String from, String category) {
         context.startActivity(new Intent(context, com.brinora.ui.activities.ViewProfileActivity.class)
                 .putExtra("selecteditem", position).putExtra("from", "listorgrid").putExtra("fromDashboardPage", category));
+    }
+
+    // ---- quick response (issue 13) ----
+
+    /**
+     * The quick response: loads the first page of the interests and messages that wait for the member's answer
+     * (20025) and, when there is one, shows them in QuickResponseDialog.
+     */
+    public void callQuickResponse(Activity activity, FragmentManager fm, boolean showAll, boolean showProgress) {
+        java.util.List<String> values = Arrays.asList(Constants.MATRIID, Constants.USER_GENDER, "1", String.valueOf(Constants.QR_LIMIT),
+                "RMPENDING", "1,2", "Date_Received DESC", "1");
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .getCommunicationProfiles(UrlGenerator.getRetrofitRequestUrlForPost(20025),
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(new java.util.ArrayList<>(values), 20025)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestCode, Response response) {
+                com.brinora.data.model.CommunicationModel model = RetrofitConnect.getInstance().dataConvertor(response, com.brinora.data.model.CommunicationModel.class);
+                if (model != null && "200".equals(model.RESPONSECODE) && !model.PROFILEDETAILS.isEmpty()) {
+                    new app.viewprofile.QuickResponseDialog(Integer.parseInt(model.TOTALRESULTS), model.PROFILEDETAILS, showAll)
+                            .show(fm, "quick_response");
+                } else {
+                    CommonUtilities.getInstance().displayToastMessage(activity.getString(R.string.quick_response_none), activity);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                CommonUtilities.getInstance().displayToastMessage(activity.getString(R.string.network_msg), activity);
+            }
+        }, 20025);
+    }
+
+    public void callQuickResponse(Activity activity, FragmentManager fm, boolean showAll, boolean showProgress, boolean fromList) {
+        callQuickResponse(activity, fm, showAll, showProgress);
+    }
+
+    /** "View & Reply" on a message waiting for an answer: the conversation with the member, where the reply is written. */
+    public void showViewRespondDialog(Context context, FragmentManager fm, String source, InterestActionDialog.ActionCallback callback, String msgType,
+                                      String oppMatriId, String oppName, String photo, String replyDate, String msgId, String message,
+                                      String readStatus, int position, boolean showAll, View view) {
+        context.startActivity(new Intent(context, com.brinora.ui.activities.CommunicationHistory.class).putExtra("oppMatriID", oppMatriId)
+                .putExtra("maskedOppMatriID", oppMatriId).putExtra("oppName", oppName).putExtra("oppImage", photo));
+    }
+
+    /**
+     * Takes a received interest or message of a member who is no longer available out of the member's list (request 20,
+     * the values MATRIID, COMMUNITYID, box, "opp~msgid~status~msgtype,"); InterestActionDialog's listener hears it for position.
+     */
+    public void deleteProfileApi(java.util.ArrayList<String> values, Activity activity, int position) {
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(20), WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 20)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestCode, Response response) {
+                CommonParser result = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                if ("200".equals(result.RESPONSECODE) && InterestActionDialog.resultListener != null) {
+                    InterestActionDialog.resultListener.returnData(20, position);
+                } else if (!"200".equals(result.RESPONSECODE)) {
+                    CommonUtilities.getInstance().displayToastMessage(result.ERRORDESC, activity);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                CommonUtilities.getInstance().displayToastMessage(activity.getString(R.string.network_msg), activity);
+            }
+        }, 20);
     }
 }

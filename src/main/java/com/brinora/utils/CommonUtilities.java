@@ -261,6 +261,17 @@ public class CommonUtilities {
         }
     }
 
+    /** The count of one kind of pending item (2: interests and messages awaiting an answer), kept for the app's badge. */
+    public void setBadge(Context context, int type, int count) {
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "badge_" + type, String.valueOf(count));
+    }
+
+    /** Shows at most lines lines of a long text, ending in an ellipsis. */
+    public void showViewMore(Context context, TextView view, int lines) {
+        view.setMaxLines(lines);
+        view.setEllipsize(android.text.TextUtils.TruncateAt.END);
+    }
+
     /** The text of an HTML message, without its tags. */
     public String getHtmlTagRemover(String html) {
         return html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim();

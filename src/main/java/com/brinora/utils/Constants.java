@@ -106,6 +106,8 @@ public class Constants {
     // card's action changed
     public static int casePriority = 0;
     public static int COMM_PENDING_COUNT = 0;
+    // quick response (issue 13): profiles a page, pages loaded while the dialog is open and the most it loads
+    public static int QR_LIMIT = 10, QR_HIT_COUNT = 1, QR_HIT_LIMIT = 3;
     public static int profile_horoscope = 0;
     public static int profile_star = 0;
     public static int profile_pp = 0;

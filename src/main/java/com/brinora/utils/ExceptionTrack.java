@@ -29,6 +29,10 @@ public class ExceptionTrack {
         Log.e(TAG, "request " + requestCode + (response == null ? "" : " (HTTP " + response.code() + ")") + ": " + e.getMessage(), e);
     }
 
+    public void TrackLog(String tag, int requestCode, Throwable e, Response<?> response) {
+        TrackLog(tag + requestCode, e, response);
+    }
+
     /** A reply to the request code that could not be handled. */
     public void responseLogs(String requestCode, Throwable e, Response<?> response) {
         TrackLog(requestCode, e, response);

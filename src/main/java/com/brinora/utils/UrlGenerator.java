@@ -139,6 +139,9 @@ public class UrlGenerator {
                 return "whoshortlistedviewedme";
             case 4:
                 return "matches";
+            // contacts viewed (issue 13): the members whose phone number the member viewed, or who viewed the member's
+            case 20023:
+                return "contactsviewed";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

@@ -207,6 +207,10 @@ public class WebServiceUrlParameters {
                 params.put("TIMESTAMP", Constants.TimeStamp);
                 putAll(params, values, "PAGENO", "DAYS");
                 break;
+            // contacts viewed (issue 13): LISTTYPE PhoneViewedByMe or WhoViewedMyPhone
+            case 20023:
+                putAll(params, values, "MATRIID", "COMMUNITYID", "GENDER", "PAGENO", "LIMIT", "LISTTYPE");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

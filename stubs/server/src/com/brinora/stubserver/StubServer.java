@@ -138,6 +138,8 @@ public final class StubServer {
         stub.route("/photorequestprofiles", stub::photoRequestProfiles);
         stub.route("/whoshortlistedviewedme", stub::whoShortlistedViewedMe);
         stub.route("/matches", stub::matches);
+        // quick response, chat lists, contacts viewed (issue 13)
+        stub.route("/contactsviewed", stub::contactsViewed);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -1462,6 +1464,7 @@ public final class StubServer {
         JsonObject detail = new JsonObject();
         detail.addProperty("COUNTRYCODE", "977");
         detail.addProperty("CONTACTNUM", other.column("PHONE"));
+        setOf(phoneViews, me.matriId()).add(other.matriId());
         JsonObject out = error("200", "");
         out.add("PHONEDETAIL", detail);
         return out;
@@ -1713,6 +1716,12 @@ public final class StubServer {
             communication.addProperty("MSGID", e.msgId);
             communication.addProperty("STATUS", e.status);
             communication.addProperty("DATE", e.date);
+            // the quick response's fields: what it is (1 a message, 2 an interest), its text, when it came, from whom
+            communication.addProperty("MSG_TYPE", e.type);
+            communication.addProperty("MSG_DET", e.message);
+            communication.addProperty("RECEIVED_DATE", e.date);
+            communication.addProperty("OPPOSITE_MATRIID", other.matriId());
+            communication.addProperty("INT_READ_STATUS", e.status);
             JsonObject d = card(other, me);
             d.add("COMMUNICATION", communication);
             details.add(d);
@@ -1813,6 +1822,23 @@ public final class StubServer {
                     || !"active".equalsIgnoreCase(m.status()) || find(m.matriId()) == null) continue;
             if (latest && !exchangesOf(me.matriId(), e -> e.between(me.matriId(), m.matriId())).isEmpty()) continue;
             list.add(m);
+        }
+        return profilesPage(list, me.matriId(), form);
+    }
+
+    // ---- contacts viewed (issue 13) ----
+
+    private final Map<String, Set<String>> phoneViews = new ConcurrentHashMap<>(); // matriid -> members whose phone number the member viewed
+
+    /** Request 20023: the members whose phone number the member viewed (LISTTYPE PhoneViewedByMe), or who viewed the member's (WhoViewedMyPhone). */
+    private JsonObject contactsViewed(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        boolean mine = "PhoneViewedByMe".equals(form.get("LISTTYPE"));
+        List<Member> list = new ArrayList<>();
+        for (String id : mine ? setOf(phoneViews, me.matriId()) : whoChose(phoneViews, me.matriId())) {
+            Member m = find(id);
+            if (m != null) list.add(m);
         }
         return profilesPage(list, me.matriId(), form);
     }

@@ -54,5 +54,7 @@ public class CommunicationModel {
 
     public static class COMMUNICATION {
         public String DATE = "", SMS_CONTENT = "", MSGID = "", STATUS = "";
+        /** A waiting interest (MSG_TYPE 2) or message (1): its text, when it came, the member's count of waiting items, the reply date, read status. */
+        public String MSG_TYPE = "", MSG_DET = "", RECEIVED_DATE = "", REC_PENDING = "", REP_DATE = "", INT_READ_STATUS = "", OPPOSITE_MATRIID = "";
     }
 }

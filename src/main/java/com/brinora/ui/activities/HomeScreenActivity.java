@@ -87,4 +87,9 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResponseLi
     @Override
     public void cardClicked(int choice) {
     }
+
+    /** The quick response dialog closed after the member answered: the dashboard loads its lists again. */
+    public void onDismiss(Boolean dismissed) {
+        showDashboard();
+    }
 }

@@ -1,0 +1,85 @@
+package com.brinora.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brinora.utils.Constants;
+import com.nepalimatrimony.R;
+
+import java.util.ArrayList;
+
+import app.listeners.BoardView;
+import app.viewprofile.ContactListFragment;
+import app.viewprofile.ViewedContactsFragment;
+
+/**
+ * Contacts viewed, as the menu opens it: tab 0 the members whose phone number the member viewed
+ * (ContactListFragment), tab 1 the members who viewed the member's phone number (ViewedContactsFragment).
+ * The extra "TabPosition" ("0" or "1") picks the tab it opens on.
+ */
+public class ActivityBoard extends AppCompatActivity implements BoardView {
+    /** Set while the screen opens on the second tab; the second tab's list clears it once it loads. */
+    public static boolean isSecondTab;
+    public ViewPager pager;
+    private final ContactListFragment contactsViewed = new ContactListFragment(0);
+    private final ViewedContactsFragment viewedMyContact = new ViewedContactsFragment(1);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activityboard);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        isSecondTab = "1".equals(getIntent().getStringExtra("TabPosition"));
+        // the tabs fill the shared list, which a profile screen may have dropped (set to null)
+        if (Constants.alllistdata == null) {
+            Constants.alllistdata = new ArrayList<>();
+        }
+        pager = findViewById(R.id.vpActivityBoard);
+        String[] titles = {getString(R.string.contacts_viewed), getString(R.string.viewed_my_contact)};
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return position == 0 ? contactsViewed : viewedMyContact;
+            }
+
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        pager.setCurrentItem(isSecondTab ? 1 : 0);
+        ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(pager);
+        // each list loads when its tab is shown
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 0) {
+                    contactsViewed.loadData();
+                } else {
+                    viewedMyContact.loadProfiles();
+                }
+            }
+        });
+    }
+
+    /** After a failure the shown tab's list is built again, which loads its first page. */
+    @Override
+    public void onRetry() {
+        Fragment shown = pager.getCurrentItem() == 0 ? contactsViewed : viewedMyContact;
+        getSupportFragmentManager().beginTransaction().detach(shown).attach(shown).commitNow();
+    }
+}

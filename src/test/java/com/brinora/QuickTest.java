@@ -1,0 +1,140 @@
+package com.brinora;
+
+import static com.brinora.CommunicationHistoryTest.signIn;
+import static com.brinora.LoginFlowTest.idleUntil;
+import static com.brinora.LoginFlowTest.startStubServer;
+import static com.brinora.LoginFlowTest.textOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinora.data.api.RetrofitConnect;
+import com.brinora.data.model.CommunicationModel;
+import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.ActivityBoard;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.utils.CommonServiceCodes;
+import com.brinora.utils.UrlGenerator;
+import com.brinora.utils.WebServiceUrlParameters;
+import com.nepalimatrimony.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.viewprofile.InterestActionDialog;
+import app.viewprofile.QuickResponseDialog;
+
+/** Quick responses, chat lists and contacts viewed, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = startStubServer();
+        HomeScreenActivity.profileInfo = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The member's list of interests and messages awaiting an answer (20025), as the quick response asks for it. */
+    private static CommunicationModel awaiting(String matriId) throws Exception {
+        List<String> values = List.of(matriId, "1", "1", "10", "RMPENDING", "1,2", "Date_Received DESC", "1");
+        return RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0)).getCommunicationProfiles(
+                UrlGenerator.getRetrofitRequestUrlForPost(20025),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(new ArrayList<>(values), 20025)).execute().body();
+    }
+
+    private static RecyclerView.ViewHolder row(QuickResponseDialog dialog, int position) throws InterruptedException {
+        idleUntil("row " + position, () -> dialog.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return dialog.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void quickResponseAcceptsOneInterestAndDeclinesTheOther() throws Exception {
+        signIn("N600001", "F", "Gita Rai");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        CommonServiceCodes.getInstance().callQuickResponse(home, home.getSupportFragmentManager(), false, true);
+        idleUntil("quick response", () -> home.getSupportFragmentManager().findFragmentByTag("quick_response") != null);
+        QuickResponseDialog dialog = (QuickResponseDialog) home.getSupportFragmentManager().findFragmentByTag("quick_response");
+        assertEquals(2, dialog.recyclerView.getAdapter().getItemCount());
+        // newest first: Sunil's interest, then Rajesh's
+        String first = textOf(row(dialog, 0).itemView);
+        assertTrue(first, first.contains("Sunil Tamang(N600003)") && first.contains("Interest Received"));
+
+        row(dialog, 0).itemView.findViewById(R.id.btnAccept).performClick();
+        idleUntil("accepted", () -> dialog.profiles.size() == 1);
+        assertEquals("N600002", dialog.profiles.get(0).MATRIID);
+
+        row(dialog, 0).itemView.findViewById(R.id.btnDecline).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InterestActionDialog confirm = (InterestActionDialog) home.getSupportFragmentManager().findFragmentByTag("paid_decline_message");
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil("declined and closed", () -> dialog.profiles.isEmpty() && !dialog.dialog.isShowing());
+
+        assertEquals("0", awaiting("N600001").TOTALRESULTS);
+        // the sender's history: Sunil's interest was accepted, Rajesh's was not
+        List<String> values = List.of("N600003", "1", "1", "Y", "1", "2", "1", "1");
+        CommunicationModel accepted = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0)).getCommunicationProfiles(
+                UrlGenerator.getRetrofitRequestUrlForPost(18),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(new ArrayList<>(values), 19)).execute().body();
+        assertEquals("N600001", accepted.PROFILEDETAILS.get(0).MATRIID);
+    }
+
+    /** Opens contacts viewed on a tab as the menu does ("TabPosition"), and waits for the tab's first page. */
+    private static ActivityBoard openBoard(String tab) throws InterruptedException {
+        ActivityBoard board = Robolectric.buildActivity(ActivityBoard.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityBoard.class).putExtra("TabPosition", tab)).setup().get();
+        idleUntil("contacts tab " + tab, () -> shownTab(board).findViewById(R.id.loading).getVisibility() == View.GONE);
+        return board;
+    }
+
+    private static View shownTab(ActivityBoard board) {
+        for (androidx.fragment.app.Fragment tab : board.getSupportFragmentManager().getFragments()) {
+            if ((board.pager.getCurrentItem() == 0) == (tab instanceof app.viewprofile.ContactListFragment)) return tab.getView();
+        }
+        return null;
+    }
+
+    @Test
+    public void contactsViewedListsBothSidesOfAPhoneNumberView() throws Exception {
+        server.markPaid("N600002");
+        // Rajesh views Gita's phone number, as the profile screen asks for it (300)
+        String reply = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0)).getStringData(
+                UrlGenerator.getRetrofitRequestUrlForPost(300),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(new ArrayList<>(List.of("N600002", "N600001")), 300)).execute().body();
+        assertTrue(reply, reply.contains("9842000601"));
+
+        signIn("N600002", "M", "Rajesh Limbu");
+        ActivityBoard board = openBoard("0");
+        assertEquals("Gita Rai (N600001)\n", textOf(shownTab(board).findViewById(R.id.recyclerview)));
+
+        signIn("N600001", "F", "Gita Rai");
+        board = openBoard("1");
+        assertEquals("Rajesh Limbu (N600002)\n", textOf(shownTab(board).findViewById(R.id.recyclerview)));
+        // Gita viewed no one's number: her first tab shows the empty state
+        board.pager.setCurrentItem(0);
+        ActivityBoard shown = board;
+        idleUntil("empty tab", () -> shownTab(shown).findViewById(R.id.connection_timeout_id).isShown());
+        assertEquals(board.getString(R.string.nodatafound_desc_cv) + "\n", textOf(shownTab(board).findViewById(R.id.connection_timeout_id)));
+    }
+}
