@@ -36,8 +36,8 @@ public class ChatMembersAdapter extends BaseExpandableListAdapter {
     public ArrayList<HeaderInfo> groupList;
     public ChildViewHolder holder;
     public LayoutInflater inflater;
-    public ArrayList<ChildDetailInfo> onlineMembers=null;
-    public ArrayList<ChildDetailInfo> shortlistedMembers=null;
+    public ArrayList<ChildDetailInfo> childList=null;
+    public ArrayList<ChildDetailInfo> filteredChildList=null;
 
     public TextView groupHeading;
 

@@ -306,15 +306,15 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
         try {
             String lowerQuery = query.toLowerCase();
             // Keep a copy of the unfiltered groups before the first filter pass
-            if (membersAdapter.originalHeaderList.isEmpty()) {
-                membersAdapter.originalHeaderList.addAll(membersAdapter.headerList);
+            if (membersAdapter.filteredHeaders.isEmpty()) {
+                membersAdapter.filteredHeaders.addAll(membersAdapter.headers);
             }
-            membersAdapter.headerList.clear();
+            membersAdapter.headers.clear();
             // An empty query restores the last loaded list instead of the captured copy.
             if (lowerQuery.isEmpty()) {
-                membersAdapter.headerList.addAll(membersAdapter.parentListData);
+                membersAdapter.headers.addAll(membersAdapter.groupList);
             } else {
-                for (HeaderInfo header : membersAdapter.originalHeaderList) {
+                for (HeaderInfo header : membersAdapter.filteredHeaders) {
                     membersAdapter.childList = header.getMemberList();
                     membersAdapter.filteredChildList = new ArrayList<>();
                     // Case-insensitive substring match on the member id or the user name. For
@@ -329,7 +329,7 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
                     }
                     if (membersAdapter.filteredChildList.size() > 0) {
                         HeaderInfo filteredHeader = new HeaderInfo(header.getName(), header.getchildCount(), membersAdapter.filteredChildList);
-                        membersAdapter.headerList.add(filteredHeader);
+                        membersAdapter.headers.add(filteredHeader);
                     }
                 }
             }
@@ -490,8 +490,8 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
                         promoShown = true;
                     }
                     // Snapshot of the full list, restored when the search query is cleared
-                    adapter.parentListData = new ArrayList<>();
-                    adapter.parentListData.addAll(headers);
+                    adapter.groupList = new ArrayList<>();
+                    adapter.groupList.addAll(headers);
                 } catch (JSONException e) {
                     ExceptionTrack.getInstance().TrackResponseCatch(e, requestCode + "", response);
                     promoShown = false;
@@ -537,7 +537,7 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
                     return false;
                 }
             });
-            promoRequest.apply(new RequestOptions().h().g(R.drawable.no_image)).into(promoImage);
+            promoRequest.apply(new RequestOptions().centerCrop().error(R.drawable.no_image)).into(promoImage);
             activateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -48,7 +48,7 @@ import retrofit2.Response;
  * Lists recent chat conversations. It refreshes them every three minutes while resumed, and again
  * when the application's event observable reports event 19.
  */
-public class MyChatFragment extends Fragment implements ResponseListener, Observer, c.q.g_2 {
+public class MyChatFragment extends Fragment implements ResponseListener, Observer, androidx.lifecycle.LifecycleObserver {
 
     public int lastEventType;
     public Timer refreshTimer = null;

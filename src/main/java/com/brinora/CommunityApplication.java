@@ -13,6 +13,13 @@ public class CommunityApplication extends Application {
         instance = this;
     }
 
+    public static CommunityApplication getInstance() {
+        return instance;
+    }
+
+    /** App events that open screens listen to (19: a chat message came); nothing in this project sends them yet. */
+    public java.util.Observable eventObservable;
+
     public static Context getContext() {
         return instance.getApplicationContext();
     }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,8 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommunicationModel;
 import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.ActivityBoard;
+import com.brinora.ui.activities.ChatActivity;
+import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.UrlGenerator;
@@ -136,5 +139,41 @@ public class QuickTest {
         ActivityBoard shown = board;
         idleUntil("empty tab", () -> shownTab(shown).findViewById(R.id.connection_timeout_id).isShown());
         assertEquals(board.getString(R.string.nodatafound_desc_cv) + "\n", textOf(shownTab(board).findViewById(R.id.connection_timeout_id)));
+    }
+
+    /** A member signs in on another device (request 1), and so is online. */
+    private static void signInElsewhere(String matriId, String password) throws Exception {
+        assertEquals("200", RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0)).getLoginDetails(
+                UrlGenerator.getRetrofitRequestUrlForPost(1),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(new ArrayList<>(List.of(matriId, password)), 1)).execute().body().RESPONSECODE);
+    }
+
+    @Test
+    public void chatListsShowOnlineMembersAndRecentChatsWhoseRowsOpenTheProfile() throws Exception {
+        signInElsewhere("N600002", "rajesh12");
+        signIn("N600001", "F", "Gita Rai");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        idleUntil("online members", () -> chat.findViewById(R.id.layOnlineMembers) != null && chat.findViewById(R.id.layOnlineMembers).isShown());
+        ExpandableListView online = chat.findViewById(R.id.myList);
+        // Rajesh, signed in, is one of Gita's matches; Sunil is not signed in
+        String shown = textOf(online);
+        assertTrue(shown, shown.contains("Rajesh Limbu (N600002)") && !shown.contains("N600003"));
+        online.getChildAt(1).findViewById(R.id.ivProfileImg).performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ViewProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("N600002", opened.getStringExtra("matriId"));
+
+        ((androidx.viewpager.widget.ViewPager) chat.findViewById(R.id.chatPager)).setCurrentItem(1);
+        idleUntil("recent chats", () -> chat.findViewById(R.id.layRecentList) != null && chat.findViewById(R.id.layRecentList).isShown());
+        RecyclerView recent = chat.findViewById(R.id.layRecentList).findViewById(R.id.recyclerview);
+        idleUntil("recent row", () -> recent.findViewHolderForAdapterPosition(0) != null);
+        View row = recent.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(textOf(row), textOf(row).startsWith("Sunil Tamang (N600003)\nHello Sunil, are you free to talk this week?\n"));
+        row.findViewById(R.id.ivRecentProfileImg).performClick();
+        opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ViewProfileActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("N600003", opened.getStringExtra("matriId"));
     }
 }

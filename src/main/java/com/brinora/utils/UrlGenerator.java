@@ -142,6 +142,11 @@ public class UrlGenerator {
             // contacts viewed (issue 13): the members whose phone number the member viewed, or who viewed the member's
             case 20023:
                 return "contactsviewed";
+            // chat lists (issue 13): online members, recent chats
+            case 2034:
+                return "onlinemembers";
+            case 2035:
+                return "mychats";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

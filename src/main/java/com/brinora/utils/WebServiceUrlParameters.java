@@ -211,6 +211,11 @@ public class WebServiceUrlParameters {
             case 20023:
                 putAll(params, values, "MATRIID", "COMMUNITYID", "GENDER", "PAGENO", "LIMIT", "LISTTYPE");
                 break;
+            // chat lists (issue 13): online members (2034), recent chats (2035)
+            case 2034:
+            case 2035:
+                putAll(params, values, "MATRIID", "COMMUNITYID");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -140,6 +140,8 @@ public final class StubServer {
         stub.route("/matches", stub::matches);
         // quick response, chat lists, contacts viewed (issue 13)
         stub.route("/contactsviewed", stub::contactsViewed);
+        stub.route("/onlinemembers", stub::onlineMembers);
+        stub.route("/mychats", stub::myChats);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -1841,5 +1843,109 @@ public final class StubServer {
             if (m != null) list.add(m);
         }
         return profilesPage(list, me.matriId(), form);
+    }
+
+    // ---- chat lists (issue 13) ----
+
+    /**
+     * Request 2034: the members signed in now (a session the server has not ended), in three groups: the member's
+     * matches (other gender, same community), those the member shortlisted, those the member exchanged anything with.
+     */
+    private JsonObject onlineMembers(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        String id = me.matriId();
+        List<Member> preferred = new ArrayList<>(), shortlisted = new ArrayList<>(), contacted = new ArrayList<>();
+        for (Member m : members) {
+            if (m == me || find(m.matriId()) == null || !"active".equalsIgnoreCase(m.status()) || !signedIn(m.matriId())) continue;
+            if (!m.gender().equals(me.gender()) && m.communityId().equals(me.communityId())) preferred.add(m);
+            if (setOf(shortlists, id).contains(m.matriId())) shortlisted.add(m);
+            if (!exchangesOf(id, e -> e.between(id, m.matriId())).isEmpty()) contacted.add(m);
+        }
+        JsonObject users = new JsonObject();
+        JsonObject info = new JsonObject();
+        String[][] groups = {{"PREFERREDMATCHES", "PREFERREDMATCHESCOUNT"}, {"SHORTLISTEDMEMBERS", "SHORTLISTEDMEMBERSCOUNT"},
+                {"CONTACTEDMEMBERS", "CONTACTEDMEMBERSCOUNT"}};
+        List<List<Member>> lists = List.of(preferred, shortlisted, contacted);
+        for (int g = 0; g < groups.length; g++) {
+            JsonObject group = new JsonObject();
+            for (int i = 0; i < lists.get(g).size(); i++) group.add(String.valueOf(i), onlineMember(lists.get(g).get(i)));
+            users.add(groups[g][0], group);
+            info.addProperty(groups[g][1], String.valueOf(lists.get(g).size()));
+        }
+        info.add("ONLINEUSERS", users);
+        JsonObject out = error("200", "Success");
+        out.add("ONLINEUSERSINFO", info);
+        return out;
+    }
+
+    private JsonObject onlineMember(Member m) {
+        List<String> memberPhotos = photos.getOrDefault(m.matriId(), List.of());
+        String photo = memberPhotos.isEmpty() ? "" : url() + "photos/" + memberPhotos.get(0);
+        String height = m.column("HEIGHT");
+        java.util.regex.Matcher ftIn = java.util.regex.Pattern.compile("(\\d+) ft (\\d+) in").matcher(height);
+        JsonObject o = new JsonObject();
+        o.addProperty("MATRIID", m.matriId());
+        o.addProperty("NAME", m.name());
+        o.addProperty("AGE", m.column("AGE"));
+        o.addProperty("ONLINESTATUS", "1");
+        o.addProperty("M", "0"); // signed in from the app
+        o.addProperty("PHOTOTHUMBSMALL", photo);
+        o.addProperty("PHOTOTHUMBNORMAL", photo);
+        o.addProperty("HEIGHTINFT", height);
+        o.addProperty("HEIGHTINCM", ftIn.matches()
+                ? Math.round((Integer.parseInt(ftIn.group(1)) * 12 + Integer.parseInt(ftIn.group(2))) * 2.54) + " cm" : "");
+        o.addProperty("HEIGHTINFTCM", height);
+        o.addProperty("RELIGION", m.column("RELIGION"));
+        o.addProperty("DENOMINATION", "");
+        o.addProperty("CASTE", m.column("CASTE"));
+        o.addProperty("MOTHERTONGUE", "");
+        o.addProperty("COUNTRY", "Nepal");
+        o.addProperty("RESIDINGSTATE", m.column("CITY"));
+        o.addProperty("EDUCATIONCATEGORY", m.column("EDUCATION"));
+        o.addProperty("OCCUPATION", m.column("OCCUPATION"));
+        o.addProperty("PAIDSTATUS", paid.contains(m.matriId()) ? "1" : "0");
+        o.addProperty("GROUPID", m.communityId());
+        return o;
+    }
+
+    /** Request 2035: the member's conversations (messages, type 1), the latest message of each, newest first; 621 when none. */
+    private JsonObject myChats(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        String id = me.matriId();
+        Map<String, Exchange> latest = new java.util.LinkedHashMap<>();
+        Map<String, Integer> unread = new java.util.HashMap<>();
+        for (Exchange e : exchangesOf(id, e -> e.type.equals("1") && (e.from.equals(id) || e.to.equals(id)))) {
+            String other = e.from.equals(id) ? e.to : e.from;
+            if (!latest.containsKey(other) || latest.get(other).date.compareTo(e.date) <= 0) latest.put(other, e);
+            if (e.to.equals(id) && e.status.equals("0")) unread.merge(other, 1, Integer::sum);
+        }
+        List<Exchange> newest = new ArrayList<>(latest.values());
+        newest.sort((a, b) -> b.date.compareTo(a.date));
+        JsonArray messages = new JsonArray();
+        for (Exchange e : newest) {
+            Member other = find(e.from.equals(id) ? e.to : e.from);
+            if (other == null) continue;
+            List<String> memberPhotos = photos.getOrDefault(other.matriId(), List.of());
+            JsonObject member = new JsonObject();
+            member.addProperty("MATRIID", other.matriId());
+            member.addProperty("MASKEDMATRIID", other.matriId());
+            member.addProperty("NAME", other.name());
+            member.addProperty("GENDER", other.gender().equals("M") ? "1" : "2");
+            member.addProperty("THUMBIMGS", memberPhotos.isEmpty() ? "" : url() + "photos/" + memberPhotos.get(0));
+            member.addProperty("PAIDSTATUS", paid.contains(other.matriId()) ? "1" : "0");
+            JsonObject message = new JsonObject();
+            message.addProperty("ISMASK", "0");
+            message.addProperty("MESSAGE", e.message);
+            message.addProperty("DATESENT", e.date);
+            message.addProperty("UNREADMSGCOUNT", String.valueOf(unread.getOrDefault(other.matriId(), 0)));
+            message.add("MEMBERINFO", member);
+            messages.add(message);
+        }
+        if (messages.isEmpty()) return error("621", "No recent conversation");
+        JsonObject out = error("200", "Success");
+        out.add("MESSAGES", messages);
+        return out;
     }
 }

@@ -73,6 +73,11 @@ public interface ApiServices {
     @POST
     Call<String> getStringData(@Url String url, @FieldMap Map<String, String> params);
 
+    /** The member's recent chats (2035). */
+    @FormUrlEncoded
+    @POST
+    Call<com.brinora.data.model.MyChatModel> getMyChats(@Url String url, @FieldMap Map<String, String> params);
+
     @FormUrlEncoded
     @POST
     Call<CommonParser> fillToken(@Url String url, @FieldMap Map<String, String> params);

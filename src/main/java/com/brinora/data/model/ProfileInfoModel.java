@@ -6,6 +6,8 @@ public class ProfileInfoModel extends CommonParser {
     public PROFILECOMPLETENESS PROFILECOMPLETENESS;
 
     public static class COOKIEINFO {
+        /** "" or "0" unless the member's plan leaves out the chat's already-contacted group; the server does not send it. */
+        public String ISDVM = "";
         public String NAME;
         public String MOTHERTONGUE;
         public String PHOTOTHUMBURL;
