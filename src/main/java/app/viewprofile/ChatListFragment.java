@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brinora.helpers.TabsPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.nepalimatrimony.R;
 
@@ -24,23 +24,8 @@ public class ChatListFragment extends Fragment {
         View root = inflater.inflate(R.layout.chat_list, container, false);
         ViewPager pager = root.findViewById(R.id.chatPager);
         String[] titles = {getString(R.string.chat_online_members), getString(R.string.chat_my_chats)};
-        pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? new ChatOnlineMembersFragment() : new MyChatFragment();
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new TabsPagerAdapter(getChildFragmentManager(), titles,
+                position -> position == 0 ? new ChatOnlineMembersFragment() : new MyChatFragment()));
         ((TabLayout) root.findViewById(R.id.tabLayout)).setupWithViewPager(pager);
         return root;
     }

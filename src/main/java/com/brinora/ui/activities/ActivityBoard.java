@@ -2,13 +2,12 @@ package com.brinora.ui.activities;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brinora.helpers.TabsPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.brinora.utils.Constants;
 import com.nepalimatrimony.R;
@@ -44,23 +43,7 @@ public class ActivityBoard extends AppCompatActivity implements BoardView {
         }
         pager = findViewById(R.id.vpActivityBoard);
         String[] titles = {getString(R.string.contacts_viewed), getString(R.string.viewed_my_contact)};
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @NonNull
-            @Override
-            public Fragment getItem(int position) {
-                return position == 0 ? contactsViewed : viewedMyContact;
-            }
-
-            @Override
-            public int getCount() {
-                return 2;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
+        pager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), titles, position -> position == 0 ? contactsViewed : viewedMyContact));
         pager.setCurrentItem(isSecondTab ? 1 : 0);
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(pager);
         // each list loads when its tab is shown
