@@ -180,6 +180,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.wcsm_child_item) {
                 return new WcsmChildItemBinding(component, view);
             }
+            // quick response cards (issue 13)
+            if (layoutId == R.layout.activity_quick_res) {
+                return new com.brinora.databinding.ActivityQuickResBinding(component, view);
+            }
             return null;
         }
 

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import com.brinora.ui.activities.ChatActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.utils.CommonServiceCodes;
+import com.brinora.view.quickResponse.QuickResActivity;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
@@ -175,5 +178,42 @@ public class QuickTest {
         opened = shadowOf(chat).getNextStartedActivity();
         assertEquals(ViewProfileActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("N600003", opened.getStringExtra("matriId"));
+    }
+
+    /** The deck's top card (the one drawn last). */
+    private static View topCard(QuickResActivity screen) {
+        return screen.binding.swipeView.getChildAt(screen.binding.swipeView.getChildCount() - 1);
+    }
+
+    @Test
+    public void quickResponseCardsAcceptByTapAndDeclineBySwipe() throws Exception {
+        signIn("N600001", "F", "Gita Rai");
+        QuickResActivity screen = Robolectric.buildActivity(QuickResActivity.class).setup().get();
+        idleUntil("cards", () -> screen.binding.swipeView.getChildCount() == 2);
+        assertTrue(textOf(topCard(screen)), textOf(topCard(screen)).contains("Sunil Tamang"));
+
+        topCard(screen).findViewById(R.id.btnRight).performClick();
+        idleUntil("accepted", () -> screen.binding.swipeView.getChildCount() == 1);
+        View next = topCard(screen);
+        assertTrue(textOf(next), textOf(next).contains("Rajesh Limbu"));
+        long now = SystemClock.uptimeMillis();
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 300, 0));
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 0, 300, 0));
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 300, 0));
+        idleUntil("both answered", () -> {
+            try {
+                return "0".equals(awaiting("N600001").TOTALRESULTS);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // Sunil's interest was accepted (his accepted list holds Gita), Rajesh's declined
+        List<String> values = List.of("N600003", "1", "1", "Y", "1", "2", "1", "1");
+        assertEquals("N600001", RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0)).getCommunicationProfiles(
+                UrlGenerator.getRetrofitRequestUrlForPost(18),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(new ArrayList<>(values), 19)).execute().body().PROFILEDETAILS.get(0).MATRIID);
+        assertEquals("0", RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0)).getCommunicationProfiles(
+                UrlGenerator.getRetrofitRequestUrlForPost(18),
+                WebServiceUrlParameters.getInstance().getRetroFitParameters(new ArrayList<>(List.of("N600002", "1", "1", "Y", "1", "2", "1", "1")), 19)).execute().body().TOTALRESULTS);
     }
 }

@@ -272,6 +272,11 @@ public class CommonUtilities {
         view.setEllipsize(android.text.TextUtils.TruncateAt.END);
     }
 
+    /** The server's date ("yyyy-MM-dd HH:mm:ss") as a card shows it (style 1: "16 Dec 2026"), as dateFormat does. */
+    public String convertDateTimeFormat(String date, int style) {
+        return dateFormat(date, style);
+    }
+
     /** The text of an HTML message, without its tags. */
     public String getHtmlTagRemover(String html) {
         return html == null ? "" : Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString().trim();

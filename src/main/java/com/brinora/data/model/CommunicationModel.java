@@ -44,6 +44,8 @@ public class CommunicationModel {
                 NOOFCHILDREN = "", CHILDRENLIVINGSSTATUS = "", EDUCATION = "", OCCUPATION = "", CITY = "", STATE = "",
                 COUNTRY = "", PUBLISH = "", PROFILESTATUS = "", THUMBNAME = "", THUMBMEDIUM = "",
                 PROFILESHORTLISTED = "", ONLINESTATUS = "", ISMASK = "0", PAIDSTATUS = "";
+        /** The quick response card: the number of the member's photos, and the paid plan ("0" gold, "2" platinum, "9" premium, "5" diamond). */
+        public String COUNT = "", PRIVILAGE = "";
         public COMMUNICATION COMMUNICATION = new COMMUNICATION();
         /** The dashboard's row that stands for the next page, still to load. */
         public boolean isLoadMore;

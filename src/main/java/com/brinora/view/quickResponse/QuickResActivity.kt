@@ -27,13 +27,11 @@ import com.brinora.viewmodel.quickResponse.QuickResViewModel
 import com.mindorks.placeholderview.SwipeDecor
 import com.nepalimatrimony.R
 
-import kotlinx.android.synthetic.main.activity_quick_res.*
-
 import java.util.ArrayList
 import java.util.Observable
 import java.util.Observer
 
-class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCardCallback {
+class QuickResActivity : AppCompatActivity(), Observer,QuickResCardCallback {
     lateinit var fragmentManager: FragmentManager
     lateinit var binding: ActivityQuickResBinding
     lateinit var actionBar: ActionBar
@@ -61,13 +59,13 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCard
         progress.setMessage("Loading...");
         setSupportActionBar(toolbar)
         actionBar = supportActionBar!!
-        actionBar.r(true)
-        actionBar.y(true)
-        actionBar.w(R.drawable.ic_close)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
+        actionBar.setHomeAsUpIndicator(R.drawable.ic_close)
 
         // The title starts with the plural suffix "s" until the response brings the real count.
-        actionBar.D(resources.getString(R.string.quick_tittle).format("s"))
-        txtRetry.visibility = View.GONE
+        actionBar.setTitle(resources.getString(R.string.quick_tittle).format("s"))
+        binding.txtRetry.visibility = View.GONE
         // Network call
         quickResViewModel = QuickResViewModel()
         quickResViewModel.addObserver(this)
@@ -110,10 +108,8 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCard
                     .setViewHeight(screenSize.y - bottomHeight)
                     .setPaddingTop(resources.getDimensionPixelSize(R.dimen._10sdp))
                     .setRelativeScale(0.01f)
-                    .apply {
-                        k = 48
-                        o = cardLimit
-                    },
+                    .setViewGravity(48)
+                    .setSwipeAnimTime(cardLimit),
             )
         // Every card gets the same size that the swipe decor uses.
         cardViewHolderSize = Point(screenSize.x, screenSize.y - bottomHeight)
@@ -124,19 +120,19 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCard
             resumeSwipe(this, index)
         }
         // Retry calls the view model directly, so no progress dialog is shown.
-        txtRetry.setOnClickListener { view: View? ->
+        binding.txtRetry.setOnClickListener { view: View? ->
             if (CommonUtilities.getInstance().isNetAvailable(this)) {
-                quickResViewModel.fetchQuickResponses("1")
-                txtRetry.visibility = View.GONE
+                quickResViewModel.loadCommunications("1")
+                binding.txtRetry.visibility = View.GONE
                 binding.swipeView.visibility = View.VISIBLE
             } else {
-                txtRetry.visibility = View.VISIBLE
+                binding.txtRetry.visibility = View.VISIBLE
                 binding.swipeView.visibility = View.GONE
                 CommonUtilities.getInstance()
                     .displayToastMessage(getString(R.string.network_msg), this)
             }
         }
-        this.swipeView.addItemRemoveListener { index ->
+        binding.swipeView.addItemRemoveListener { index ->
             resumeSwipeView(this, index);
         }
         //screen tracking added
@@ -168,9 +164,9 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCard
                     progress.show()
                 }
             }
-            quickResViewModel.fetchQuickResponses("1")
+            quickResViewModel.loadCommunications("1")
         } else {
-            txtRetry.visibility = View.VISIBLE
+            binding.txtRetry.visibility = View.VISIBLE
             CommonUtilities.getInstance()
                 .displayToastMessage(getString(R.string.network_msg), this)
         }
@@ -181,13 +177,13 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCard
     private fun resumeSwipe(mActivity: QuickResActivity, oldIndex: Int) {
         if (mActivity.refreshPending) {
             mActivity.refreshPending = false
-            mActivity.binding.swipeView.i()
+            mActivity.binding.swipeView.undoLastSwipe()
         }
     }
     private fun resumeSwipeView(mActivity: QuickResActivity, oldIndex: Int) {
         if (mActivity.refreshPending) {
             mActivity.refreshPending = false
-            mActivity.swipeView.i()
+            mActivity.binding.swipeView.undoLastSwipe()
         }
     }
     /**
@@ -200,7 +196,7 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCard
             }
         }
         if (o is CommunicationModel) {
-            txtRetry.visibility = View.GONE
+            binding.txtRetry.visibility = View.GONE
             binding.swipeView.visibility = View.VISIBLE
             val communicationModel = o
             // Response codes are compared ignoring case. "665" shows the server's error text and
@@ -229,7 +225,7 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCard
                 // the title reads "3 " plus the title formatted with "s"; with "1" the suffix is
                 // empty.
                 pendingCount = communicationModel.TOTALRESULTS.toInt()
-                actionBar.D(communicationModel.TOTALRESULTS + " " +
+                actionBar.setTitle(communicationModel.TOTALRESULTS + " " +
                         resources.getString(R.string.quick_tittle).format(if ((communicationModel.TOTALRESULTS.toInt() > 1)) "s" else ""))
             } else if (communicationModel.RESPONSECODE.equals("665", true)) {
                 CommonUtilities.getInstance()
@@ -298,7 +294,7 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCard.QuickResCard
             Constants.COMM_PENDING_COUNT = pendingCount
             // The suffix follows the already-decremented count: 2 gives "s", 1 gives "".
             val plural = if(pendingCount>1) "s" else ""
-            actionBar.D(Constants.COMM_PENDING_COUNT.toString() + " " + resources.getString(R.string.quick_tittle).format(plural))
+            actionBar.setTitle(Constants.COMM_PENDING_COUNT.toString() + " " + resources.getString(R.string.quick_tittle).format(plural))
             CommonUtilities.getInstance().setBadge(this, 2, Constants.COMM_PENDING_COUNT)
         } else {
             fetchQuickList()

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 
-import app.common.interest.helper.CommonClassForInterest
+import app.viewprofile.InterestActionDialog
 
 import com.brinora.data.model.CommunicationModel
 import com.brinora.ui.activities.ViewProfileActivity
@@ -48,7 +48,7 @@ CommunicationModel.PROFILEDETAIL, private val cardViewHolderSize: Point,
                    private val callback: QuickResCardCallback, private val isLoginIntermediate:Boolean,
                    private val fm: FragmentManager, private val swipeView: SwipeDirectionalView,
                    val quickResViewModel: QuickResViewModel, val fromPage:String) : View.OnClickListener,
-    CommonClassForInterest.ClickEvent, Observer {
+    InterestActionDialog.ActionCallback, Observer {
     private var isSwiping = false
 
     @BindView(R.id.imgQukProf)
@@ -90,7 +90,7 @@ CommunicationModel.PROFILEDETAIL, private val cardViewHolderSize: Point,
 
     /**
      * Results from the view-and-respond dialog opened in quickAction. 906 with 200 counts as a
-     * completed action; 906 with 401 calls swipeView.i(). Any other pair is ignored.
+     * completed action; 906 with 401 calls swipeView.undoLastSwipe(). Any other pair is ignored.
      */
     override fun returnData(requestCode: Int, responseCode: Int) {
         when {
@@ -100,7 +100,7 @@ CommunicationModel.PROFILEDETAIL, private val cardViewHolderSize: Point,
             }
             requestCode == 906 &&
                     responseCode == 401 -> {
-                swipeView.i()
+                swipeView.undoLastSwipe()
             }
         }
     }
@@ -266,23 +266,23 @@ CommunicationModel.PROFILEDETAIL, private val cardViewHolderSize: Point,
             when (view!!.id) {
                 R.id.btnLeft -> {
                     quickAction(0)
-                    swipeView.b(false)
+                    swipeView.doSwipe(false)
                 }
                 R.id.btnRight -> {
                     quickAction(1)
-                    swipeView.b(true)
+                    swipeView.doSwipe(true)
                 }
                 // Delete is only visible for profiles whose status is not "1", so quickAction(0)
                 // reaches its sendResponse branch.
                 R.id.btnDelete -> {
                     quickAction(0)
-                    swipeView.b(true)
+                    swipeView.doSwipe(true)
                 }
                 R.id.imgQukProf -> {
                     // The profile is opened with an upper-cased MATRIID and request code 133. The
                     // result returns to the hosting activity, not to this card.
                     ActivityCompat.startActivityForResult(activity, Intent(activity, ViewProfileActivity::class.java)
-                            .putExtra("matriId", communicationModel.MATRIID.toString().toUpperCase()).putExtra("from", "searchbyid")
+                            .putExtra("matriId", communicationModel.MATRIID.toString().uppercase()).putExtra("from", "searchbyid")
                             .putExtra("fromquick", true)
                             .putExtra("frompage",fromPage) , 133, null)
                 }
@@ -381,7 +381,7 @@ CommunicationModel.PROFILEDETAIL, private val cardViewHolderSize: Point,
     /**
      * Hands this card to the dialog as its ClickEvent so returnData receives the dialog's result.
      */
-    private val mListener: CommonClassForInterest.ClickEvent = this
+    private val mListener: InterestActionDialog.ActionCallback = this
 
     // 0 declines the card, 1 accepts it or opens the reply dialog for a message.
     private fun quickAction(action: Int) {
@@ -399,7 +399,7 @@ CommunicationModel.PROFILEDETAIL, private val cardViewHolderSize: Point,
                     }
                 }else {
                     callback.onCardSkipped()
-                    swipeView.i()
+                    swipeView.undoLastSwipe()
                     CommonUtilities.getInstance().displayToastMessage(activity.getString(R.string.network_msg), activity)
                 }
             }
@@ -438,7 +438,7 @@ CommunicationModel.PROFILEDETAIL, private val cardViewHolderSize: Point,
                     }
                 }else {
                     callback.onCardSkipped()
-                    swipeView.i()
+                    swipeView.undoLastSwipe()
                     CommonUtilities.getInstance().displayToastMessage(activity.getString(R.string.network_msg), activity)
                 }
             }

@@ -53,7 +53,7 @@ class QuickResViewModel : Observable(), ResponseListener, LifecycleObserver{
         quickResponseVal += sb.toString()
         params += quickResponseVal
 
-        val call = apiServices.getUpdateStatus(
+        val call = apiServices.getCommonAPI(
             UrlGenerator.getRetrofitRequestUrlForPost(20),
             WebServiceUrlParameters.getInstance().getRetroFitParameters(params, 20)
         )
@@ -61,6 +61,24 @@ class QuickResViewModel : Observable(), ResponseListener, LifecycleObserver{
         // Request id 20 is answered in onReceiveResult with "deleted", whatever response code
         // comes back.
         RetrofitConnect.getInstance().AddToEnqueue(call, this, 20)
+    }
+
+    /** Accepts the member's interest (306); observers hear "eiAcceptSucess" once the server has recorded it. */
+    fun acceptInterestMessage(communicationModel: CommunicationModel.PROFILEDETAIL) {
+        answer(306, arrayListOf(Constants.MATRIID, communicationModel.MATRIID, communicationModel.COMMUNICATION.MSG_TYPE,
+            communicationModel.COMMUNICATION.MSGID))
+    }
+
+    /** Declines the member's interest (307); observers hear "eiDecline" (or "pmDecline") once it is recorded. */
+    fun declineInterestMessage(communicationModel: CommunicationModel.PROFILEDETAIL) {
+        answer(307, arrayListOf(Constants.MATRIID, communicationModel.MATRIID, communicationModel.COMMUNICATION.MSGID))
+    }
+
+    private fun answer(request: Int, params: ArrayList<String>) {
+        val call = apiServices.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(request),
+            WebServiceUrlParameters.getInstance().getRetroFitParameters(params, request))
+        pendingCalls += call
+        RetrofitConnect.getInstance().AddToEnqueue(call, this, request)
     }
 
     fun loadCommunications(page: String){
