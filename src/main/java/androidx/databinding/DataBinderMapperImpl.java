@@ -201,6 +201,10 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.payment_premium_row) {
                 return new app.databinding.PaymentPremiumRowBinding(component, view);
             }
+            // quick response cards (issue 13)
+            if (layoutId == R.layout.activity_quick_res) {
+                return new com.brinora.databinding.ActivityQuickResBinding(component, view);
+            }
             return null;
         }
 

@@ -84,9 +84,13 @@ public class ListParser {
     /**
      * Reads a reply of the search screen: 15 the search options (SEARCHOPTIONS: LABEL, MAINKEY, MODEL,
      * AVAILABILITY, the SELECTED and the CHOICES, each KEY and VALUE) into searchItems; 513 a saved search,
-     * which needs nothing kept. False when the reply holds no such data.
+     * which needs nothing kept. False when the reply holds no such data. Type 8, a members-list reply (the
+     * contacts viewed lists, 20023), gives its members (SEARCHRES.PROFILE).
      */
     public Object parse(int type, JSONObject json) {
+        if (type == 8) {
+            return new com.google.gson.Gson().fromJson(json.toString(), com.brinora.data.model.SearchResultsModel.class).SEARCHRES.PROFILE;
+        }
         if (type != 15) {
             return Boolean.TRUE;
         }

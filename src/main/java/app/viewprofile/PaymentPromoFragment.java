@@ -107,7 +107,7 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
             }
         });
         resultsList = list;
-        list.setAdapter(adapter = new SessionFlags());
+        list.setAdapter(adapter = new SessionFlags(getActivity(), ""));
         reloadProfiles();
         return list;
     }

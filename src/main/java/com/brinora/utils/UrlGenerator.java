@@ -164,6 +164,14 @@ public class UrlGenerator {
             // payment (issue 16): the membership plans of a pack and the member's membership
             case 20125:
                 return "paymentplans";
+            // contacts viewed (issue 13): the members whose phone number the member viewed, or who viewed the member's
+            case 20023:
+                return "contactsviewed";
+            // chat lists (issue 13): online members, recent chats
+            case 2034:
+                return "onlinemembers";
+            case 2035:
+                return "mychats";
             default:
                 throw new IllegalArgumentException("No server path for request code " + requestCode);
         }

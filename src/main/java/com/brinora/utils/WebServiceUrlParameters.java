@@ -245,6 +245,15 @@ public class WebServiceUrlParameters {
             case 20125: // payment plans: the member, the pack (1 membership, 5 from the menu)
                 putAll(params, values, "ID", "PACK");
                 break;
+            // contacts viewed (issue 13): LISTTYPE PhoneViewedByMe or WhoViewedMyPhone
+            case 20023:
+                putAll(params, values, "MATRIID", "COMMUNITYID", "GENDER", "PAGENO", "LIMIT", "LISTTYPE");
+                break;
+            // chat lists (issue 13): online members (2034), recent chats (2035)
+            case 2034:
+            case 2035:
+                putAll(params, values, "MATRIID", "COMMUNITYID");
+                break;
             default:
                 throw new IllegalArgumentException("No parameters for request code " + requestCode);
         }

@@ -151,6 +151,10 @@ public final class StubServer {
         stub.route("/ignoredlist", stub::ignoredList);
         // payment (issue 16)
         stub.route("/paymentplans", stub::paymentPlans);
+        // quick response, chat lists, contacts viewed (issue 13)
+        stub.route("/contactsviewed", stub::contactsViewed);
+        stub.route("/onlinemembers", stub::onlineMembers);
+        stub.route("/mychats", stub::myChats);
         http.createContext("/", exchange -> send(exchange, 404, error("404", "Not found")));
         http.setExecutor(stub.executor);
         http.start();
@@ -1725,6 +1729,7 @@ public final class StubServer {
         JsonObject detail = new JsonObject();
         detail.addProperty("COUNTRYCODE", "977");
         detail.addProperty("CONTACTNUM", other.column("PHONE"));
+        setOf(phoneViews, me.matriId()).add(other.matriId());
         JsonObject out = error("200", "");
         out.add("PHONEDETAIL", detail);
         return out;
@@ -1957,6 +1962,12 @@ public final class StubServer {
             communication.addProperty("MSGID", e.msgId);
             communication.addProperty("STATUS", e.status);
             communication.addProperty("DATE", e.date);
+            // the quick response's fields: what it is (1 a message, 2 an interest), its text, when it came, from whom
+            communication.addProperty("MSG_TYPE", e.type);
+            communication.addProperty("MSG_DET", e.message);
+            communication.addProperty("RECEIVED_DATE", e.date);
+            communication.addProperty("OPPOSITE_MATRIID", other.matriId());
+            communication.addProperty("INT_READ_STATUS", e.status);
             JsonObject d = card(other, me);
             d.add("COMMUNICATION", communication);
             details.add(d);
@@ -2196,5 +2207,126 @@ public final class StubServer {
     /** Whether the member is a paid member (only a test's markPaid makes one). */
     public boolean isPaid(String matriId) {
         return paid.contains(matriId);
+    }
+
+    // ---- contacts viewed (issue 13) ----
+
+    private final Map<String, Set<String>> phoneViews = new ConcurrentHashMap<>(); // matriid -> members whose phone number the member viewed
+
+    /** Request 20023: the members whose phone number the member viewed (LISTTYPE PhoneViewedByMe), or who viewed the member's (WhoViewedMyPhone). */
+    private JsonObject contactsViewed(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        boolean mine = "PhoneViewedByMe".equals(form.get("LISTTYPE"));
+        List<Member> list = new ArrayList<>();
+        for (String id : mine ? setOf(phoneViews, me.matriId()) : whoChose(phoneViews, me.matriId())) {
+            Member m = find(id);
+            if (m != null) list.add(m);
+        }
+        return profilesPage(list, me.matriId(), form);
+    }
+
+    // ---- chat lists (issue 13) ----
+
+    /**
+     * Request 2034: the members signed in now (a session the server has not ended), in three groups: the member's
+     * matches (other gender, same community), those the member shortlisted, those the member exchanged anything with.
+     */
+    private JsonObject onlineMembers(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        String id = me.matriId();
+        List<Member> preferred = new ArrayList<>(), shortlisted = new ArrayList<>(), contacted = new ArrayList<>();
+        for (Member m : members) {
+            if (m == me || find(m.matriId()) == null || !"active".equalsIgnoreCase(m.status()) || !signedIn(m.matriId())) continue;
+            if (!m.gender().equals(me.gender()) && m.communityId().equals(me.communityId())) preferred.add(m);
+            if (setOf(shortlists, id).contains(m.matriId())) shortlisted.add(m);
+            if (!exchangesOf(id, e -> e.between(id, m.matriId())).isEmpty()) contacted.add(m);
+        }
+        JsonObject users = new JsonObject();
+        JsonObject info = new JsonObject();
+        String[][] groups = {{"PREFERREDMATCHES", "PREFERREDMATCHESCOUNT"}, {"SHORTLISTEDMEMBERS", "SHORTLISTEDMEMBERSCOUNT"},
+                {"CONTACTEDMEMBERS", "CONTACTEDMEMBERSCOUNT"}};
+        List<List<Member>> lists = List.of(preferred, shortlisted, contacted);
+        for (int g = 0; g < groups.length; g++) {
+            JsonObject group = new JsonObject();
+            for (int i = 0; i < lists.get(g).size(); i++) group.add(String.valueOf(i), onlineMember(lists.get(g).get(i)));
+            users.add(groups[g][0], group);
+            info.addProperty(groups[g][1], String.valueOf(lists.get(g).size()));
+        }
+        info.add("ONLINEUSERS", users);
+        JsonObject out = error("200", "Success");
+        out.add("ONLINEUSERSINFO", info);
+        return out;
+    }
+
+    private JsonObject onlineMember(Member m) {
+        List<String> memberPhotos = photos.getOrDefault(m.matriId(), List.of());
+        String photo = memberPhotos.isEmpty() ? "" : url() + "photos/" + memberPhotos.get(0);
+        String height = m.column("HEIGHT");
+        java.util.regex.Matcher ftIn = java.util.regex.Pattern.compile("(\\d+) ft (\\d+) in").matcher(height);
+        JsonObject o = new JsonObject();
+        o.addProperty("MATRIID", m.matriId());
+        o.addProperty("NAME", m.name());
+        o.addProperty("AGE", m.column("AGE"));
+        o.addProperty("ONLINESTATUS", "1");
+        o.addProperty("M", "0"); // signed in from the app
+        o.addProperty("PHOTOTHUMBSMALL", photo);
+        o.addProperty("PHOTOTHUMBNORMAL", photo);
+        o.addProperty("HEIGHTINFT", height);
+        o.addProperty("HEIGHTINCM", ftIn.matches()
+                ? Math.round((Integer.parseInt(ftIn.group(1)) * 12 + Integer.parseInt(ftIn.group(2))) * 2.54) + " cm" : "");
+        o.addProperty("HEIGHTINFTCM", height);
+        o.addProperty("RELIGION", m.column("RELIGION"));
+        o.addProperty("DENOMINATION", "");
+        o.addProperty("CASTE", m.column("CASTE"));
+        o.addProperty("MOTHERTONGUE", "");
+        o.addProperty("COUNTRY", "Nepal");
+        o.addProperty("RESIDINGSTATE", m.column("CITY"));
+        o.addProperty("EDUCATIONCATEGORY", m.column("EDUCATION"));
+        o.addProperty("OCCUPATION", m.column("OCCUPATION"));
+        o.addProperty("PAIDSTATUS", paid.contains(m.matriId()) ? "1" : "0");
+        o.addProperty("GROUPID", m.communityId());
+        return o;
+    }
+
+    /** Request 2035: the member's conversations (messages, type 1), the latest message of each, newest first; 621 when none. */
+    private JsonObject myChats(Map<String, String> form) {
+        Member me = find(form.get("MATRIID"));
+        if (me == null) return error("601", "Invalid Matrimony ID");
+        String id = me.matriId();
+        Map<String, Exchange> latest = new java.util.LinkedHashMap<>();
+        Map<String, Integer> unread = new java.util.HashMap<>();
+        for (Exchange e : exchangesOf(id, e -> e.type.equals("1") && (e.from.equals(id) || e.to.equals(id)))) {
+            String other = e.from.equals(id) ? e.to : e.from;
+            if (!latest.containsKey(other) || latest.get(other).date.compareTo(e.date) <= 0) latest.put(other, e);
+            if (e.to.equals(id) && e.status.equals("0")) unread.merge(other, 1, Integer::sum);
+        }
+        List<Exchange> newest = new ArrayList<>(latest.values());
+        newest.sort((a, b) -> b.date.compareTo(a.date));
+        JsonArray messages = new JsonArray();
+        for (Exchange e : newest) {
+            Member other = find(e.from.equals(id) ? e.to : e.from);
+            if (other == null) continue;
+            List<String> memberPhotos = photos.getOrDefault(other.matriId(), List.of());
+            JsonObject member = new JsonObject();
+            member.addProperty("MATRIID", other.matriId());
+            member.addProperty("MASKEDMATRIID", other.matriId());
+            member.addProperty("NAME", other.name());
+            member.addProperty("GENDER", other.gender().equals("M") ? "1" : "2");
+            member.addProperty("THUMBIMGS", memberPhotos.isEmpty() ? "" : url() + "photos/" + memberPhotos.get(0));
+            member.addProperty("PAIDSTATUS", paid.contains(other.matriId()) ? "1" : "0");
+            JsonObject message = new JsonObject();
+            message.addProperty("ISMASK", "0");
+            message.addProperty("MESSAGE", e.message);
+            message.addProperty("DATESENT", e.date);
+            message.addProperty("UNREADMSGCOUNT", String.valueOf(unread.getOrDefault(other.matriId(), 0)));
+            message.add("MEMBERINFO", member);
+            messages.add(message);
+        }
+        if (messages.isEmpty()) return error("621", "No recent conversation");
+        JsonObject out = error("200", "Success");
+        out.add("MESSAGES", messages);
+        return out;
     }
 }

@@ -44,6 +44,8 @@ public class CommunicationModel {
                 NOOFCHILDREN = "", CHILDRENLIVINGSSTATUS = "", EDUCATION = "", OCCUPATION = "", CITY = "", STATE = "",
                 COUNTRY = "", PUBLISH = "", PROFILESTATUS = "", THUMBNAME = "", THUMBMEDIUM = "",
                 PROFILESHORTLISTED = "", ONLINESTATUS = "", ISMASK = "0", PAIDSTATUS = "";
+        /** The quick response card: the number of the member's photos, and the paid plan ("0" gold, "2" platinum, "9" premium, "5" diamond). */
+        public String COUNT = "", PRIVILAGE = "";
         public COMMUNICATION COMMUNICATION = new COMMUNICATION();
         /** The dashboard's row that stands for the next page, still to load. */
         public boolean isLoadMore;
@@ -54,5 +56,7 @@ public class CommunicationModel {
 
     public static class COMMUNICATION {
         public String DATE = "", SMS_CONTENT = "", MSGID = "", STATUS = "";
+        /** A waiting interest (MSG_TYPE 2) or message (1): its text, when it came, the member's count of waiting items, the reply date, read status. */
+        public String MSG_TYPE = "", MSG_DET = "", RECEIVED_DATE = "", REC_PENDING = "", REP_DATE = "", INT_READ_STATUS = "", OPPOSITE_MATRIID = "";
     }
 }
