@@ -52,7 +52,7 @@ public class HomeTest {
     }
 
     /** Starts the app with the member's saved session and waits until the dashboard has loaded. */
-    private static HomeScreenActivity openHome(String matriId, String gender, String name) throws Exception {
+    static HomeScreenActivity openHome(String matriId, String gender, String name) throws Exception {
         signIn(matriId, gender, name);
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, launch()).setup().get();
         waitForDashboard(home);

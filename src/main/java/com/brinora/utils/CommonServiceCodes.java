@@ -505,4 +505,33 @@ public class CommonServiceCodes {
             }
         }, 20);
     }
+
+    // ---- the menu drawer (issue 17) ----
+
+    /** Saves how many members' phone numbers the member has viewed ("total_phone_viewed"), which the phone popups show. */
+    public void getPhoneCount(Context context) {
+        java.util.List<String> values = Arrays.asList(Constants.MATRIID, Constants.COMMUNITYID, Constants.USER_GENDER, "1", "1", "PhoneViewedByMe");
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .getCommunicationProfiles(UrlGenerator.getRetrofitRequestUrlForPost(20023),
+                        WebServiceUrlParameters.getInstance().getRetroFitParameters(new java.util.ArrayList<>(values), 20023)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestCode, Response response) {
+                com.brinora.data.model.CommunicationModel model = RetrofitConnect.getInstance().dataConvertor(response, com.brinora.data.model.CommunicationModel.class);
+                if ("200".equals(model.RESPONSECODE)) {
+                    SharedPreferenceData.getInstance().updateDataInSharedPreferences(context, "total_phone_viewed", model.TOTALRESULTS);
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                Log.w("PhoneCount", error);
+            }
+        }, 20023);
+    }
+
+    /** Records a step towards the payment page (from where, which entry, what it showed) in the device log. */
+    public void callPaymentTrackAPI(String referrer, String module, String target, String label, String extra1, String extra2,
+                                    String extra3, String extra4) {
+        Log.i("PaymentTrack", referrer + " > " + module + " > " + target + (label == null || label.isEmpty() ? "" : " (" + label + ")"));
+    }
 }

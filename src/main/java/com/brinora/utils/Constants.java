@@ -180,4 +180,7 @@ public class Constants {
     public static String payment_assistance_no = "payments@example.com";
     /** The gateway's payment page for a plan (PaymentWebActivity, a billing stand-in, opens none). */
     public static String PAYMENT_SEC_PAGE = "payment/securepage";
+    // the menu drawer: the preference naming the screen that last asked for a rating, and this build's version
+    public static final String RATEUSPOPUPSCREEN = "RateUsPopupScreen";
+    public static String AppVersion = com.brinora.BuildConfig.VERSION_NAME;
 }

@@ -680,8 +680,37 @@ public final class StubServer {
         cookie.addProperty("SAVEDSEARCHINFO", savedSearchInfo(m.matriId()));
         JsonObject out = error("200", "Success");
         addDashboardCounts(cookie, out, m.matriId());
+        addMenuDetails(cookie, out, m);
         out.add("COOKIEINFO", cookie);
         return out;
+    }
+
+    /** The app's latest build, which the menu compares with its own version to offer an update. */
+    private static final String LATEST_APP_VERSION = "5.1";
+
+    /**
+     * What the menu drawer shows of request 5: the member's photos, state and membership ("Free" unless a test's
+     * markPaid made the member paid; a paid membership runs no days here), and the upgrade entry.
+     */
+    private void addMenuDetails(JsonObject cookie, JsonObject out, Member m) {
+        boolean isPaid = paid.contains(m.matriId());
+        cookie.addProperty("PHOTOCOUNT", String.valueOf(photoUrls(m.matriId()).size()));
+        cookie.addProperty("PHOTOTHUMBURL", photoUrls(m.matriId()).isEmpty() ? "" : photoUrls(m.matriId()).get(0));
+        cookie.addProperty("RESIDING_STATE", m.column("CITY"));
+        cookie.addProperty("MEMBERSHIPNAME", isPaid ? "Paid" : "Free");
+        cookie.addProperty("VALIDDAYSLEFT", "0");
+        cookie.addProperty("FREEDAYSLEFT", "0");
+        cookie.addProperty("PAYMENTREDIRECTION", "0");
+        cookie.addProperty("EICONTFILTERREC", "0");
+        cookie.addProperty("PMCONTFILTERREC", "0");
+        out.addProperty("ANDROIDBUILDVERSION", LATEST_APP_VERSION);
+        JsonObject banner = new JsonObject();
+        banner.addProperty("SHOWUPGRADENOW", isPaid ? "0" : "1");
+        banner.addProperty("UPGRADECONTENT", "Upgrade Now");
+        JsonObject offer = new JsonObject();
+        offer.addProperty("OFFERDESCRIPTION", "");
+        banner.add("PAYMENTBANNER", offer);
+        out.add("PAYMENTBANNERRESULT", banner);
     }
     /** Request 38: every notification on ("yes") or off ("no"). */
     private JsonObject notificationAll(Map<String, String> form) {

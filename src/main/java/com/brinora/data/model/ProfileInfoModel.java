@@ -30,11 +30,29 @@ public class ProfileInfoModel extends CommonParser {
         public String SAVEDSEARCHINFO = "";
         public String WVMP_MASK;
         public String WSMP_MASK;
+        // the menu drawer: the member's id, photos, state and membership (name, days left of a paid or free plan,
+        // where its upgrade leads) and the filtered interests and messages received
+        public String MATRIID, PHOTOCOUNT = "0", RESIDING_STATE = "", MEMBERSHIPNAME = "", VALIDDAYSLEFT = "0", FREEDAYSLEFT = "0",
+                PAYMENTREDIRECTION = "", EICONTFILTERREC = "0", PMCONTFILTERREC = "0";
     }
 
     /** "1" for each part of the profile that the member has added. */
     public static class PROFILECOMPLETENESS {
         public String HOROSCOPE;
         public String PHOTO, STAR, PP;
+    }
+
+    /** The app's current build at the server (the menu offers an update when it differs), and the upgrade banner. */
+    public String ANDROIDBUILDVERSION;
+    public PAYMENTBANNERRESULT PAYMENTBANNERRESULT;
+
+    public static class PAYMENTBANNERRESULT {
+        public String SHOWUPGRADENOW, UPGRADECONTENT;
+        public PAYMENTBANNER PAYMENTBANNER;
+    }
+
+    /** The offer the upgrade entry shows. */
+    public static class PAYMENTBANNER {
+        public String OFFERDESCRIPTION = "";
     }
 }

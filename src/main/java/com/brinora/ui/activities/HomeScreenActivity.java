@@ -12,6 +12,7 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.ui.fragments.DashboardFragment;
+import com.brinora.ui.fragments.MenuFragment;
 import com.brinora.utils.Constants;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
@@ -24,9 +25,10 @@ import retrofit2.Response;
 
 /**
  * The home screen, where login leads: it greets the signed-in member, loads the member's profile details
- * (request 5) and then shows the dashboard (DashboardFragment) in its pager.
+ * (request 5) and then shows the dashboard (DashboardFragment) in its pager; the menu (MenuFragment) is its left drawer.
  */
-public class HomeScreenActivity extends BaseScreenActivity implements ResponseListener, DashboardFragment.DashListener {
+public class HomeScreenActivity extends BaseScreenActivity implements ResponseListener, DashboardFragment.DashListener,
+        MenuFragment.MenuFragmentListener {
     /** The signed-in member's own profile, once the home screen has loaded it; null until then. */
     public static ProfileInfoModel profileInfo;
     private ViewPager pager;
@@ -37,6 +39,9 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResponseLi
         setContentView(R.layout.home_screen);
         ((TextView) findViewById(R.id.homeGreeting)).setText(getString(R.string.home_welcome, Constants.USER_NAME, Constants.MATRIID));
         pager = findViewById(R.id.homePager);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, new MenuFragment()).commit();
+        }
         if (profileInfo == null) {
             // as the menu loads it: request 5 with the member and the country code
             ArrayList<String> paramValues = new ArrayList<>();
@@ -91,5 +96,12 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResponseLi
     /** The quick response dialog closed after the member answered: the dashboard loads its lists again. */
     public void onDismiss(Boolean dismissed) {
         showDashboard();
+    }
+
+    /** The menu's Matches entry: the drawer closes on the dashboard. */
+    @Override
+    public void onMatchesTapped() {
+        ((androidx.drawerlayout.widget.DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(androidx.core.view.GravityCompat.START, false);
+        pager.setCurrentItem(0);
     }
 }

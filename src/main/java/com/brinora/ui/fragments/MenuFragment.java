@@ -20,14 +20,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.d_2;
-import androidx.fragment.app.j;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.a.i;
-import com.bumptech.glide.f.g;
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.load.b.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.GlideException;
 import com.brinora.R;
 import com.brinora.utils.Constants;
 import com.brinora.data.api.ApiServices;
@@ -55,8 +55,10 @@ import com.brinora.ui.activities.ServiceActivity;
 import com.brinora.ui.activities.Settings;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.ui.activities.WeddingServices;
-import com.brinora.ui.interfaces.ApiRequestListener;
+import app.binding.network.listener.ResponseListener;
 import com.brinora.ui.webview.WebViewActivity;
+
+import app.viewprofile.QuickResponseDialog;
 import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.GAAnalyticsOperations;
@@ -74,11 +76,11 @@ import retrofit2.Response;
 /**
  * <b>  This class represents the left side menu bar and its options.
  */
-public class MenuFragment extends d_2 implements View.OnClickListener, ApiRequestListener {
+public class MenuFragment extends Fragment implements View.OnClickListener, ResponseListener {
 
     private boolean photoUpdate = false;
     private CustomTextView ln_QuickResponse, layUpgradeNow, moreoptionarrow, ln_Services;
-    private j mFragmentManager = null;
+    private FragmentManager mFragmentManager = null;
     private CustomTextView ln_matches, ln_inbox, ln_photo_requests, ln_daily7, ln_chat, ln_editProfile, ln_settings,
             ln_help, ln_editProfile_partner, tvMembershipDetail, ln_quicktour, ln_share, appversion;
     private CustomTextView tvOurBranches, tvMmPhotography, tvMmBazaar, tvMmMandaps;
@@ -103,7 +105,7 @@ public class MenuFragment extends d_2 implements View.OnClickListener, ApiReques
      * Results of calls enqueued here come back to onReceiveResult and onReceiveError, told apart
      * by request id.
      */
-    private ApiRequestListener mListener = MenuFragment.this;
+    private ResponseListener mListener = MenuFragment.this;
     /**
      * Every profile-info call enqueued by this fragment is added to this list.
      */
@@ -308,7 +310,7 @@ public class MenuFragment extends d_2 implements View.OnClickListener, ApiReques
 
             // Index 0 is the start (left) compound drawable, so the view must have one or this
             // throws. SRC_IN tints the drawable but keeps its own alpha shape.
-            layUpgradeNow.getCompoundDrawables()[0].setColorFilter(androidx.core.content.a_2.c(getActivity(), R.color.menuUpgradeGreen), PorterDuff.Mode.SRC_IN);
+            layUpgradeNow.getCompoundDrawables()[0].setColorFilter(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.menuUpgradeGreen), PorterDuff.Mode.SRC_IN);
 
             // A description that is blank after trimming, such as "   ", hides the offer. The
             // scroll view's margins are then cleared.
@@ -385,28 +387,28 @@ public class MenuFragment extends d_2 implements View.OnClickListener, ApiReques
                 // passed through getimageUrl before it is loaded.
                 if (Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOCOUNT) == 0) {
                     if (Constants.USER_GENDER.equalsIgnoreCase("1")) {
-                        e_2.c(context).load_7(R.drawable.add_photo_male).apply(new h().fitCenter().transform(new CircleTransform(context))
+                        Glide.with(context).load(R.drawable.add_photo_male).apply(new RequestOptions().fitCenter().transform(new CircleTransform(context))
                                 .placeholder(R.drawable.add_photo_male)
                                 .error(R.drawable.add_photo_female)).into(selfImageView);
                     } else {
-                        e_2.c(context).load_7(R.drawable.add_photo_female).apply(new h().fitCenter().transform(new CircleTransform(context))
+                        Glide.with(context).load(R.drawable.add_photo_female).apply(new RequestOptions().fitCenter().transform(new CircleTransform(context))
                                 .placeholder(R.drawable.add_photo_female)
                                 .error(R.drawable.add_photo_female)).into(selfImageView);
                     }
                 } else {
-                    e_2.c(context).load_4(CommonUtilities.getInstance().getimageUrl(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL.trim())).fitCenter()
+                    Glide.with(context).load(CommonUtilities.getInstance().getimageUrl(HomeScreenActivity.profileInfo.COOKIEINFO.PHOTOTHUMBURL.trim())).fitCenter()
                             .placeholder(R.drawable.no_image)
                             .transform(new CircleTransform(context))
                             .placeholder(Constants.USER_GENDER.equalsIgnoreCase("1") ? R.drawable.add_photo_male : R.drawable.add_photo_female)
                             .error(Constants.USER_GENDER.equalsIgnoreCase("1") ? R.drawable.add_photo_male : R.drawable.add_photo_female)
-                            .listener(new g<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onLoadFailed(q e, Object model, i<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, i<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                     return false;
                                 }
                             })
