@@ -181,14 +181,19 @@ public final class StubServer {
 
     /** The member's photo URLs as the server holds them now, primary first. */
     public List<String> photoUrls(String matriId) {
-        List<String> list = photos.getOrDefault(matriId, new ArrayList<>());
         List<String> urls = new ArrayList<>();
-        synchronized (list) {
-            for (String file : list) {
-                urls.add(url() + "photos/" + file);
-            }
+        for (String file : photoFiles(matriId)) {
+            urls.add(url() + "photos/" + file);
         }
         return urls;
+    }
+
+    /** The member's photo files, primary first (served at /photos/FILE). */
+    private List<String> photoFiles(String matriId) {
+        List<String> list = photos.getOrDefault(matriId, new ArrayList<>());
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
     }
 
     /** The paid services (brand ids) that a member asked to hear about. */
@@ -694,8 +699,9 @@ public final class StubServer {
      */
     private void addMenuDetails(JsonObject cookie, JsonObject out, Member m) {
         boolean isPaid = paid.contains(m.matriId());
-        cookie.addProperty("PHOTOCOUNT", String.valueOf(photoUrls(m.matriId()).size()));
-        cookie.addProperty("PHOTOTHUMBURL", photoUrls(m.matriId()).isEmpty() ? "" : photoUrls(m.matriId()).get(0));
+        List<String> photoUrls = photoUrls(m.matriId());
+        cookie.addProperty("PHOTOCOUNT", String.valueOf(photoUrls.size()));
+        cookie.addProperty("PHOTOTHUMBURL", photoUrls.isEmpty() ? "" : photoUrls.get(0));
         cookie.addProperty("RESIDING_STATE", m.column("CITY"));
         cookie.addProperty("MEMBERSHIPNAME", isPaid ? "Paid" : "Free");
         cookie.addProperty("VALIDDAYSLEFT", "0");
@@ -1332,7 +1338,7 @@ public final class StubServer {
     private JsonObject blockOrIgnore(Map<String, String> form, Map<String, Set<String>> list) {
         Member me = find(form.get("ID")), other = find(form.get("OPPID"));
         if (me == null || other == null || me == other) return error("601", "Invalid Matrimony ID");
-        Set<String> members = list.computeIfAbsent(me.matriId(), k -> ConcurrentHashMap.newKeySet());
+        Set<String> members = setOf(list, me.matriId());
         if (!members.remove(other.matriId())) members.add(other.matriId());
         return error("200", "Success");
     }
@@ -1577,12 +1583,11 @@ public final class StubServer {
             ids.add(id);
             if (batch.acted().contains(id)) continue;
             Member m = find(id);
-            List<String> urls = photoUrls(id);
             JsonObject profile = new JsonObject();
             profile.addProperty("MATRIID", id);
             profile.addProperty("DISPLAYNAME", m == null ? id : m.name());
             profile.addProperty("PHOTOPATH", url() + "photos");
-            profile.addProperty("PHOTOBIG", String.join(",", urls.stream().map(u -> u.substring(u.lastIndexOf('/') + 1)).toList()));
+            profile.addProperty("PHOTOBIG", String.join(",", photoFiles(id)));
             left.add(profile);
         }
         JsonObject data = new JsonObject();
@@ -1608,11 +1613,7 @@ public final class StubServer {
             if (picked.size() == DAILY_BATCH_SIZE) break;
             if (m.gender().equalsIgnoreCase(me.gender()) || !m.communityId().equals(me.communityId())
                     || !m.status().equals("active") || find(m.matriId()) == null || dailySkips.contains(me.matriId() + ">" + m.matriId())) continue;
-            boolean interestSent = false;
-            for (Exchange e : exchanges) {
-                interestSent |= e.type.equals("2") && e.from.equals(me.matriId()) && e.to.equals(m.matriId());
-            }
-            if (!interestSent) picked.add(m.matriId());
+            if (!interestSent(me.matriId(), m.matriId())) picked.add(m.matriId());
         }
         return picked;
     }
@@ -1854,8 +1855,7 @@ public final class StubServer {
 
     /** The member's photos as the server holds them now, primary first (the STATUS flags say whether they may be shown). */
     private JsonObject photoInfo(String matriId) {
-        List<String> files = new ArrayList<>();
-        for (String u : photoUrls(matriId)) files.add(u.substring(u.lastIndexOf('/') + 1));
+        List<String> files = photoFiles(matriId);
         JsonObject out = new JsonObject();
         out.addProperty("RESPONSECODE", files.isEmpty() ? "621" : "200");
         out.addProperty("TOTALCOUNT", String.valueOf(files.size()));
@@ -1936,7 +1936,7 @@ public final class StubServer {
 
     /** Whether the server holds an interest that one member sent another (a test's check). */
     public boolean interestSent(String from, String to) {
-        return exchanges.stream().anyMatch(e -> e.type.equals("2") && e.from.equals(from) && e.to.equals(to));
+        return latestInterest(from, to) != null;
     }
 
     /** REQUESTFOR of a photo request. */
@@ -1946,10 +1946,7 @@ public final class StubServer {
     private JsonObject card(Member m, String me) {
         boolean active = "active".equalsIgnoreCase(m.status());
         List<String> memberPhotos = photos.getOrDefault(m.matriId(), List.of());
-        boolean interestSent = false;
-        for (Exchange e : exchanges) {
-            if (e.type.equals("2") && e.from.equals(me) && e.to.equals(m.matriId())) interestSent = true;
-        }
+        boolean interestSent = interestSent(me, m.matriId());
         JsonObject d = new JsonObject();
         d.addProperty("MATRIID", m.matriId());
         d.addProperty("MASKEDMATRIID", m.matriId());
@@ -2020,7 +2017,7 @@ public final class StubServer {
     private JsonObject shortlist(Map<String, String> form) {
         Member me = find(form.get("MATRIID")), opp = find(form.get("OPPMATRIID"));
         if (me == null || opp == null || me == opp) return error("601", "Invalid Matrimony ID");
-        shortlists.computeIfAbsent(me.matriId(), id -> ConcurrentHashMap.newKeySet()).add(opp.matriId());
+        setOf(shortlists, me.matriId()).add(opp.matriId());
         return error("200", "Success");
     }
 
