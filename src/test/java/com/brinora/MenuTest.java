@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,8 @@ import com.brinora.ui.activities.DailymatchesMainActivity;
 import com.brinora.ui.activities.FeedbackMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.ManagePhotosActivity;
+import com.brinora.ui.activities.OurBranches;
+import com.brinora.ui.activities.PaymentOffersActivity;
 import com.brinora.ui.activities.QuickTourDemoActivity;
 import com.brinora.ui.activities.SMSListBoardActivity;
 import com.brinora.ui.activities.ServiceActivity;
@@ -68,6 +71,7 @@ public class MenuTest {
     @Test
     public void eachEntryOpensTheScreenItsCodeNames() throws Exception {
         HomeScreenActivity home = openDrawer();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Map<Integer, Class<?>> entries = new LinkedHashMap<>();
         entries.put(R.id.ln_daily7, DailymatchesMainActivity.class);
         entries.put(R.id.ln_chat, ChatActivity.class);
@@ -78,6 +82,10 @@ public class MenuTest {
         entries.put(R.id.ln_editProfile, ViewProfileActivity.class);
         entries.put(R.id.ln_editProfile_partner, ViewProfileActivity.class);
         entries.put(R.id.ln_settings, Settings.class);
+        entries.put(R.id.accountsLayout, Settings.class);
+        entries.put(R.id.ln_help, Settings.class);
+        entries.put(R.id.layUpgradeNow, PaymentOffersActivity.class);
+        entries.put(R.id.tvOurBranches, OurBranches.class);
         entries.put(R.id.txtPrivacySettings, PrivacySettings.class);
         entries.put(R.id.tvsmslist, SMSListBoardActivity.class);
         entries.put(R.id.ln_feedback, FeedbackMainActivity.class);
@@ -99,6 +107,9 @@ public class MenuTest {
         home.findViewById(R.id.ln_rateus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentByTag("Rating").isAdded());
+
+        home.findViewById(R.id.ln_QuickResponse).performClick();
+        idleUntil("quick response", () -> home.getSupportFragmentManager().findFragmentByTag("quick_response") != null);
 
         home.findViewById(R.id.ln_matches).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
