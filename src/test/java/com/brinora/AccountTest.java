@@ -3,7 +3,6 @@ package com.brinora;
 import static com.brinora.LoginFlowTest.idleUntil;
 import static com.brinora.LoginFlowTest.logIn;
 import static com.brinora.LoginFlowTest.openLogin;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.ActivateDeactivateAccount;
 import com.brinora.ui.activities.FeedbackMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -33,8 +31,6 @@ import com.brinora.view.settings.CallPreference;
 import com.brinora.view.login.LoginMainActivity;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,19 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The account screens that settings opens (password, profile status, delete, call preference, rate us), against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class AccountTest extends StubServerTest {
     @Test
     public void changePasswordChecksTheFormAndTheNextLoginNeedsTheNewPassword() throws Exception {
         signIn("sita@example.com", "sita123");

@@ -5,11 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.brinora.stubserver.StubServer;
-import com.brinora.utils.UrlGenerator;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import android.app.Activity;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -34,10 +31,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(0);
+        StubServer server = LoginFlowTest.startStubServer();
         try {
-            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                    .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
             Activity screen = Robolectric.buildActivity(LoginMainActivity.class, LoginFlowTest.launch()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             // -Dstart.login=ID:PASSWORD logs in first, which saves the session; the app then starts at home

@@ -1,7 +1,6 @@
 package com.brinora;
 
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static com.brinora.LoginFlowTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.EI_PM_OperationModel;
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.CommunicationHistory;
 import com.brinora.ui.activities.CommunicationHistoryReplyMessage;
 import com.brinora.utils.CommonUtilities;
@@ -32,8 +30,6 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +42,7 @@ import java.util.List;
 
 /** The conversation with one member (CommunicationHistory and its reply screen), against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunicationHistoryTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class CommunicationHistoryTest extends StubServerTest {
     @Test
     public void historyListsTheExchangesNewestFirst() throws Exception {
         signIn("N100001", "F", "Sita Sharma");

@@ -2,7 +2,6 @@ package com.brinora;
 
 import static com.brinora.CommunicationHistoryTest.signIn;
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static com.brinora.LoginFlowTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.DailymatchesMainActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.ui.fragments.DailynoMatchesFragment;
@@ -23,7 +21,6 @@ import com.nepalimatrimony.R;
 import app.viewprofile.DailyMatchEndFragment;
 import app.viewprofile.PaymentPromotionFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Daily matches: the swipe deck of today's batch (DailymatchesMainActivity), against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class DailyMatchesTest {
-    private StubServer server;
-
+public class DailyMatchesTest extends StubServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
+    public void swipeHelpSeen() throws Exception {
         // the first-swipe confirmation and the how-to overlay were seen before
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(RuntimeEnvironment.getApplication(),
                 new String[]{"DailySwipeAlert", "OverlayDailyMatch"}, new String[]{"1", "1"});
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

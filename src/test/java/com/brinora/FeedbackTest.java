@@ -9,23 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.FeedbackMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.PushWebview;
 import com.brinora.ui.fragments.FeedbackSuccessFragment;
 import com.brinora.utils.Constants;
 import com.brinora.ui.webview.WebViewActivity;
-import com.brinora.utils.UrlGenerator;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,23 +39,14 @@ import java.util.List;
 
 /** The feedback screen and the web pages that the menu and settings open, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private StubServer server;
+public class FeedbackTest extends StubServerTest {
     private Application app;
 
     @Before
-    public void startServerAndSignIn() throws Exception {
-        server = StubServer.start(0);
+    public void saveSession() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(UrlGenerator.SERVER_URL_SETTING, server.url()).commit();
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(app, Constants.SESSION_KEYS,
                 new String[]{"N100001", "2054", "F", "Sita Sharma"});
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

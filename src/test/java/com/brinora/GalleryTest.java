@@ -2,7 +2,6 @@ package com.brinora;
 
 import static com.brinora.LoginFlowTest.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -16,14 +15,11 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.utils.Constants;
 import com.brinora.view.login.LoginMainActivity;
 import com.brinora.view.selfprofilegallery.SelfProfileGallery;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +34,7 @@ import java.util.List;
 
 /** A member's own photos (SelfProfileGallery), opened as her profile opens it, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = LoginFlowTest.startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class GalleryTest extends StubServerTest {
     @Test
     public void setAnotherPhotoAsPrimary() throws Exception {
         List<String> photos = server.photoUrls("N100001");

@@ -3,7 +3,6 @@ package com.brinora;
 import static com.brinora.CommunicationHistoryTest.signIn;
 import static com.brinora.LoginFlowTest.idleUntil;
 import static com.brinora.LoginFlowTest.launch;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static com.brinora.LoginFlowTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,13 +17,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.Constants;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,21 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Home: the dashboard that a signed-in member sees on start, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private StubServer server;
-
+public class HomeTest extends StubServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
+    public void freshStart() throws Exception {
         // a new start of the app: nothing loaded yet
         HomeScreenActivity.profileInfo = null;
         Constants.profile_photo = Constants.profile_horoscope = Constants.profile_star = Constants.profile_pp = 0;
         Constants.casePriority = 0;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Starts the app with the member's saved session and waits until the dashboard has loaded. */

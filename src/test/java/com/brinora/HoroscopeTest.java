@@ -1,7 +1,6 @@
 package com.brinora;
 
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +18,9 @@ import android.widget.TextView;
 
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.RefineSearchCheckBox_ModelClass;
-import com.brinora.stubserver.StubServer;
-import com.brinora.utils.CommonUtilities;
-import com.brinora.utils.Constants;
 import com.brinora.view.editprofile.HoroscopeGenration;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,20 +39,10 @@ import app.viewprofile.SelectionListFragment;
 
 /** Horoscope generation (HoroscopeGenration and its pick lists), against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class HoroscopeTest {
-    private StubServer server;
-
+public class HoroscopeTest extends StubServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
-        SharedPreferenceData.getInstance().SaveDataInSharedPreferences(RuntimeEnvironment.getApplication(), Constants.SESSION_KEYS,
-                new String[]{"N100001", "2054", "F", "Sita Sharma"});
-        CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void signInAsSita() throws Exception {
+        CommunicationHistoryTest.signIn("N100001", "F", "Sita Sharma");
     }
 
     @Test

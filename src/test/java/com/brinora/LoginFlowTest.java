@@ -24,8 +24,6 @@ import com.brinora.view.login.LoginViaOTP;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +37,7 @@ import app.forgotpassword.ForgotPasswordFragment;
 
 /** The app's start, login and forgot password, driven as a member would, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginFlowTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class LoginFlowTest extends StubServerTest {
     @Test
     public void startShowsLoginScreen() {
         Intent started = launch();

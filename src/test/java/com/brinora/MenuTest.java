@@ -1,7 +1,6 @@
 package com.brinora;
 
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static com.brinora.LoginFlowTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.ActivityBoard;
 import com.brinora.ui.activities.ChatActivity;
 import com.brinora.ui.activities.DailymatchesMainActivity;
@@ -33,7 +31,6 @@ import com.brinora.ui.webview.WebViewActivity;
 import com.brinora.view.settings.PrivacySettings;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,18 +41,10 @@ import java.util.Map;
 
 /** The menu drawer (MenuFragment) of the home screen, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
-    private StubServer server;
-
+public class MenuTest extends StubServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
+    public void freshStart() throws Exception {
         HomeScreenActivity.profileInfo = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.brinora.stubserver.StubServer;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +29,6 @@ import com.brinora.view.payment.Payment_Cards_new;
 import com.brinora.view.settings.HelpcenterActivity;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,19 +40,7 @@ import app.viewprofile.ViewProfileFragment;
 
 /** Payment screens against stubs/server: the plans come from plans.tsv, and no payment is ever made. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = LoginFlowTest.startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class PaymentTest extends StubServerTest {
     /** Sita opens Ram's profile and taps its upgrade button; returns the offers page it opens, with its plans. */
     private static PaymentOffersActivityNew offersFromProfile() throws Exception {
         ViewProfileFragment page = ProfileTest.open("sita@example.com", "sita123", "N100002");

@@ -2,7 +2,6 @@ package com.brinora;
 
 import static com.brinora.CommunicationHistoryTest.signIn;
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,14 +19,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.ManagePhotosActivity;
 import com.brinora.ui.activities.RegisterPPActivity;
 import com.brinora.view.nophoto.NoPhotoActivity;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +38,7 @@ import java.util.List;
 
 /** The member's photos: the manage-photos grid and adding a photo, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class PhotosTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class PhotosTest extends StubServerTest {
     @Test
     public void gridShowsPhotosAndDeletesOne() throws Exception {
         signIn("N100001", "F", "Sita Sharma");

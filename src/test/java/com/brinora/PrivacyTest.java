@@ -2,7 +2,6 @@ package com.brinora;
 
 import static com.brinora.CommunicationHistoryTest.signIn;
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static com.brinora.LoginFlowTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.model.ProfileInfoModel;
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.view.settings.CommunicationSelectionSettings;
 import com.brinora.view.settings.CommunicationSettings;
@@ -32,7 +30,6 @@ import com.brinora.view.settings.PrivacySettings;
 import com.brinora.view.quanolia.QuanoLia;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,19 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Privacy settings, the members given access, who can see me, and app-notification / e-mail alerts, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // every settings row on screen
-public class PrivacyTest {
+public class PrivacyTest extends StubServerTest {
     private static final int PHOTO = 1, PHONE = 2;
-    private StubServer server;
-
     @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
+    public void signInAsSita() throws Exception {
         signIn("N100001", "F", "Sita Sharma");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

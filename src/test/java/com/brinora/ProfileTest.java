@@ -12,13 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.view.login.LoginMainActivity;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +27,7 @@ import app.viewprofile.ViewProfileFragment;
 
 /** A member's profile, opened the way a list opens it, against stubs/server: Sita (N100001) looks at Ram (N100002). */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = LoginFlowTest.startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ProfileTest extends StubServerTest {
     /** Logs Sita in, then opens the member's profile with the extras a list sends. */
     private ViewProfileFragment open(String matriId) throws Exception {
         return open("sita@example.com", "sita123", matriId);

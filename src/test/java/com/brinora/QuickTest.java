@@ -2,7 +2,6 @@ package com.brinora;
 
 import static com.brinora.CommunicationHistoryTest.signIn;
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static com.brinora.LoginFlowTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommunicationModel;
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.ActivityBoard;
 import com.brinora.ui.activities.ChatActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
@@ -32,7 +30,6 @@ import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +45,10 @@ import app.viewprofile.QuickResponseDialog;
 
 /** Quick responses, chat lists and contacts viewed, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class QuickTest {
-    private StubServer server;
-
+public class QuickTest extends StubServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
+    public void freshStart() throws Exception {
         HomeScreenActivity.profileInfo = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** The member's list of interests and messages awaiting an answer (20025), as the quick response asks for it. */

@@ -2,7 +2,6 @@ package com.brinora;
 
 import static com.brinora.CommunicationHistoryTest.signIn;
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +13,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.view.reportabuse.ReportAbuse;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,18 +29,10 @@ import java.util.List;
 
 /** Reporting a member (ReportAbuse with its right-drawer list of abuse types), against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportAbuseTest {
-    private StubServer server;
-
+public class ReportAbuseTest extends StubServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
+    public void signInAsSita() throws Exception {
         signIn("N100001", "F", "Sita Sharma");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -23,7 +23,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.CommonListingActivity;
 import com.brinora.ui.activities.FilterRefineActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -37,7 +36,6 @@ import com.nepalimatrimony.R;
 import app.viewprofile.PaymentPromoFragment;
 import app.viewprofile.SearchRefineFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,18 +54,10 @@ import java.util.Map;
 
 /** Search, refine and the profile lists (search results, blocked, ignored), against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    private StubServer server;
-
+public class SearchTest extends StubServerTest {
     @Before
-    public void startServer() throws Exception {
-        server = LoginFlowTest.startStubServer();
+    public void freshStart() throws Exception {
         HomeScreenActivity.profileInfo = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.QuickTourDemoActivity;
 import com.brinora.ui.activities.ServiceActivity;
@@ -25,8 +24,6 @@ import com.brinora.utils.Constants;
 import com.google.android.material.tabs.TabLayout;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The quick tour and the services screens, opened as the menu opens them. */
 @RunWith(RobolectricTestRunner.class)
-public class ServicesTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = LoginFlowTest.startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
+public class ServicesTest extends StubServerTest {
     @Test
     public void quickTourNextMovesThroughPagesAndSkipClosesIt() {
         ActivityController<QuickTourDemoActivity> controller = Robolectric.buildActivity(QuickTourDemoActivity.class,

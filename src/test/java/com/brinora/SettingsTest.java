@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -21,7 +20,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.brinora.data.database.SharedPreferenceData;
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.EditMobileno;
 import com.brinora.ui.activities.EditVerifyMobileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -33,7 +31,6 @@ import com.brinora.view.settings.NotificationSettings;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,22 +43,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen's panels (notifications, account, help centre) and the mobile number, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StubServer server;
+public class SettingsTest extends StubServerTest {
     private Application app;
 
     @Before
-    public void startServerAndSignIn() throws Exception {
-        server = LoginFlowTest.startStubServer();
+    public void saveSession() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(app, Constants.SESSION_KEYS,
                 new String[]{"N100001", "2054", "F", "Sita Sharma"});
         HomeScreenActivity.profileInfo = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.brinora;
 
 import static com.brinora.CommunicationHistoryTest.signIn;
 import static com.brinora.LoginFlowTest.idleUntil;
-import static com.brinora.LoginFlowTest.startStubServer;
 import static com.brinora.LoginFlowTest.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,15 +18,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.SMSListBoardActivity;
 import com.brinora.ui.activities.SendSMSActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.nepalimatrimony.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,20 +36,8 @@ import java.util.List;
 
 /** Sending an SMS to a member, and the SMS history of both, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
-public class SmsTest {
+public class SmsTest extends StubServerTest {
     private static final String DEFAULT_SMS = "Namaste, I liked your profile. Please call me.";
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = startStubServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void sendAnSmsCountsDownAndReturnsTheSentStatus() throws Exception {
         signIn("N100001", "F", "Sita Sharma");
