@@ -255,14 +255,15 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
             currentPage = 1
             firstVisiblePosition = 0
             lastVisiblePosition = firstVisiblePosition
-            // The shared list is cleared before the adapter is notified, so old rows disappear
-            // right away.
+            // The shared list is cleared before the adapters are notified, so old rows disappear
+            // right away; the other page's adapter reads the same list, so it is told too.
             Constants.communicationList.clear()
             if (::smsListAdapter.isInitialized) {
                 binding.smsRecyclerView.invalidate();
                 binding.smsRecyclerView.recycledViewPool.clear()
-                smsListAdapter.notifyDataSetChanged();
             }
+            parentFragmentManager.fragments.filterIsInstance<SmsHistoryFragment>()
+                .filter { it::smsListAdapter.isInitialized }.forEach { it.smsListAdapter.notifyDataSetChanged() }
             // Types other than 0 and 1 reset the state but send no event and fetch nothing.
             if (type != 0) {
                 if (type == 1) {

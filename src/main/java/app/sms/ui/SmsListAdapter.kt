@@ -35,8 +35,8 @@ class SmsListAdapter(val context: Context, var direction: Int, val smsListener: 
     // One extra row at the end for the load-more footer
     override fun getItemCount(): Int {
         // The last position is the load-more footer, so row indexes run from 0 to
-        // communicationList.size - 1.
-        return Constants.communicationList.size + 1
+        // communicationList.size - 1. An empty list (cleared for the other tab's fetch) has no rows.
+        return if (Constants.communicationList.isEmpty()) 0 else Constants.communicationList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int {
