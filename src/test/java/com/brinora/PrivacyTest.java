@@ -16,8 +16,11 @@ import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +78,7 @@ public class PrivacyTest extends StubServerTest {
         assertEquals("Photo", opened.getStringExtra("from"));
 
         PrivacyListing listing = Robolectric.buildActivity(PrivacyListing.class, opened).setup().get();
+        assertTitleAndUp(listing, "Photo Access");
         RecyclerView list = listing.findViewById(R.id.recyclerView);
         idleUntil("rows", () -> list.getChildCount() >= 3);
         String shown = textOf(list);
@@ -106,6 +110,26 @@ public class PrivacyTest extends StubServerTest {
         idleUntil("message", () -> ShadowToast.getLatestToast() != null);
         assertEquals("You have not given access to anyone", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).peekNextStartedActivity());
+    }
+
+    @Test
+    public void settingsScreensShowTheirTitleAndUp() throws Exception {
+        PrivacySettings settings = openPrivacySettings();
+        assertTitleAndUp(settings, "Privacy Settings");
+        row(settings, 0).findViewById(R.id.btnViewList).performClick();
+        assertTitleAndUp(openWhoCanSeeMe(shadowOf(settings).getNextStartedActivity()), "Who can see me");
+
+        HomeScreenActivity.profileInfo = new ProfileInfoModel();
+        CommunicationSettings entry = Robolectric.buildActivity(CommunicationSettings.class).setup().get();
+        assertTitleAndUp(entry, "Communication Settings");
+        entry.findViewById(R.id.notificationContainer).performClick();
+        assertTitleAndUp(openAlerts(shadowOf(entry).getNextStartedActivity()), "App Notifications");
+    }
+
+    private static void assertTitleAndUp(AppCompatActivity screen, String title) {
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        assertEquals(title, ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(title + " has its Up arrow", screen.getSupportActionBar() != null && toolbar.getNavigationIcon() != null);
     }
 
     @Test
