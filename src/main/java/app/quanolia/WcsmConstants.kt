@@ -7,6 +7,8 @@ package app.quanolia
  */
 object WcsmConstants {
     var wcsmStatus = ""
+    /** The choices that the last load offered for each preference: its UNIQUEID -> id -> label, in the server's order. */
+    val choices = HashMap<String, LinkedHashMap<String, String>>()
     var currencyIds = ""
     /** The label of the manglik row, kept when the row is drawn. */
     var manglikLabel = ""

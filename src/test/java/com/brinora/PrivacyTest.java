@@ -196,6 +196,40 @@ public class PrivacyTest extends StubServerTest {
         assertTrue(((CompoundButton) shown.findViewById(R.id.filterRadio)).isChecked());
     }
 
+    @Test
+    public void whoCanSeeMeKeepsTheChosenMaritalStatus() throws Exception {
+        PrivacySettings settings = openPrivacySettings();
+        row(settings, 0).findViewById(R.id.btnViewList).performClick(); // Edit
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        QuanoLia wcsm = openWhoCanSeeMe(opened);
+        ExpandableListView list = wcsm.findViewById(R.id.preferenceList);
+        list.findViewById(R.id.filterRadio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Unmarried", valueOf(list, "Marital Status").getText().toString());
+
+        valueOf(list, "Marital Status").performClick();
+        ListView statuses = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(4, statuses.getCount());
+        assertEquals("Divorced", statuses.getItemAtPosition(2));
+        statuses.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Divorced", valueOf(list, "Marital Status").getText().toString());
+        wcsm.findViewById(R.id.saveButton).performClick();
+        idleUntil("saved", wcsm::isFinishing);
+
+        ExpandableListView shown = openWhoCanSeeMe(opened).findViewById(R.id.preferenceList);
+        assertEquals("Divorced", valueOf(shown, "Marital Status").getText().toString());
+    }
+
+    /** The value of the preference row labelled {@code label}. */
+    private static TextView valueOf(ExpandableListView list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.labelText);
+            if (name != null && label.contentEquals(name.getText())) return list.getChildAt(i).findViewById(R.id.valueText);
+        }
+        throw new AssertionError("no row " + label + " in " + textOf(list));
+    }
+
     private static void chooseAgeFrom(ExpandableListView list, int position) {
         list.findViewById(R.id.fromText).performClick();
         ListView ages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -1057,7 +1057,9 @@ public final class StubServer {
         return out;
     }
 
-    private static final Map<String, String> MARITAL_STATUS = Map.of("1", "Unmarried", "2", "Widowed", "3", "Divorced", "4", "Separated");
+    private static final Map<String, String> MARITAL_STATUS = new java.util.TreeMap<>(Map.of("1", "Unmarried", "2", "Widowed", "3", "Divorced", "4", "Separated"));
+    private static final Map<String, String> AGES = new java.util.LinkedHashMap<>(); // 18 to 70, as the age range is checked
+    static { for (int age = 18; age <= 70; age++) AGES.put(String.valueOf(age), age + " Yrs"); }
     private final Map<String, Map<String, String>> whoCanSeeMe = new ConcurrentHashMap<>(); // matriid -> preference -> ids
 
     private Map<String, String> whoCanSeeMe(String matriId) {
@@ -1065,7 +1067,10 @@ public final class StubServer {
                 "AGEFROM", "18", "AGETO", "40", "MARITALSTATUS", "1")));
     }
 
-    /** Request 20116: who can see the member: everyone (status 1) or members of the chosen age and marital status (2). */
+    /**
+     * Request 20116: who can see the member: everyone (status 1) or members of the chosen age and marital status (2),
+     * each row with the choices it offers.
+     */
     private JsonObject whoCanSeeMe(Map<String, String> form) {
         Member m = find(form.get("MATRIID"));
         if (m == null) return error("601", "Invalid Matrimony ID");
@@ -1076,10 +1081,9 @@ public final class StubServer {
         status.addProperty("LABEL2", "Only members who match these preferences");
         status.addProperty("value", prefs.get("WCSMSTATUS"));
         JsonObject fields = new JsonObject();
-        fields.add("AGEFROM", preference("AGEFROM", "Age", prefs.get("AGEFROM"), prefs.get("AGEFROM") + " Yrs"));
-        fields.add("AGETO", preference("AGETO", "Age", prefs.get("AGETO"), prefs.get("AGETO") + " Yrs"));
-        fields.add("MARITALSTATUS", preference("MARITALSTATUS", "Marital Status", prefs.get("MARITALSTATUS"),
-                MARITAL_STATUS.get(prefs.get("MARITALSTATUS"))));
+        fields.add("AGEFROM", preference("AGEFROM", "Age", prefs.get("AGEFROM"), AGES));
+        fields.add("AGETO", preference("AGETO", "Age", prefs.get("AGETO"), AGES));
+        fields.add("MARITALSTATUS", preference("MARITALSTATUS", "Marital Status", prefs.get("MARITALSTATUS"), MARITAL_STATUS));
         JsonObject quanolia = new JsonObject();
         quanolia.add("WCSMSTATUS", status);
         quanolia.add("FIELDS", fields);
@@ -1091,14 +1095,16 @@ public final class StubServer {
         return out;
     }
 
-    private static JsonObject preference(String id, String label, String chosen, String chosenLabel) {
+    /** A preference row: the chosen id with its label (VALUE) and the choices it offers (CHOICES, id -> label). */
+    private static JsonObject preference(String id, String label, String chosen, Map<String, String> choices) {
         JsonObject value = new JsonObject();
-        value.addProperty(chosen, chosenLabel);
+        value.addProperty(chosen, choices.get(chosen));
         JsonObject field = new JsonObject();
         field.addProperty("UNIQUEID", id);
         field.addProperty("AVAIL", "1");
         field.addProperty("LABEL", label);
         field.add("VALUE", value);
+        field.add("CHOICES", GSON.toJsonTree(choices));
         return field;
     }
 

@@ -46,19 +46,42 @@ class QuanoLia : BaseScreenActivity(), Observer {
         return super.onOptionsItemSelected(item)
     }
 
-    /** The editor of one preference (its filter code, as the adapter names them): the member picks one value. */
+    /** The preference that each editor code of the adapter edits: its UNIQUEID, its chosen ids and their labels. */
+    private val preferences = mapOf(
+        49 to Triple("AGEFROM", WcsmConstants::ageFromIds, WcsmConstants::ageFromLabels),
+        50 to Triple("AGETO", WcsmConstants::ageToIds, WcsmConstants::ageToLabels),
+        3 to Triple("MARITALSTATUS", WcsmConstants::maritalStatusIds, WcsmConstants::maritalStatusLabels),
+        13 to Triple("EDUCATIONCATEGORY", WcsmConstants::educationIds, WcsmConstants::educationLabels),
+        55 to Triple("ANNUALINCOMEFROM", WcsmConstants::annualIncomeFromIds, WcsmConstants::annualIncomeFromLabels),
+        56 to Triple("ANNUALINCOMETO", WcsmConstants::annualIncomeToIds, WcsmConstants::annualIncomeToLabels),
+        149 to Triple("HAVECHILDREN", WcsmConstants::haveChildrenIds, WcsmConstants::haveChildrenLabels),
+        51 to Triple("HEIGHTFROM", WcsmConstants::heightFromIds, WcsmConstants::heightFromLabels),
+        52 to Triple("HEIGHTTO", WcsmConstants::heightToIds, WcsmConstants::heightToLabels),
+        9 to Triple("MOTHERTONGUE", WcsmConstants::motherTongueIds, WcsmConstants::motherTongueLabels),
+        145 to Triple("PHYSICALSTATUS", WcsmConstants::physicalStatusIds, WcsmConstants::physicalStatusLabels),
+        5 to Triple("RELIGION", WcsmConstants::religionIds, WcsmConstants::religionLabels),
+        4 to Triple("CASTE", WcsmConstants::casteIds, WcsmConstants::casteLabels),
+        6 to Triple("SUBCASTE", WcsmConstants::subcasteIds, WcsmConstants::subcasteLabels),
+        122 to Triple("STAR", WcsmConstants::starIds, WcsmConstants::starLabels),
+        150 to Triple("MANGLIK", WcsmConstants::manglikIds, WcsmConstants::manglikLabels),
+        7 to Triple("DENOMINATION", WcsmConstants::denominationIds, WcsmConstants::denominationLabels),
+        10 to Triple("COUNTRY", WcsmConstants::countryIds, WcsmConstants::countryLabels),
+        11 to Triple("RESIDINGSTATE", WcsmConstants::residingStateIds, WcsmConstants::residingStateLabels),
+        12 to Triple("RESIDINGCITY", WcsmConstants::residingCityIds, WcsmConstants::residingCityLabels),
+        147 to Triple("CITIZENSHIP", WcsmConstants::citizenshipIds, WcsmConstants::citizenshipLabels),
+        146 to Triple("OCCUPATION", WcsmConstants::occupationIds, WcsmConstants::occupationLabels),
+        101 to Triple("EATINGHABITS", WcsmConstants::eatingHabitsIds, WcsmConstants::eatingHabitsLabels),
+        136 to Triple("DRINKINGHABITS", WcsmConstants::drinkingHabitsIds, WcsmConstants::drinkingHabitsLabels),
+        135 to Triple("SMOKINGHABITS", WcsmConstants::smokingHabitsIds, WcsmConstants::smokingHabitsLabels))
+
+    /** The editor of one preference (its filter code, as the adapter names them): the member picks one of the choices the server offers. */
     fun showFilterFragment(type: Int, ids: String) {
-        val ages = (18..70).map { it.toString() }
-        if (type != 49 && type != 50) return
+        val (key, chosenIds, chosenLabels) = preferences[type] ?: return
+        val choices = WcsmConstants.choices[key] ?: return
         AlertDialog.Builder(this)
-            .setSingleChoiceItems(ages.map { "$it Yrs" }.toTypedArray(), ages.indexOf(ids.trim())) { dialog, which ->
-                if (type == 49) {
-                    WcsmConstants.ageFromIds = ages[which]
-                    WcsmConstants.ageFromLabels = "${ages[which]} Yrs"
-                } else {
-                    WcsmConstants.ageToIds = ages[which]
-                    WcsmConstants.ageToLabels = "${ages[which]} Yrs"
-                }
+            .setSingleChoiceItems(choices.values.toTypedArray(), choices.keys.indexOf(ids.trim())) { dialog, which ->
+                chosenIds.set(choices.keys.elementAt(which))
+                chosenLabels.set(choices.values.elementAt(which))
                 adapter?.notifyDataSetChanged()
                 dialog.dismiss()
             }

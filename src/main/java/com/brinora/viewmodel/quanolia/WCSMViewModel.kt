@@ -77,6 +77,7 @@ class WCSMViewModel : Observable(), LifecycleObserver, ResponseListener {
             // (values) keep the server's order. VALUE must be a JSON object, and the String types
             // are an unchecked cast.
             val headerMap = jsonParser.fromJson(jsonParser.toJson(headerValue), LinkedHashMap::class.java) as LinkedHashMap<String, String>
+            headerObjectKeyValue["CHOICES"]?.let { WcsmConstants.choices[uniqueID] = jsonParser.fromJson(jsonParser.toJson(it), LinkedHashMap::class.java) as LinkedHashMap<String, String> }
             // Selected ids are stored "~"-separated, their labels comma-separated
             when (uniqueID) {
                 "EDUCATIONCATEGORY" -> {
