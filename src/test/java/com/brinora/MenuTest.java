@@ -34,6 +34,7 @@ import com.nepalimatrimony.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
@@ -103,6 +104,14 @@ public class MenuTest extends StubServerTest {
         home.findViewById(R.id.ln_matches).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(!((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+    }
+
+    @Test
+    public void theAccountEntryIsLabelledAsTheScreenItOpens() throws Exception {
+        HomeScreenActivity home = openDrawer();
+        home.findViewById(R.id.accountsLayout).performClick();
+        Settings account = Robolectric.buildActivity(Settings.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(account.getSupportActionBar().getTitle().toString(), textOf(home.findViewById(R.id.accountsLayout)).trim());
     }
 
     private static HomeScreenActivity openDrawer() throws Exception {
