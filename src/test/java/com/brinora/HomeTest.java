@@ -9,12 +9,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -94,6 +96,8 @@ public class HomeTest extends StubServerTest {
         ram.findViewById(R.id.sendInterestLayout).performClick();
         idleUntil("interest", () -> home.getSupportFragmentManager().findFragmentByTag("sendinterest") != null);
         assertTrue(server.interestSent("N200001", "N100002"));
+        Dialog sent = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("sendinterest")).getDialog();
+        assertEquals("Your interest has been sent to Ram Thapa.\n", textOf(sent.findViewById(android.R.id.message)));
         // the card now offers the next step of a free member who has sent an interest
         assertTrue(textOf(card(home, R.id.dashRecycler)).contains("Send Mail"));
     }

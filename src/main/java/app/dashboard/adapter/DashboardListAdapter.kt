@@ -371,8 +371,6 @@ open class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsMo
                                     Constants.alllistdata.clear()
                                 }
                                 Constants.alllistdata = java.util.ArrayList<SearchResultsModel.PROFILE>(profiles)
-                                // Kept for the interest dialog that returnData opens on result
-                                // 3001.
                                 shortlistMatriid = Constants.alllistdata.get(position).MATRIID
                                 updateCategoryLabel()
                                 // Types v and B send operation "SP" under "dash_revamp"; other
@@ -699,8 +697,8 @@ open class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsMo
                         val commonDialog = InterestActionDialog()
                         InterestActionDialog.resultListener = shortlistListener
                         val fragArgs = Bundle()
-                        // Holds the MATRIID stored by the most recent shortlist click.
-                        fragArgs.putString("shortlistmatriid", shortlistMatriid)
+                        fragArgs.putString("shortlistmatriid", Constants.alllistdata.get(Constants.selected_list_item_position).MATRIID)
+                        fragArgs.putString("shortlistmatriidname", Constants.alllistdata.get(Constants.selected_list_item_position).NAME)
                         fragArgs.putString("shortlistoperation", "sendinterest")
                         fragArgs.putString("msgids", Constants.SEND_INTEREST_MESSAGE_ID)
                         commonDialog.setArguments(fragArgs)
