@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.Constants;
@@ -127,6 +128,21 @@ public class HomeTest extends StubServerTest {
         home.findViewById(R.id.connection_timeout_id).performClick();
         waitForDashboard(home);
         assertFalse(home.findViewById(R.id.connection_timeout_id).isShown());
+        assertTrue(shown(home, R.id.dashTop).startsWith("Accepted Matches\nRam Thapa\n"));
+    }
+
+    @Test
+    public void failedProfileLoadOffersTheRetryThatLoadsHome() throws Exception {
+        int port = java.net.URI.create(server.url()).getPort();
+        server.stop();
+        signIn("N100001", "F", "Sita Sharma");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, launch()).setup().get();
+        idleUntil("retry", () -> home.findViewById(R.id.connection_timeout_id) != null && home.findViewById(R.id.connection_timeout_id).isShown());
+        assertFalse(shown(home, R.id.cardView).contains("Member has"));
+
+        server = StubServer.start(port);
+        home.findViewById(R.id.connection_timeout_id).performClick();
+        waitForDashboard(home);
         assertTrue(shown(home, R.id.dashTop).startsWith("Accepted Matches\nRam Thapa\n"));
     }
 

@@ -210,7 +210,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         // off-screen sends no requests.
         if (pager != null && pager.getCurrentItem() == 0) {
             try {
-                if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
+                // Without the member's profile (its load failed) the counters are unknown: the retry loads it first.
+                if (CommonUtilities.getInstance().isNetAvailable(getActivity()) && HomeScreenActivity.profileInfo != null) {
 
                     // Picks the first case, in the fixed order 0 to 5, whose counter is positive.
                     // With every counter at 0, no branch matches and the shared
@@ -1382,7 +1383,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 case R.id.connection_timeout_id:
                     if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                         connection_timeout_id.setVisibility(View.GONE);
-                        callTopSection(Constants.casePriority, 0);
+                        if (HomeScreenActivity.profileInfo == null) {
+                            refreshDashAdapter();
+                        } else {
+                            callTopSection(Constants.casePriority, 0);
+                        }
                     } else {
                         CommonUtilities.getInstance().displayToastMessage(getString(R.string.network_msg), getActivity());
                     }
@@ -1659,9 +1664,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onReceiveError(int requestCode, String errorResponse) {
-        // Only an error response of "1" shows the retry banner. Other errors leave the screen as
-        // it is.
-        if (errorResponse != null && errorResponse.equalsIgnoreCase("1")) {
+        // An error response of "1", or a failed profile load, shows the retry banner. Other errors
+        // leave the screen as it is.
+        if (requestCode == 5 || errorResponse != null && errorResponse.equalsIgnoreCase("1")) {
             if (isAdded()) {
                 tabToRetry();
             }
