@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -36,11 +37,12 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Despite its name, the list of member profiles that CommonListingActivity and SearchRefineFragment host:
+ * The list of member profiles that CommonListingActivity and SearchRefineFragment host:
  * the results of a search (source "search" or "searchagain": the criteria of Constants.filterRefineMap, a
- * keyword, or a saved search), or the members the signed-in member blocked or ignored
- * (Constants.selectedTabName). Ten a page, the next page when the list is scrolled to its end; a row opens
- * that member's profile.
+ * keyword, or a saved search), or, by Constants.selectedTabName, the members the signed-in member blocked or
+ * ignored, who shortlisted (source "whoshortlisted") or viewed (source "whoviewed") the member, with an upgrade
+ * promo for a free member, or the member's latest or all matches. Ten a page, the next page when the list is
+ * scrolled to its end; a row opens that member's profile.
  */
 @SuppressLint("ValidFragment")
 public class PaymentPromoFragment extends Fragment implements ResponseListener {
@@ -48,6 +50,9 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
     public static final int SEARCH = 2031;
     public static final int BLOCKED_LIST = 20126;
     public static final int IGNORED_LIST = 20127;
+    /** The dashboard's lists: who shortlisted or viewed the member, the member's matches. */
+    public static final int WHO_SHORTLISTED_VIEWED = 40;
+    public static final int MATCHES = 4;
     public static final int PAGE_SIZE = 10;
 
     /** A text search's words; listing mode 16 searches by them. */
@@ -83,6 +88,9 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (source.isEmpty()) {
+            source = isTab(R.string.whoViewedMe) ? "whoviewed" : isTab(R.string.whoShortlistedMe) ? "whoshortlisted" : "";
+        }
         final RecyclerView list = new RecyclerView(hostActivity);
         list.setId(R.id.profile_list);
         list.setLayoutManager(new LinearLayoutManager(hostActivity));
@@ -109,7 +117,14 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
         resultsList = list;
         list.setAdapter(adapter = new SessionFlags(getActivity(), ""));
         reloadProfiles();
-        return list;
+        if (!isWhoList() || "1".equals(Constants.SESSPAIDSTATUS)) {
+            return list;
+        }
+        // a free member's promo above the list
+        LinearLayout promo = (LinearLayout) inflater.inflate(R.layout.payment_promo_list, container, false);
+        promo.findViewById(R.id.upgrade_btn).setOnClickListener(new UpgradePromoClickListener(this));
+        promo.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return promo;
     }
 
     /** Lists the first page again. */
@@ -149,12 +164,32 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
         return source.equalsIgnoreCase("search") || source.equalsIgnoreCase("searchagain");
     }
 
+    private boolean isWhoList() {
+        return source.equals("whoviewed") || source.equals("whoshortlisted");
+    }
+
+    /** Whether the list is the one that {@code name} names (CommonListingActivity's "from", kept as Constants.selectedTabName). */
+    private boolean isTab(int name) {
+        return getString(name).equalsIgnoreCase(Constants.selectedTabName);
+    }
+
     private void loadPage(int page) {
-        int requestCode = isSearch() ? SEARCH
-                : getString(R.string.ignoredProfiles).equalsIgnoreCase(Constants.selectedTabName) ? IGNORED_LIST : BLOCKED_LIST;
+        int requestCode = isSearch() ? SEARCH : isWhoList() ? WHO_SHORTLISTED_VIEWED : isTab(R.string.ignoredProfiles) ? IGNORED_LIST
+                : isTab(R.string.blockedProfiles) ? BLOCKED_LIST : MATCHES;
+        // the dashboard's lists take the dashboard's fields: 46 who viewed, 47 who shortlisted, 50 the latest matches, 45 all
+        int fields = requestCode == WHO_SHORTLISTED_VIEWED ? (source.equals("whoviewed") ? 46 : 47)
+                : requestCode == MATCHES ? (isTab(R.string.latestMatches) ? 50 : 45) : requestCode;
         ArrayList<String> values = new ArrayList<>();
-        values.add(Constants.MATRIID);
+        if (requestCode == WHO_SHORTLISTED_VIEWED || requestCode == MATCHES) {
+            Constants.ENCRYPTEDMATRIID = CommonUtilities.getInstance().getEncryptMatriId(Constants.MATRIID);
+            Constants.TimeStamp = "";
+        } else {
+            values.add(Constants.MATRIID);
+        }
         values.add(String.valueOf(page));
+        if (fields == 50) {
+            values.add("30");
+        }
         if (requestCode == SEARCH) {
             Map<String, String> criteria = Constants.filterRefineMap;
             values.add(criteria == null ? "{}" : new JSONObject((Map) criteria).toString());
@@ -166,7 +201,7 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
         try {
             Call<String> call = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
                     .getStringData(UrlGenerator.getRetrofitRequestUrlForPost(requestCode),
-                            WebServiceUrlParameters.getInstance().getRetroFitParameters(values, requestCode));
+                            WebServiceUrlParameters.getInstance().getRetroFitParameters(values, fields));
             RetrofitConnect.getInstance().AddToEnqueue(call, this, requestCode);
         } catch (Exception e) {
             loading = false;

@@ -20,7 +20,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.stubserver.StubServer;
+import com.brinora.ui.activities.CommonListingActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.Constants;
 import com.nepalimatrimony.R;
@@ -70,6 +72,8 @@ public class HomeTest extends StubServerTest {
         assertTrue(counters, counters.startsWith("1\nAwaiting your response\nRespond now\n0\n"));
         String matches = shown(home, R.id.dashBottom);
         assertTrue(matches, matches.startsWith("Latest Matches\nView all\nHari Shrestha\n"));
+        home.findViewById(R.id.txtDashViewAll).performClick();
+        assertEquals("Latest Matches", shadowOf(home).getNextStartedActivity().getStringExtra("from"));
     }
 
     /** The first card of the dashboard's list (top or matches). */
@@ -147,7 +151,7 @@ public class HomeTest extends StubServerTest {
     }
 
     @Test
-    public void shortlistedMatchIsCountedForTheShortlistedMember() throws Exception {
+    public void shortlistedMatchIsCountedAndListedForTheShortlistedMember() throws Exception {
         HomeScreenActivity home = openHome("N100001", "F", "Sita Sharma");
         card(home, R.id.dashRecycler).findViewById(R.id.shortlistLayout).performClick();
         idleUntil("shortlisted", () -> textOf(card(home, R.id.dashRecycler)).contains("Shortlisted\n"));
@@ -155,5 +159,14 @@ public class HomeTest extends StubServerTest {
         HomeScreenActivity.profileInfo = null; // the app started again for the other member
         HomeScreenActivity hari = openHome("N100004", "M", "Hari Shrestha");
         assertTrue(shown(hari, R.id.cardView), shown(hari, R.id.cardView).startsWith("1\nMember has shortlisted you\nView\n"));
+
+        hari.findViewById(R.id.mTxtAction1).performClick();
+        CommonListingActivity list = Robolectric.buildActivity(CommonListingActivity.class, shadowOf(hari).getNextStartedActivity()).setup().get();
+        idleUntil("list", () -> textOf(list.getWindow().getDecorView()).contains("Sita Sharma (N100001)"));
+        assertTrue(textOf(list.getWindow().getDecorView()).startsWith("Who Shortlisted Me\n" + list.getString(R.string.promo_whoshortlisted_viewed) + "\nUpgrade now\n"));
+        list.findViewById(R.id.upgrade_btn).performClick();
+        assertEquals(PaymentOffersActivityNew.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        ((RecyclerView) list.findViewById(R.id.profile_list)).getChildAt(0).performClick();
+        assertEquals("N100001", shadowOf(list).getNextStartedActivity().getStringExtra("matriId"));
     }
 }

@@ -16,6 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.brinora.ui.activities.ActivityBoard;
 import com.brinora.ui.activities.ChatActivity;
+import com.brinora.ui.activities.CommonListingActivity;
 import com.brinora.ui.activities.DailymatchesMainActivity;
 import com.brinora.ui.activities.FeedbackMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -104,6 +105,8 @@ public class MenuTest extends StubServerTest {
         home.findViewById(R.id.ln_matches).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(!((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        CommonListingActivity matches = Robolectric.buildActivity(CommonListingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        idleUntil("matches", () -> textOf(matches.getWindow().getDecorView()).startsWith("All Matches\nRam Thapa (N100002)\nHari Shrestha (N100004)\n"));
     }
 
     @Test

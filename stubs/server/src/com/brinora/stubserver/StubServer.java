@@ -2055,7 +2055,7 @@ public final class StubServer {
         }
     }
 
-    /** A page of members as the matches' SEARCHRES, with the count of all of them. */
+    /** A page of members as the matches' SEARCHRES and as the member lists' PROFILES, with the count of all of them. */
     private JsonObject profilesPage(List<Member> all, String me, Map<String, String> form) {
         JsonArray profiles = new JsonArray();
         for (Member m : page(all, form)) profiles.add(card(m, me));
@@ -2065,6 +2065,10 @@ public final class StubServer {
         out.addProperty("TOTALRESULTS", String.valueOf(all.size()));
         out.addProperty("SRCHTIME", LocalDateTime.now().format(DATE));
         out.add("SEARCHRES", searchRes);
+        // the same page as the member lists (CommonListingActivity's) read it
+        out.addProperty("PAGE", String.valueOf(Math.max(1, parseInt(form.get("PAGENO")))));
+        out.addProperty("TOTALCOUNT", String.valueOf(all.size()));
+        out.add("PROFILES", profiles);
         return out;
     }
 

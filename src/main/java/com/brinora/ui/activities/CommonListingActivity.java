@@ -97,6 +97,9 @@ public class CommonListingActivity extends BaseScreenActivity implements SearchA
                 } else if (from.equalsIgnoreCase(getResources().getString(R.string.ignoredProfiles))) {
                     actionBar.setTitle("Ignored Profiles");
                     FirebaseAnalyticsOperation.Companion.getFireBaseInstance().sendScreenData(this, getResources().getString(R.string.screen_ignored));
+                } else {
+                    // the dashboard's lists: who shortlisted or viewed the member, the latest or all matches
+                    actionBar.setTitle(from);
                 }
             }
             // A non-empty static search text selects listing mode 16, and anything else resets it

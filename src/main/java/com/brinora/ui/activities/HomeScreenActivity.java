@@ -1,5 +1,6 @@
 package com.brinora.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -55,7 +56,7 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResponseLi
         }
     }
 
-    /** The dashboard reads its counters from profileInfo, so it comes once the profile has loaded (or failed to). */
+    /** The dashboard reads its counters from profileInfo, so it comes once the profile has loaded (or failed to: then it offers its retry). */
     private void showDashboard() {
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -85,12 +86,17 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResponseLi
         showDashboard();
     }
 
+    /** The lists of the dashboard's shortcuts, by choice: who shortlisted me, who viewed me, latest matches, all matches. */
+    private static final int[] LISTS = {R.string.whoShortlistedMe, R.string.whoViewedMe, R.string.latestMatches, R.string.allMatches, R.string.allMatches};
+
     /**
      * The dashboard's shortcuts: 0 the mail box, 1 who shortlisted me, 2 who viewed me, 3 latest matches, 4 and 5
-     * all matches. Those lists are not part of this project yet (see the README's edges): the dashboard stays.
+     * all matches, each list in CommonListingActivity.
      */
     @Override
     public void cardClicked(int choice) {
+        startActivity(choice == 0 ? new Intent(this, MailBox.class)
+                : new Intent(this, CommonListingActivity.class).putExtra("from", getString(LISTS[choice - 1])));
     }
 
     /** The quick response dialog closed after the member answered: the dashboard loads its lists again. */
@@ -98,10 +104,10 @@ public class HomeScreenActivity extends BaseScreenActivity implements ResponseLi
         showDashboard();
     }
 
-    /** The menu's Matches entry: the drawer closes on the dashboard. */
+    /** The menu's Matches entry: the drawer closes and the member's matches open. */
     @Override
     public void onMatchesTapped() {
         ((androidx.drawerlayout.widget.DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(androidx.core.view.GravityCompat.START, false);
-        pager.setCurrentItem(0);
+        cardClicked(4);
     }
 }
