@@ -45,7 +45,7 @@ import java.util.List;
 public class CommunicationHistoryTest extends StubServerTest {
     @Test
     public void historyListsTheExchangesNewestFirst() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         CommunicationHistory history = openHistory("N100002", "Ram Thapa");
         String shown = textOf(history.recyclerView);
         assertTrue(shown, shown.indexOf("MESSAGE RECEIVED") < shown.indexOf("INTEREST ACCEPTED"));
@@ -56,7 +56,7 @@ public class CommunicationHistoryTest extends StubServerTest {
 
     @Test
     public void replyToAReceivedMessage() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         CommunicationHistory history = openHistory("N100002", "Ram Thapa");
         cardButton(history, 0, R.id.btn_right).performClick(); // View & Reply: marks it read, then opens the reply screen
         idleUntil("reply screen", () -> shadowOf(history).peekNextStartedActivityForResult() != null);
@@ -73,7 +73,7 @@ public class CommunicationHistoryTest extends StubServerTest {
         assertEquals("Message sent successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(reply).getResultCode());
 
-        signIn("N100002", "M", "Ram Thapa");
+        signIn("N100002", "1", "Ram Thapa");
         String shown = textOf(openHistory("N100001", "Sita Sharma").recyclerView);
         assertTrue(shown, shown.contains("MESSAGE REPLIED"));
         assertTrue(shown, shown.contains("namaste ram, happy to talk."));
@@ -81,7 +81,7 @@ public class CommunicationHistoryTest extends StubServerTest {
 
     @Test
     public void deleteAConversationAfterConfirming() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         CommunicationHistory history = openHistory("N100002", "Ram Thapa");
         cardButton(history, 1, R.id.comm_history_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -99,7 +99,7 @@ public class CommunicationHistoryTest extends StubServerTest {
         assertFalse(textOf(history.recyclerView).contains("INTEREST ACCEPTED"));
 
         // the other member still has it
-        signIn("N100002", "M", "Ram Thapa");
+        signIn("N100002", "1", "Ram Thapa");
         assertEquals(2, openHistory("N100001", "Sita Sharma").adapter.getItemCount());
     }
 
@@ -108,7 +108,7 @@ public class CommunicationHistoryTest extends StubServerTest {
         assertEquals("200", sendInterest("N100002", "N100001").RESPONSECODE);
         assertEquals("637", sendInterest("N100002", "N100001").RESPONSECODE);
 
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         String shown = textOf(openHistory("N100002", "Ram Thapa").recyclerView);
         assertTrue(shown, shown.startsWith("INTEREST RECEIVED"));
         assertTrue(shown, shown.contains("He is interested in your profile"));
@@ -117,7 +117,7 @@ public class CommunicationHistoryTest extends StubServerTest {
     @Test
     public void aReminderOnAPendingInterestOnlyOnceADay() throws Exception {
         sendInterest("N100002", "N100001");
-        signIn("N100002", "M", "Ram Thapa");
+        signIn("N100002", "1", "Ram Thapa");
         CommunicationHistory history = openHistory("N100001", "Sita Sharma");
         assertTrue(textOf(history.recyclerView).startsWith("INTEREST SENT"));
         cardButton(history, 0, R.id.btn_right).performClick(); // Send Reminder
@@ -132,7 +132,7 @@ public class CommunicationHistoryTest extends StubServerTest {
 
     @Test
     public void historyWithAnUnknownMemberShowsTheCommonError() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationHistory.class)
                 .putExtra("oppMatriID", "N999999").putExtra("oppName", "Nobody");
         CommunicationHistory history = Robolectric.buildActivity(CommunicationHistory.class, intent).setup().get();

@@ -40,7 +40,7 @@ public class DailyMatchesTest extends StubServerTest {
 
     @Test
     public void swipeRightSendsAnInterestThenLeftSkipsAndAFreeMemberMeetsTheUpgradePage() throws Exception {
-        signIn("N500002", "F", "Maya Karki");
+        signIn("N500002", "2", "Maya Karki");
         DailymatchesMainActivity daily = open();
         assertEquals("Daily Matches (1/2)", daily.getSupportActionBar().getTitle().toString());
         assertTrue(textOf(daily.swipeView.getSelectedView()).contains("Bikash Karki"));
@@ -58,7 +58,7 @@ public class DailyMatchesTest extends StubServerTest {
 
     @Test
     public void afterSkippingTheLastCardTheEndPageCountsDownToTheNextBatch() throws Exception {
-        signIn("N500002", "F", "Maya Karki");
+        signIn("N500002", "2", "Maya Karki");
         DailymatchesMainActivity daily = open();
         daily.swipeView.getTopCardListener().selectLeft();
         idleUntil("second card", () -> "Daily Matches (2/2)".equals(daily.getSupportActionBar().getTitle().toString()));
@@ -70,7 +70,7 @@ public class DailyMatchesTest extends StubServerTest {
 
     @Test
     public void tappingTheCardOpensThatProfile() throws Exception {
-        signIn("N500002", "F", "Maya Karki");
+        signIn("N500002", "2", "Maya Karki");
         DailymatchesMainActivity daily = open();
         android.view.View card = daily.swipeView.getSelectedView();
         card.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -83,7 +83,7 @@ public class DailyMatchesTest extends StubServerTest {
 
     @Test
     public void aMemberWithNoBatchSeesTheNoMatchesPage() throws Exception {
-        signIn("N500001", "F", "Asha Gurung");
+        signIn("N500001", "2", "Asha Gurung");
         DailymatchesMainActivity daily = Robolectric.buildActivity(DailymatchesMainActivity.class).setup().get();
         idleUntil("no matches page", () -> shown(daily) instanceof DailynoMatchesFragment);
         assertEquals("Daily Matches", daily.getSupportActionBar().getTitle().toString());

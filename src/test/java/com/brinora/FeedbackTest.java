@@ -46,7 +46,7 @@ public class FeedbackTest extends StubServerTest {
     public void saveSession() throws Exception {
         app = RuntimeEnvironment.getApplication();
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(app, Constants.SESSION_KEYS,
-                new String[]{"N100001", "2054", "F", "Sita Sharma"});
+                new String[]{"N100001", "2054", "2", "Sita Sharma"});
     }
 
     @Test

@@ -60,7 +60,7 @@ public class HomeTest extends StubServerTest {
 
     @Test
     public void dashboardShowsAcceptedInterestCountersAndLatestMatches() throws Exception {
-        HomeScreenActivity home = openHome("N100001", "F", "Sita Sharma");
+        HomeScreenActivity home = openHome("N100001", "2", "Sita Sharma");
         String top = shown(home, R.id.dashTop);
         assertTrue(top, top.startsWith("Accepted Matches\nRam Thapa\n"));
         String counters = shown(home, R.id.cardView);
@@ -77,7 +77,7 @@ public class HomeTest extends StubServerTest {
 
     @Test
     public void receivedInterestIsATopCardThatOpensTheProfile() throws Exception {
-        HomeScreenActivity home = openHome("N200001", "F", "Maya Gurung");
+        HomeScreenActivity home = openHome("N200001", "2", "Maya Gurung");
         String top = shown(home, R.id.dashTop);
         assertTrue(top, top.startsWith("Profile(s) awaiting Response\nHari Shrestha\n"));
         card(home, R.id.recyclerview).findViewById(R.id.profileCard).performClick();
@@ -88,7 +88,7 @@ public class HomeTest extends StubServerTest {
 
     @Test
     public void interestSentFromAMatchCardIsRecorded() throws Exception {
-        HomeScreenActivity home = openHome("N200001", "F", "Maya Gurung");
+        HomeScreenActivity home = openHome("N200001", "2", "Maya Gurung");
         View ram = card(home, R.id.dashRecycler);
         assertTrue(textOf(ram), textOf(ram).startsWith("Ram Thapa\n"));
         ram.findViewById(R.id.sendInterestLayout).performClick();
@@ -100,7 +100,7 @@ public class HomeTest extends StubServerTest {
 
     @Test
     public void memberWithoutMatchesOrCommunicationSeesOnlyProfileCompletion() throws Exception {
-        HomeScreenActivity home = openHome("N200002", "F", "Anita Joshi");
+        HomeScreenActivity home = openHome("N200002", "2", "Anita Joshi");
         String top = shown(home, R.id.dashTop);
         assertTrue(top, top.startsWith("Complete Your Profile\nAdd photo\nAdd a photo: members with photos get more responses\n"
                 + "Add horoscope\nAdd your horoscope to get better responses\n"));
@@ -113,7 +113,7 @@ public class HomeTest extends StubServerTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, launch()).setup().get();
         idleUntil("retry", () -> home.findViewById(R.id.connection_timeout_id) != null && home.findViewById(R.id.connection_timeout_id).isShown());
         assertEquals(home.getString(R.string.network_msg) + " - tap to retry\n", shown(home, R.id.connection_timeout_id));
@@ -128,12 +128,12 @@ public class HomeTest extends StubServerTest {
 
     @Test
     public void shortlistedMatchIsCountedForTheShortlistedMember() throws Exception {
-        HomeScreenActivity home = openHome("N100001", "F", "Sita Sharma");
+        HomeScreenActivity home = openHome("N100001", "2", "Sita Sharma");
         card(home, R.id.dashRecycler).findViewById(R.id.shortlistLayout).performClick();
         idleUntil("shortlisted", () -> textOf(card(home, R.id.dashRecycler)).contains("Shortlisted\n"));
 
         HomeScreenActivity.profileInfo = null; // the app started again for the other member
-        HomeScreenActivity hari = openHome("N100004", "M", "Hari Shrestha");
+        HomeScreenActivity hari = openHome("N100004", "1", "Hari Shrestha");
         assertTrue(shown(hari, R.id.cardView), shown(hari, R.id.cardView).startsWith("1\nMember has shortlisted you\nView\n"));
     }
 }

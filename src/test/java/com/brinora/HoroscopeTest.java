@@ -42,7 +42,7 @@ import app.viewprofile.SelectionListFragment;
 public class HoroscopeTest extends StubServerTest {
     @Before
     public void signInAsSita() throws Exception {
-        CommunicationHistoryTest.signIn("N100001", "F", "Sita Sharma");
+        CommunicationHistoryTest.signIn("N100001", "2", "Sita Sharma");
     }
 
     @Test
@@ -117,6 +117,16 @@ public class HoroscopeTest extends StubServerTest {
     }
 
     @Test
+    public void aManMustBeAtLeast21() throws Exception {
+        AccountTest.signIn("ram@example.com", "ram12345");
+        HoroscopeGenration screen = open();
+        fillForm(screen, "03", "12", String.valueOf(java.time.Year.now().getValue() - 19), "Nepal", "Gandaki", "Pokhara", "South Indian");
+        screen.findViewById(R.id.btnGenerateHoroscope).performClick();
+        assertEquals("The minimum allowed age is 21", ShadowToast.getTextOfLatestToast());
+        assertNull(server.horoscope("N100002"));
+    }
+
+    @Test
     public void searchNarrowsThePickListAndNoResultIsNotAChoice() throws Exception {
         HoroscopeGenration screen = open();
         pick(screen, R.id.tvCountry, "Nepal");
@@ -143,7 +153,7 @@ public class HoroscopeTest extends StubServerTest {
         pickFromGallery(screen, image);
         assertEquals("Max file size limit is only 0MB", ShadowToast.getTextOfLatestToast());
 
-        SharedPreferenceData.getInstance().updateDataInSharedPreferences(RuntimeEnvironment.getApplication(), "HOROSCOPE_PHOTO_MAX", "2097152");
+        AccountTest.signIn("sita@example.com", "sita123"); // the login answer brings the server's limit (2 MB)
         pickFromGallery(screen, image);
         idleUntil("recorded", () -> server.horoscope("N100001") != null);
         assertEquals(Map.of("SOURCE", "uploaded", "FILE", "horoscope.png", "SIZE", String.valueOf(image.length())),

@@ -106,7 +106,7 @@ public class MenuTest extends StubServerTest {
     }
 
     private static HomeScreenActivity openDrawer() throws Exception {
-        HomeScreenActivity home = HomeTest.openHome("N100001", "F", "Sita Sharma");
+        HomeScreenActivity home = HomeTest.openHome("N100001", "2", "Sita Sharma");
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         idleUntil("menu", () -> textOf(home.findViewById(R.id.left_drawer)).contains("N100001"));
         return home;

@@ -41,7 +41,7 @@ import java.util.List;
 public class PhotosTest extends StubServerTest {
     @Test
     public void gridShowsPhotosAndDeletesOne() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         List<String> photos = server.photoUrls("N100001");
         ManagePhotosActivity screen = openGrid();
         assertEquals(4, grid(screen).getAdapter().getItemCount()); // three photos and the add slot
@@ -59,7 +59,7 @@ public class PhotosTest extends StubServerTest {
 
     @Test
     public void refusingTheDeleteKeepsThePhoto() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         List<String> photos = server.photoUrls("N100001");
         ManagePhotosActivity screen = openGrid();
         cell(screen, 2).findViewById(R.id.deletePhotoView).performClick();
@@ -72,7 +72,7 @@ public class PhotosTest extends StubServerTest {
     @Test
     public void dragThePrimaryPhotoToTheSecondPlace() throws Exception {
         // a long press starts the drag; the drop sends the new order (24), the moved photo no longer the primary one
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         List<String> photos = server.photoUrls("N100001");
         ManagePhotosActivity screen = openGrid();
         RecyclerView grid = grid(screen);
@@ -95,7 +95,7 @@ public class PhotosTest extends StubServerTest {
 
     @Test
     public void addPhotoFromTheGallery() throws Exception {
-        signIn("N100002", "M", "Ram Thapa");
+        signIn("N100002", "1", "Ram Thapa");
         ManagePhotosActivity screen = openGrid();
         assertEquals(2, grid(screen).getAdapter().getItemCount());
         screen.findViewById(R.id.addPhotoButton).performClick();
@@ -126,7 +126,7 @@ public class PhotosTest extends StubServerTest {
 
     @Test
     public void aCancelledOrRefusedPickKeepsTheScreenOpen() throws Exception {
-        signIn("N999999", "M", "Unknown");
+        signIn("N999999", "1", "Unknown");
         NoPhotoActivity addPhoto = Robolectric.buildActivity(NoPhotoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NoPhotoActivity.class)).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
@@ -149,7 +149,7 @@ public class PhotosTest extends StubServerTest {
 
     @Test
     public void skippingAfterRegistrationGoesToPartnerPreferences() throws Exception {
-        signIn("N100002", "M", "Ram Thapa");
+        signIn("N100002", "1", "Ram Thapa");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoPhotoActivity.class).putExtra("CallFrom", 1);
         NoPhotoActivity addPhoto = Robolectric.buildActivity(NoPhotoActivity.class, intent).setup().get();
         addPhoto.findViewById(R.id.doitlater).performClick();

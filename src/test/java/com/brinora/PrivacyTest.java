@@ -47,7 +47,7 @@ public class PrivacyTest extends StubServerTest {
     private static final int PHOTO = 1, PHONE = 2;
     @Before
     public void signInAsSita() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
     }
 
     @Test

@@ -66,7 +66,7 @@ public class QuickTest extends StubServerTest {
 
     @Test
     public void quickResponseAcceptsOneInterestAndDeclinesTheOther() throws Exception {
-        signIn("N600001", "F", "Gita Rai");
+        signIn("N600001", "2", "Gita Rai");
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         CommonServiceCodes.getInstance().callQuickResponse(home, home.getSupportFragmentManager(), false, true);
         idleUntil("quick response", () -> home.getSupportFragmentManager().findFragmentByTag("quick_response") != null);
@@ -119,11 +119,11 @@ public class QuickTest extends StubServerTest {
                 WebServiceUrlParameters.getInstance().getRetroFitParameters(new ArrayList<>(List.of("N600002", "N600001")), 300)).execute().body();
         assertTrue(reply, reply.contains("9842000601"));
 
-        signIn("N600002", "M", "Rajesh Limbu");
+        signIn("N600002", "1", "Rajesh Limbu");
         ActivityBoard board = openBoard("0");
         assertEquals("Gita Rai (N600001)\n", textOf(shownTab(board).findViewById(R.id.recyclerview)));
 
-        signIn("N600001", "F", "Gita Rai");
+        signIn("N600001", "2", "Gita Rai");
         board = openBoard("1");
         assertEquals("Rajesh Limbu (N600002)\n", textOf(shownTab(board).findViewById(R.id.recyclerview)));
         // Gita viewed no one's number: her first tab shows the empty state
@@ -143,7 +143,7 @@ public class QuickTest extends StubServerTest {
     @Test
     public void chatListsShowOnlineMembersAndRecentChatsWhoseRowsOpenTheProfile() throws Exception {
         signInElsewhere("N600002", "rajesh12");
-        signIn("N600001", "F", "Gita Rai");
+        signIn("N600001", "2", "Gita Rai");
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
@@ -176,7 +176,7 @@ public class QuickTest extends StubServerTest {
 
     @Test
     public void quickResponseCardsAcceptByTapAndDeclineBySwipe() throws Exception {
-        signIn("N600001", "F", "Gita Rai");
+        signIn("N600001", "2", "Gita Rai");
         QuickResActivity screen = Robolectric.buildActivity(QuickResActivity.class).setup().get();
         idleUntil("cards", () -> screen.binding.swipeView.getChildCount() == 2);
         assertTrue(textOf(topCard(screen)), textOf(topCard(screen)).contains("Sunil Tamang"));

@@ -32,7 +32,7 @@ import java.util.List;
 public class ReportAbuseTest extends StubServerTest {
     @Before
     public void signInAsSita() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
     }
 
     @Test

@@ -62,7 +62,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void aSearchListsOnlyTheMatchingMembersAndARowOpensTheProfile() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         CommonListingActivity results = search(Map.of("AGEFROM", "30", "AGETO", "40", "RELIGION", "0",
                 "CASTE", "Tamang~Brahmin~Magar", "RESIDINGCITY", "Pokhara~Kathmandu~Butwal"));
         String shown = textOf(results.getWindow().getDecorView());
@@ -80,7 +80,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void refiningTheResultsWithAnotherCasteListsOtherMembers() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
         assertEquals("Search Results (1)", title(results));
 
@@ -99,7 +99,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void aKeywordSearchListsTheMembersWhoseDetailsHoldItAndAMemberIdOpensThatProfile() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
         results.findViewById(R.id.tv_Reset).performClick();
         idleUntil("search options", () -> ((RecyclerView) results.findViewById(R.id.recy_filter)).getChildCount() > 0);
@@ -123,7 +123,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void aSavedSearchRunsAgainFromTheSavedSearches() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         CommonListingActivity results = search(Map.of("CASTE", "Tamang~Magar", "RESIDINGCITY", "Pokhara"));
         assertEquals("Search Results (1)", title(results));
 
@@ -142,7 +142,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void settingsListsTheMembersBlockedAndIgnoredFromTheirProfile() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         fromProfileMenu("N300002", CommonServiceCodes.REQUEST_BLOCK);
         fromProfileMenu("N300003", CommonServiceCodes.REQUEST_IGNORE);
 
@@ -170,7 +170,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void aDeletedSavedSearchLeavesTheSavedSearches() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         CommonListingActivity results = search(Map.of("CASTE", "Magar"));
         View entry = saveAndListSavedSearches(results, "Magar");
         entry.findViewById(R.id.delete_imageView).performClick();
@@ -184,7 +184,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void aBlockedMemberIsLeftOutOfTheResultsAndAnEmptySearchSaysSo() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         post("block", "ID=N300001&OPPID=N300003&ACTION=block");
         CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
         assertEquals("Search Results (0)", title(results));
@@ -193,7 +193,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void aShortKeywordOrAnIdOfAnotherCommunityStartsNothing() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
         results.findViewById(R.id.tv_Reset).performClick();
         idleUntil("search options", () -> ((RecyclerView) results.findViewById(R.id.recy_filter)).getChildCount() > 0);
@@ -212,7 +212,7 @@ public class SearchTest extends StubServerTest {
 
     @Test
     public void theRefinePanelOfAListHandsTheChangedCriteriaBack() throws Exception {
-        signInAndOpenHome("N300001", "F", "Asha Gurung");
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FilterRefineActivity.class).putExtra("filterfrom", "filterALL");
         FilterRefineActivity refine = Robolectric.buildActivity(FilterRefineActivity.class, intent).setup().get();
         RecyclerView options = refine.findViewById(R.id.recy_filter);

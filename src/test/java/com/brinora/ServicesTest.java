@@ -61,7 +61,7 @@ public class ServicesTest extends StubServerTest {
 
     @Test
     public void servicesTabsShowGetInTouchIsRecordedAndKnowMoreOpensTheDetail() throws Exception {
-        signIn("N100001", "2054", "F", "Sita Sharma");
+        signIn("N100001", "2054", "2", "Sita Sharma");
         ServiceActivity services = Robolectric.buildActivity(ServiceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,7 +91,7 @@ public class ServicesTest extends StubServerTest {
 
     @Test
     public void getInTouchOfflineShowsTheNetworkMessageAndSendsNothing() {
-        signIn("N100002", "2054", "M", "Ram Thapa");
+        signIn("N100002", "2054", "1", "Ram Thapa");
         ServiceActivity services = Robolectric.buildActivity(ServiceActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceActivity.class)).setup().get();
         ((TabLayout) services.findViewById(R.id.pagertabs)).getTabAt(1).select();

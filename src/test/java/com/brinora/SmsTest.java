@@ -40,7 +40,7 @@ public class SmsTest extends StubServerTest {
     private static final String DEFAULT_SMS = "Namaste, I liked your profile. Please call me.";
     @Test
     public void sendAnSmsCountsDownAndReturnsTheSentStatus() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         server.markPaid("N100001");
         SendSMSActivity send = openSend();
         EditText text = send.findViewById(R.id.edtSMS);
@@ -64,7 +64,7 @@ public class SmsTest extends StubServerTest {
 
     @Test
     public void anEmptySmsIsRefusedAndNothingIsSent() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         server.markPaid("N100001");
         SendSMSActivity send = openSend();
         ((EditText) send.findViewById(R.id.edtSMS)).setText("");
@@ -81,7 +81,7 @@ public class SmsTest extends StubServerTest {
 
     @Test
     public void aFreeMemberHasNoSmsAndIsOfferedAMail() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         SendSMSActivity send = openSend();
         send.findViewById(R.id.feedbacksubmit).performClick();
         idleUntil("refusal", () -> dialogText().contains("You have no SMS left to send. Send Ram Thapa a mail instead."));
@@ -92,13 +92,13 @@ public class SmsTest extends StubServerTest {
 
     @Test
     public void historyShowsTheSmsToBothMembersAndARowOpensTheProfile() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         server.markPaid("N100001");
         SendSMSActivity send = openSend();
         send.findViewById(R.id.feedbacksubmit).performClick();
         idleUntil("sent", () -> !server.smsSentBy("N100001").isEmpty());
 
-        signIn("N100002", "M", "Ram Thapa");
+        signIn("N100002", "1", "Ram Thapa");
         SMSListBoardActivity recipient = openBoard();
         String received = shownRows(recipient, 0);
         assertTrue(received, received.contains("Sita Sharma") && received.contains("Message : " + DEFAULT_SMS));
@@ -107,7 +107,7 @@ public class SmsTest extends StubServerTest {
         selectTab(recipient, 1);
         idleUntil("no data", () -> textOf(page(recipient, 1)).contains("You have not sent an SMS yet."));
 
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         SMSListBoardActivity board = openBoard();
         selectTab(board, 1);
         String sent = shownRows(board, 1);
@@ -122,7 +122,7 @@ public class SmsTest extends StubServerTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
         server.markPaid("N100001");
         for (int i = 1; i <= 11; i++) {
             SendSMSActivity send = openSend();
@@ -131,7 +131,7 @@ public class SmsTest extends StubServerTest {
             int sent = i;
             idleUntil("sent", () -> server.smsSentBy("N100001").size() == sent);
         }
-        signIn("N100002", "M", "Ram Thapa");
+        signIn("N100002", "1", "Ram Thapa");
         SMSListBoardActivity board = openBoard();
         shownRows(board, 0);
         RecyclerView list = page(board, 0).findViewById(R.id.smsRecyclerView);

@@ -57,6 +57,8 @@ public class CommonServiceCodes {
         // the account screens read these: the profile's publish status and the password that deleting it asks for
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "publish_status", loginModel.PUBLISH);
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "paid_status", "1".equals(loginModel.PAIDSTATUS) ? "1" : "0");
+        // the horoscope screen reads its upload limit here
+        SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "HOROSCOPE_PHOTO_MAX", loginModel.HOROSCOPE_PHOTO_MAX);
         if (loginModel.ACCOUNTDETAILS != null && !loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.isEmpty()) {
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "UserPassword",
                     loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).PASSWORD);

@@ -233,7 +233,7 @@ public final class StubServer {
         JsonObject out = error("200", "Success");
         out.addProperty("MATRIID", m.matriId());
         out.addProperty("NAME", m.name());
-        out.addProperty("GENDER", m.gender());
+        out.addProperty("GENDER", m.gender().equals("M") ? "1" : "2"); // the app's code: 1 male, 2 female
         out.addProperty("COMMUNITYID", m.communityId());
         out.addProperty("ACCOUNTTYPE", "Single");
         out.add("ACCOUNTDETAILS", accountDetails);
@@ -241,6 +241,7 @@ public final class StubServer {
         out.addProperty("APPFORCEUPGRADE", "0");
         out.addProperty("PUBLISH", publishStatus(m.matriId()));
         out.addProperty("PAIDSTATUS", paid.contains(m.matriId()) ? "1" : "0");
+        out.addProperty("HOROSCOPE_PHOTO_MAX", String.valueOf(HOROSCOPE_PHOTO_MAX));
         return out;
     }
 
@@ -492,6 +493,8 @@ public final class StubServer {
     private static final Map<String, String> CHART_STYLES = Map.of("1", "North Indian", "2", "South Indian",
             "3", "East Indian", "4", "Kerala");
     private static final String[] CHART_KEYS = {"1", "2", "3", "4"};
+    /** The largest horoscope image a member may upload, in bytes, which the login answer gives the app. */
+    private static final long HOROSCOPE_PHOTO_MAX = 2 * 1024 * 1024;
 
     /** One line of places.tsv: a city, its state and its country. */
     private record Place(String countryKey, String country, String stateKey, String state, String city) {}

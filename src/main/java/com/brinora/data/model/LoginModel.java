@@ -20,6 +20,8 @@ public class LoginModel extends CommonParser implements Parcelable {
     public String PUBLISH;
     /** "1" for a paid member. */
     public String PAIDSTATUS;
+    /** The largest horoscope image the member may upload, in bytes. */
+    public String HOROSCOPE_PHOTO_MAX;
     /** The parts of the profile that the member has added, as the dashboard reads them. */
     public ProfileInfoModel.PROFILECOMPLETENESS PROFILECOMPLETENESS;
 
