@@ -169,7 +169,7 @@ public class HoroscopeTest extends StubServerTest {
     }
 
     /** Opens the screen with the intent the conversation screen builds, and waits for the server's form. */
-    private static HoroscopeGenration open() throws Exception {
+    static HoroscopeGenration open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HoroscopeGenration.class)
                 .putExtra("CallFrom", "obtaVel").putExtra("pageFrom", "obtaVel");
         HoroscopeGenration screen = Robolectric.buildActivity(HoroscopeGenration.class, intent).setup().get();
@@ -178,7 +178,7 @@ public class HoroscopeTest extends StubServerTest {
     }
 
     /** Birth date (time 07:30 AM), place and chart style, each picked as a member does. */
-    private static void fillForm(HoroscopeGenration screen, String month, String day, String year, String country,
+    static void fillForm(HoroscopeGenration screen, String month, String day, String year, String country,
                                  String state, String city, String chart) throws Exception {
         pickBirthDateAndTime(screen, month, day, year);
         pick(screen, R.id.tvCountry, country);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.view.editprofile.HoroscopeGenration;
 import com.brinora.view.settings.CommunicationSelectionSettings;
 import com.brinora.view.settings.CommunicationSettings;
 import com.brinora.view.settings.PrivacyListing;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // every settings row on screen
 public class PrivacyTest extends StubServerTest {
-    private static final int PHOTO = 1, PHONE = 2;
+    private static final int PHOTO = 1, PHONE = 2, HOROSCOPE = 3;
     @Before
     public void signInAsSita() throws Exception {
         signIn("N100001", "2", "Sita Sharma");
@@ -106,6 +107,19 @@ public class PrivacyTest extends StubServerTest {
         idleUntil("message", () -> ShadowToast.getLatestToast() != null);
         assertEquals("You have not given access to anyone", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aMemberWithAHoroscopeChoosesWhoSeesIt() throws Exception {
+        HoroscopeGenration form = HoroscopeTest.open();
+        HoroscopeTest.fillForm(form, "03", "12", "1995", "Nepal", "Gandaki", "Pokhara", "South Indian");
+        form.findViewById(R.id.btnGenerateHoroscope).performClick();
+        idleUntil("horoscope", () -> server.horoscope("N100001") != null);
+
+        PrivacySettings settings = openPrivacySettings();
+        assertTrue(radio(settings, HOROSCOPE, R.id.switchPrivacyOnlyAccess).isShown());
+        radio(settings, HOROSCOPE, R.id.switchPrivacyOnlyAccess).performClick();
+        idleUntil("saved", () -> "2".equals(server.privacy("N100001").get("HOROSCOPEPRIVACY")));
     }
 
     @Test

@@ -995,7 +995,7 @@ public final class StubServer {
         JsonObject out = error("200", "Success");
         settings.forEach(out::addProperty);
         out.addProperty("PHOTOSTATUS", photos.getOrDefault(m.matriId(), List.of()).isEmpty() ? "0" : "1");
-        out.addProperty("HOROSCOPE_AVAILABILITY", "0");
+        out.addProperty("HOROSCOPE_AVAILABILITY", horoscopes.containsKey(m.matriId()) ? "1" : "0");
         out.addProperty("WCSMVALUE", "1");
         return out;
     }
