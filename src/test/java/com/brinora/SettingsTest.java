@@ -110,6 +110,8 @@ public class SettingsTest extends StubServerTest {
         EditMobileno screen = Robolectric.buildActivity(EditMobileno.class,
                 new Intent(app, EditMobileno.class).putExtra("CallFrom", "1")).setup().get();
         idleUntil("number loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("+977", ((EditText) screen.findViewById(R.id.edt_countrycode_editText)).getText().toString());
+        assertEquals("9841000001", ((EditText) screen.findViewById(R.id.edit_mobile_editText)).getText().toString());
 
         ((EditText) screen.findViewById(R.id.edt_countrycode_editText)).setText("+977");
         ((EditText) screen.findViewById(R.id.edit_mobile_editText)).setText("7712345678");

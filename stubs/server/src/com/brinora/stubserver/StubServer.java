@@ -1763,6 +1763,11 @@ public final class StubServer {
         detail.addProperty("COUNTRYCODE", "977");
         detail.addProperty("CONTACTNUM", other.column("PHONE"));
         setOf(phoneViews, me.matriId()).add(other.matriId());
+        if (me == other) { // the member's own number (EditMobileno), in the form /savemobile stores: code-number
+            JsonObject own = error("200", "");
+            own.add("PHONEDETAIL", GSON.toJsonTree(Map.of("COUNTRYCODE", "977", "CONTACTNUM", "977-" + me.column("PHONE"))));
+            return own;
+        }
         JsonObject out = error("200", "");
         out.add("PHONEDETAIL", detail);
         return out;
