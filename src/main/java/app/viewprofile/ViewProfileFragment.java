@@ -3325,6 +3325,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
         // Uses the stored context, which is only set further below
         TimeElapseUtils.getInstance(this.context).trackStart(getString(com.nepalimatrimony.R.string.name_page_load),new TimeElapseUtils.TimeTrack(TimeUnit.MILLISECONDS,getString(com.nepalimatrimony.R.string.category_View_Profile),getString(com.nepalimatrimony.R.string.name_page_load),getString(com.nepalimatrimony.R.string.category_View_Profile)));
         this.context = context;
+        // the pager's page shown first heard that it is shown before it was attached: it is marked viewed now
+        if (viewPager != null && viewPager.getCurrentItem() == listPosition) setUserVisibleHint(true);
         // Register this fragment with the hosting activity
         if (context instanceof ViewProfileActivity)
             ((ViewProfileActivity) context).viewProfileFragment = this;

@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinora.ui.activities.ActivateDeactivateAccount;
 import com.brinora.ui.activities.CommonListingActivity;
 import com.brinora.ui.activities.FilterRefineActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -35,6 +36,7 @@ import com.nepalimatrimony.R;
 
 import app.viewprofile.PaymentPromoFragment;
 import app.viewprofile.SearchRefineFragment;
+import app.viewprofile.ViewProfileFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +53,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /** Search, refine and the profile lists (search results, blocked, ignored), against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,6 +192,47 @@ public class SearchTest extends StubServerTest {
         CommonListingActivity results = search(Map.of("CASTE", "Tamang"));
         assertEquals("Search Results (0)", title(results));
         assertTrue(textOf(results.getWindow().getDecorView()).contains("No profiles found."));
+    }
+
+    @Test
+    public void aDeactivatedMemberIsLeftOutOfTheResultsAndTheProfileIsHidden() throws Exception {
+        AccountTest.signIn("dipak@example.com", "dipak123");
+        AccountTest.open(ActivateDeactivateAccount.class).findViewById(R.id.btn_activate_profile).performClick();
+        idleUntil("deactivated", () -> "2".equals(server.publishStatus("N300003")));
+
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
+        assertEquals("Search Results (0)", title(search(Map.of("CASTE", "Tamang"))));
+        ViewProfileFragment page = ProfileTest.open("asha@example.com", "asha1234", "N300003");
+        assertEquals("This profile is hidden.", ((TextView) page.getView().findViewById(R.id.error_desc_vp)).getText().toString());
+    }
+
+    @Test
+    public void onlyTheProfileShownIsCountedAsViewedNotThePageBesideIt() throws Exception {
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
+        CommonListingActivity results = search(Map.of("CASTE", "Tamang~Brahmin")); // Dipak, Gopal
+        ((RecyclerView) results.findViewById(R.id.profile_list)).getChildAt(1).performClick();
+        ViewProfileActivity profile = Robolectric.buildActivity(ViewProfileActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
+        idleUntil("both pages", () -> profile.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ViewProfileFragment && ((ViewProfileFragment) f).profileModel != null).count() == 2);
+        idleUntil("viewed", () -> server.profileViewsOf("N300001").contains("N300004"));
+        assertEquals(Set.of("N300004"), server.profileViewsOf("N300001"));
+    }
+
+    @Test
+    public void theSearchOffersTheCastesOfTheMembersOfTheCommunityOnly() throws Exception {
+        signInAndOpenHome("N300001", "2", "Asha Gurung");
+        FilterRefineActivity search = Robolectric.buildActivity(FilterRefineActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FilterRefineActivity.class).putExtra("filterfrom", "filterALL")).setup().get();
+        idleUntil("search options", () -> ((RecyclerView) search.findViewById(R.id.recy_filter)).getChildCount() > 0);
+        search.findViewById(R.id.ll_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(search, "CASTE").findViewById(R.id.rl_row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView choices = (ListView) search.getSupportFragmentManager().findFragmentById(R.id.rightFragContainer).getView();
+        java.util.List<String> castes = new java.util.ArrayList<>();
+        for (int i = 0; i < choices.getCount(); i++) castes.add(((RefineSearchCheckBox_ModelClass) choices.getItemAtPosition(i)).getValue());
+        assertTrue(castes.toString(), castes.containsAll(java.util.List.of("Tamang", "Magar", "Chhetri")));
+        assertFalse(castes.toString(), castes.contains("Limbu")); // a man of community 2061 only
     }
 
     @Test

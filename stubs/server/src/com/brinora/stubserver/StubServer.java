@@ -1174,14 +1174,14 @@ public final class StubServer {
             {"FAMILYSTATUS", "Family status", "Refine"}, {"DONTSHOWPROFILES", "Don't show profiles", "Refine"}};
 
     /**
-     * Request 15: the search screen's options, each offered ("Filter" list) with the choices members.tsv holds
-     * for it; age and height hold the range of the members of the other gender.
+     * Request 15: the search screen's options, each offered ("Filter" list) with the choices that the members of the
+     * other gender in the member's community (whom the search can find) hold for it; age and height hold their range.
      */
     private JsonObject searchOptions(Map<String, String> form) {
         Member me = find(form.get("ID"));
         if (me == null) return error("601", "Invalid Matrimony ID");
         List<Member> others = new ArrayList<>();
-        for (Member m : members) if (!m.gender().equals(me.gender()) && !deletedProfiles.containsKey(m.matriId())) others.add(m);
+        for (Member m : members) if (!m.gender().equals(me.gender()) && m.communityId().equals(me.communityId()) && !deletedProfiles.containsKey(m.matriId())) others.add(m);
         JsonArray options = new JsonArray();
         for (String[] option : OPTIONS) {
             JsonObject entry = new JsonObject();
@@ -1223,7 +1223,7 @@ public final class StubServer {
     /**
      * Request 2031: a page of the members of the other gender in the member's community who match the criteria (option key -> chosen keys
      * joined by "~", "0" any), the keyword (each word in one of their details) or the saved search; members
-     * the searcher blocked and suspended members are left out.
+     * the searcher blocked, suspended and deactivated members are left out.
      */
     private JsonObject search(Map<String, String> form) {
         Member me = find(form.get("ID"));
@@ -1241,7 +1241,8 @@ public final class StubServer {
         List<Member> found = new ArrayList<>();
         for (Member m : members) {
             if (m.gender().equals(me.gender()) || !m.communityId().equals(me.communityId()) || "suspended".equalsIgnoreCase(m.status())
-                    || deletedProfiles.containsKey(m.matriId()) || blocked.getOrDefault(me.matriId(), Set.of()).contains(m.matriId())) continue;
+                    || deletedProfiles.containsKey(m.matriId()) || blocked.getOrDefault(me.matriId(), Set.of()).contains(m.matriId())
+                    || "2".equals(publishStatus(m.matriId()))) continue;
             if (matches(m, criteria) && matchesKeyword(m, keyword)) found.add(m);
         }
         return page(found, form.get("PAGE"));
@@ -1628,6 +1629,11 @@ public final class StubServer {
         return Set.copyOf(setOf(shortlists, matriId));
     }
 
+    /** The members whose profile the member viewed (request 36). */
+    public Set<String> profileViewsOf(String matriId) {
+        return Set.copyOf(setOf(profileViews, matriId));
+    }
+
     /** The state of the latest interest from sent to: "0" waiting, "1" accepted, "3" declined; null when none. */
     public String interestStatus(String from, String to) {
         Exchange e = latestInterest(from, to);
@@ -1646,6 +1652,7 @@ public final class StubServer {
         if (me == null) return error("626", "Please log in again");
         if (other == null) return error("618", "Invalid Matrimony ID");
         if ("suspended".equalsIgnoreCase(other.status())) return error("619", "This profile has been suspended");
+        if ("2".equals(publishStatus(other.matriId()))) return error("616", "This profile is hidden"); // deactivated by the member
 
         JsonObject basic = new JsonObject();
         basic.add("NAME", row("Name", other.name()));
@@ -1728,7 +1735,6 @@ public final class StubServer {
         sms.addProperty("SMSLEFT", "0");
         sms.addProperty("STATUS", "0");
         out.add("SMSFLAG", sms);
-        setOf(profileViews, me.matriId()).add(other.matriId());
         return out;
     }
 
@@ -1757,17 +1763,17 @@ public final class StubServer {
         Member me = find(form.get("ID"));
         Member other = find(form.get("OPPID"));
         if (me == null || other == null) return error("618", "Invalid Matrimony ID");
+        if (me == other) { // the member's own number (EditMobileno), in the form /savemobile stores: code-number
+            JsonObject own = error("200", "");
+            own.add("PHONEDETAIL", GSON.toJsonTree(Map.of("COUNTRYCODE", "977", "CONTACTNUM", "977-" + me.column("PHONE"))));
+            return own;
+        }
         if (!paid.contains(me.matriId())) return error("630", "Upgrade to a paid membership to view phone numbers");
         if (!canSee(other.matriId(), me.matriId(), "4")) return error("631", "This member shows the phone number only to members given access");
         JsonObject detail = new JsonObject();
         detail.addProperty("COUNTRYCODE", "977");
         detail.addProperty("CONTACTNUM", other.column("PHONE"));
         setOf(phoneViews, me.matriId()).add(other.matriId());
-        if (me == other) { // the member's own number (EditMobileno), in the form /savemobile stores: code-number
-            JsonObject own = error("200", "");
-            own.add("PHONEDETAIL", GSON.toJsonTree(Map.of("COUNTRYCODE", "977", "CONTACTNUM", "977-" + me.column("PHONE"))));
-            return own;
-        }
         JsonObject out = error("200", "");
         out.add("PHONEDETAIL", detail);
         return out;
