@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.model.ProfileInfoModel;
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.view.editprofile.HoroscopeGenration;
 import com.brinora.view.settings.CommunicationSelectionSettings;
 import com.brinora.view.settings.CommunicationSettings;
 import com.brinora.view.settings.PrivacyListing;
@@ -47,10 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // every settings row on screen
 public class PrivacyTest extends StubServerTest {
-    private static final int PHOTO = 1, PHONE = 2;
+    private static final int PHOTO = 1, PHONE = 2, HOROSCOPE = 3;
     @Before
     public void signInAsSita() throws Exception {
-        signIn("N100001", "F", "Sita Sharma");
+        signIn("N100001", "2", "Sita Sharma");
     }
 
     @Test
@@ -130,6 +131,19 @@ public class PrivacyTest extends StubServerTest {
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertEquals(title, ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
         assertTrue(title + " has its Up arrow", screen.getSupportActionBar() != null && toolbar.getNavigationIcon() != null);
+    }
+
+    @Test
+    public void aMemberWithAHoroscopeChoosesWhoSeesIt() throws Exception {
+        HoroscopeGenration form = HoroscopeTest.open();
+        HoroscopeTest.fillForm(form, "03", "12", "1995", "Nepal", "Gandaki", "Pokhara", "South Indian");
+        form.findViewById(R.id.btnGenerateHoroscope).performClick();
+        idleUntil("horoscope", () -> server.horoscope("N100001") != null);
+
+        PrivacySettings settings = openPrivacySettings();
+        assertTrue(radio(settings, HOROSCOPE, R.id.switchPrivacyOnlyAccess).isShown());
+        radio(settings, HOROSCOPE, R.id.switchPrivacyOnlyAccess).performClick();
+        idleUntil("saved", () -> "2".equals(server.privacy("N100001").get("HOROSCOPEPRIVACY")));
     }
 
     @Test

@@ -233,7 +233,7 @@ public final class StubServer {
         JsonObject out = error("200", "Success");
         out.addProperty("MATRIID", m.matriId());
         out.addProperty("NAME", m.name());
-        out.addProperty("GENDER", m.gender());
+        out.addProperty("GENDER", m.gender().equals("M") ? "1" : "2"); // the app's code: 1 male, 2 female
         out.addProperty("COMMUNITYID", m.communityId());
         out.addProperty("ACCOUNTTYPE", "Single");
         out.add("ACCOUNTDETAILS", accountDetails);
@@ -241,6 +241,7 @@ public final class StubServer {
         out.addProperty("APPFORCEUPGRADE", "0");
         out.addProperty("PUBLISH", publishStatus(m.matriId()));
         out.addProperty("PAIDSTATUS", paid.contains(m.matriId()) ? "1" : "0");
+        out.addProperty("HOROSCOPE_PHOTO_MAX", String.valueOf(HOROSCOPE_PHOTO_MAX));
         return out;
     }
 
@@ -492,6 +493,8 @@ public final class StubServer {
     private static final Map<String, String> CHART_STYLES = Map.of("1", "North Indian", "2", "South Indian",
             "3", "East Indian", "4", "Kerala");
     private static final String[] CHART_KEYS = {"1", "2", "3", "4"};
+    /** The largest horoscope image a member may upload, in bytes, which the login answer gives the app. */
+    private static final long HOROSCOPE_PHOTO_MAX = 2 * 1024 * 1024;
 
     /** One line of places.tsv: a city, its state and its country. */
     private record Place(String countryKey, String country, String stateKey, String state, String city) {}
@@ -992,7 +995,7 @@ public final class StubServer {
         JsonObject out = error("200", "Success");
         settings.forEach(out::addProperty);
         out.addProperty("PHOTOSTATUS", photos.getOrDefault(m.matriId(), List.of()).isEmpty() ? "0" : "1");
-        out.addProperty("HOROSCOPE_AVAILABILITY", "0");
+        out.addProperty("HOROSCOPE_AVAILABILITY", horoscopes.containsKey(m.matriId()) ? "1" : "0");
         out.addProperty("WCSMVALUE", "1");
         return out;
     }
@@ -1177,14 +1180,14 @@ public final class StubServer {
             {"FAMILYSTATUS", "Family status", "Refine"}, {"DONTSHOWPROFILES", "Don't show profiles", "Refine"}};
 
     /**
-     * Request 15: the search screen's options, each offered ("Filter" list) with the choices members.tsv holds
-     * for it; age and height hold the range of the members of the other gender.
+     * Request 15: the search screen's options, each offered ("Filter" list) with the choices that the members of the
+     * other gender in the member's community (whom the search can find) hold for it; age and height hold their range.
      */
     private JsonObject searchOptions(Map<String, String> form) {
         Member me = find(form.get("ID"));
         if (me == null) return error("601", "Invalid Matrimony ID");
         List<Member> others = new ArrayList<>();
-        for (Member m : members) if (!m.gender().equals(me.gender()) && !deletedProfiles.containsKey(m.matriId())) others.add(m);
+        for (Member m : members) if (!m.gender().equals(me.gender()) && m.communityId().equals(me.communityId()) && !deletedProfiles.containsKey(m.matriId())) others.add(m);
         JsonArray options = new JsonArray();
         for (String[] option : OPTIONS) {
             JsonObject entry = new JsonObject();
@@ -1226,7 +1229,7 @@ public final class StubServer {
     /**
      * Request 2031: a page of the members of the other gender in the member's community who match the criteria (option key -> chosen keys
      * joined by "~", "0" any), the keyword (each word in one of their details) or the saved search; members
-     * the searcher blocked and suspended members are left out.
+     * the searcher blocked, suspended and deactivated members are left out.
      */
     private JsonObject search(Map<String, String> form) {
         Member me = find(form.get("ID"));
@@ -1244,7 +1247,8 @@ public final class StubServer {
         List<Member> found = new ArrayList<>();
         for (Member m : members) {
             if (m.gender().equals(me.gender()) || !m.communityId().equals(me.communityId()) || "suspended".equalsIgnoreCase(m.status())
-                    || deletedProfiles.containsKey(m.matriId()) || blocked.getOrDefault(me.matriId(), Set.of()).contains(m.matriId())) continue;
+                    || deletedProfiles.containsKey(m.matriId()) || blocked.getOrDefault(me.matriId(), Set.of()).contains(m.matriId())
+                    || "2".equals(publishStatus(m.matriId()))) continue;
             if (matches(m, criteria) && matchesKeyword(m, keyword)) found.add(m);
         }
         return page(found, form.get("PAGE"));
@@ -1631,6 +1635,11 @@ public final class StubServer {
         return Set.copyOf(setOf(shortlists, matriId));
     }
 
+    /** The members whose profile the member viewed (request 36). */
+    public Set<String> profileViewsOf(String matriId) {
+        return Set.copyOf(setOf(profileViews, matriId));
+    }
+
     /** The state of the latest interest from sent to: "0" waiting, "1" accepted, "3" declined; null when none. */
     public String interestStatus(String from, String to) {
         Exchange e = latestInterest(from, to);
@@ -1649,6 +1658,7 @@ public final class StubServer {
         if (me == null) return error("626", "Please log in again");
         if (other == null) return error("618", "Invalid Matrimony ID");
         if ("suspended".equalsIgnoreCase(other.status())) return error("619", "This profile has been suspended");
+        if ("2".equals(publishStatus(other.matriId()))) return error("616", "This profile is hidden"); // deactivated by the member
 
         JsonObject basic = new JsonObject();
         basic.add("NAME", row("Name", other.name()));
@@ -1731,7 +1741,6 @@ public final class StubServer {
         sms.addProperty("SMSLEFT", "0");
         sms.addProperty("STATUS", "0");
         out.add("SMSFLAG", sms);
-        setOf(profileViews, me.matriId()).add(other.matriId());
         return out;
     }
 
@@ -1760,6 +1769,11 @@ public final class StubServer {
         Member me = find(form.get("ID"));
         Member other = find(form.get("OPPID"));
         if (me == null || other == null) return error("618", "Invalid Matrimony ID");
+        if (me == other) { // the member's own number (EditMobileno), in the form /savemobile stores: code-number
+            JsonObject own = error("200", "");
+            own.add("PHONEDETAIL", GSON.toJsonTree(Map.of("COUNTRYCODE", "977", "CONTACTNUM", "977-" + me.column("PHONE"))));
+            return own;
+        }
         if (!paid.contains(me.matriId())) return error("630", "Upgrade to a paid membership to view phone numbers");
         if (!canSee(other.matriId(), me.matriId(), "4")) return error("631", "This member shows the phone number only to members given access");
         JsonObject detail = new JsonObject();
