@@ -403,7 +403,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public ArrayList<String> interestParams = null;
     public String lastQuery = null;
     public String currentKey = null;
-    public String memberId = null;
     public String lastAction = null;
     public String actionParam = null;
     public String currentValueText = null;
@@ -3947,10 +3946,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.txt_more_conversation:
             case R.id.txtAddObtaVel:
-                // memberId must be non-null. Only its first comma-separated entry is used. For
+                // Only the first comma-separated entry of thumbMedium is used. For
                 // example, "a.jpg,b.jpg" gives PHOTOPATH + "/a.jpg"; with no comma, the whole
                 // string is used.
-                String oppPhotoPath = profileModel.MEMBERPHOTOINFO.PHOTOPATH + "/" + memberId.split(",")[0];
+                String oppPhotoPath = profileModel.MEMBERPHOTOINFO.PHOTOPATH + "/" + thumbMedium.split(",")[0];
                 arguments = new Bundle();
                 arguments.putString("oppMatriID", ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID));
                 arguments.putString("maskedOppMatriID", profileModel.MEMBERINFO.OPPOSITEMATRIID.MASKEDMATRIID);

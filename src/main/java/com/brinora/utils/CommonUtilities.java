@@ -496,13 +496,11 @@ public class CommonUtilities {
         });
     }
 
-    /** How long ago a server date ("yyyy-MM-dd HH:mm:ss") was, as "N days", "N hours" or "N minutes"; "" when unreadable. */
+    /** Whether a server date ("yyyy-MM-dd HH:mm:ss") was less than 24 hours ago: "lessthan24" or "greaterthan24"; "" when unreadable. */
     public String twoDatesBetweenTime(String date) {
         try {
             long minutes = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).parse(date).getTime()) / 60000;
-            if (minutes >= 24 * 60) return (minutes / (24 * 60)) + " days";
-            if (minutes >= 60) return (minutes / 60) + " hours";
-            return minutes + " minutes";
+            return minutes < 24 * 60 ? "lessthan24" : "greaterthan24";
         } catch (Exception e) {
             return "";
         }
