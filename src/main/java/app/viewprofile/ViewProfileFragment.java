@@ -900,7 +900,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             similarAgeText, similarNameText;
     public String photoPath = "", thumbMedium = "", thumbSmall = "", firstThumbMedium = "", thumbMediumUrl = "", thumbSmallUrl = "";
     public String[] thumbMediumParts, thumbSmallParts;
-    public List thumbBigList, photoUrls, pendingPhotoUrls;
+    public List thumbBigList, photoUrls = new ArrayList<>(), pendingPhotoUrls = new ArrayList<>();
     public ArrayMap<String, String> TAG_RMCONTACT;
 
 
@@ -2845,6 +2845,12 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             // This is the same view as memberFamilyLayout, looked up twice under two field names.
             familyInfoLayout = (LinearLayout) rootView.findViewById(R.id.memberfamilyinfo);
             profileCompleteView = rootView.findViewById(R.id.profileCompleteInfo);
+            // the own profile's views, under the names its branch reads them by
+            profileScoreView = profileCompleteView;
+            addressText = viewHoroscopeText;
+            editProfileButton = basicDetailEditText;
+            editPhotoButton = rootView.findViewById(R.id.vp_managephoto);
+            editPhotoButton.setOnClickListener(this);
 
             sendInterestButton.setOnClickListener(this);
             commButtonLayout.setOnClickListener(this);
@@ -2853,6 +2859,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             photoCountText = (TextView)rootView.findViewById(R.id.photocount);
             selfPhotoCountText = (TextView)rootView.findViewById(R.id.txtSelfphotocount);
             managePhotoAddText = (TextView)rootView.findViewById(R.id.tvManagePhotoAdd);
+            addPhotoButton = addPhotoLayout = managePhotoAddText;
             professionalRequestText = (TextView)rootView.findViewById(R.id.txt_Professional_Req);
             familyRequestText = (TextView)rootView.findViewById(R.id.txt_Family_Req);
             familyInfoTitle = (TextView)rootView.findViewById(R.id.memberfamilyinfo_title);

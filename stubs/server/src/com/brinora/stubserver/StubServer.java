@@ -1671,12 +1671,13 @@ public final class StubServer {
         // what the owner shows only to members given access (*_PROTECTED "1"), and whether this member has it (PRIVACY_* "1")
         Map<String, String> owners = privacy(other.matriId());
         JsonObject status = new JsonObject();
-        for (String flag : new String[]{"HOROSCOPE_FEATURE", "HOROSCOPEGRANTREQSENT", "ONLINEFLAG", "PHONEGRANTREQSENT",
+        for (String flag : new String[]{"HOROSCOPEGRANTREQSENT", "ONLINEFLAG", "PHONEGRANTREQSENT",
                 "PHOTOGRANTREQSENT", "SPECIAL_PRIV"}) {
             status.addProperty(flag, "0");
         }
         status.addProperty("BLOCKIGNORE", setOf(blocked, me.matriId()).contains(other.matriId()) ? "1"
                 : setOf(ignored, me.matriId()).contains(other.matriId()) ? "2" : "0");
+        status.addProperty("HOROSCOPE_FEATURE", "1"); // members add and view horoscopes (/generatehoroscope, /horoscope)
         status.addProperty("HOROSCOPE_AVAILABLE", horoscopes.containsKey(other.matriId()) ? "1" : "0");
         status.addProperty("HOROSCOPE_PROTECTED", "1".equals(owners.get("HOROSCOPEPRIVACY")) ? "0" : "1");
         status.addProperty("PRIVACY_HOROSCOPE_STATUS", accessList(other.matriId(), "6").contains(me.matriId()) ? "1" : "0");

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.SearchResultsModel;
 import com.brinora.utils.Constants;
 import com.nepalimatrimony.R;
@@ -47,6 +48,8 @@ public class ViewProfileActivity extends BaseScreenActivity {
         sourcePage = getIntent().getStringExtra("from") == null ? "" : getIntent().getStringExtra("from");
         fromPage = getIntent().getStringExtra("frompage") == null ? "" : getIntent().getStringExtra("frompage");
         isQuickView = getIntent().getBooleanExtra("fromquick", false);
+        // the profile screen shows the member's own profile with its edit entries
+        Constants.isSelfProfile = Constants.MATRIID != null && Constants.MATRIID.equalsIgnoreCase(matriId);
 
         int start = 0;
         boolean inList = false;
@@ -83,6 +86,10 @@ public class ViewProfileActivity extends BaseScreenActivity {
                     member = new SearchResultsModel.PROFILE();
                     member.MATRIID = matriId;
                     member.NAME = getIntent().getStringExtra("UserName") == null ? "" : getIntent().getStringExtra("UserName");
+                    if ("User_Name".equals(member.NAME)) {
+                        // the menu's own-profile entries send the preference key the member's name is saved under
+                        member.NAME = SharedPreferenceData.getInstance().getDataInSharedPreferences(ViewProfileActivity.this, "User_Name");
+                    }
                 }
                 page.profile = member;
                 page.oppositeMatriId = member.MATRIID;
