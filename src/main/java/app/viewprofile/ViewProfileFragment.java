@@ -3357,11 +3357,11 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // BLOCKIGNORE "1" sends the unblock request; any other value sends the un-ignore
                 // request. Each uses its own post URL index and toast text.
                 if (profileModel.MEMBERINFO.STATUS.BLOCKIGNORE.equalsIgnoreCase("1"))
-                    CommonServiceCodes.getInstance().common_Ignore_Block_MarkasViewed("block", UrlGenerator.getRetrofitRequestUrlForPost(35), context, oppositeMatriId,
-                            listPosition, 2, getString(R.string.Toast_UnBlock) + " " + genderLabel, true, "", "View Profile - ");
+                    CommonServiceCodes.getInstance().common_Ignore_Block_MarkasViewed("unblock", UrlGenerator.getRetrofitRequestUrlForPost(35), context, oppositeMatriId,
+                            listPosition, 2, getString(R.string.Toast_UnBlock) + " " + ViewProfileModelNew.fetchValue(extraData), true, "", "View Profile - ");
                 else
-                    CommonServiceCodes.getInstance().common_Ignore_Block_MarkasViewed("ignore", UrlGenerator.getRetrofitRequestUrlForPost(34), context, oppositeMatriId,
-                            listPosition, 2, getString(R.string.Toast_Remove_Ignore) + " " + genderLabel + " from Ignored list", true, "", "View Profile - ");
+                    CommonServiceCodes.getInstance().common_Ignore_Block_MarkasViewed("unignore", UrlGenerator.getRetrofitRequestUrlForPost(34), context, oppositeMatriId,
+                            listPosition, 2, getString(R.string.Toast_Remove_Ignore) + " " + ViewProfileModelNew.fetchValue(extraData) + " from Ignored list", true, "", "View Profile - ");
                 break;
 
             case R.id.vp_goback_ignore_block_text:
@@ -3892,8 +3892,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                 smsLeft = profileModel.SMSFLAG.SMSLEFT;
                                 smsStatus = profileModel.SMSFLAG.STATUS;
                             }
-                            // The popup receives the masked id through genderLabel. That field is
-                            // also appended to the toast text built in the ignore/block case.
+                            // The popup receives the masked id through genderLabel.
                             genderLabel = profileModel.MEMBERINFO.OPPOSITEMATRIID.MASKEDMATRIID;
                             // The anchor's tag is never null here; it falls back to "" when
                             // lastAction is unset.

@@ -161,7 +161,7 @@ public class SearchTest extends StubServerTest {
         assertTrue(ignored, ignored.contains("Ignored Profiles") && ignored.contains("Dipak Tamang (N300003)"));
         assertFalse(ignored, ignored.contains("N300002"));
 
-        // blocking again from the profile takes the member off the list, which then shows the empty state
+        // the profile's menu offers a blocked member Unblock, which takes the member off the list, which then shows the empty state
         fromProfileMenu("N300002", CommonServiceCodes.REQUEST_BLOCK);
         CommonListingActivity emptied = openList(R.id.blockedProfileLayout);
         idleUntil("empty state", () -> textOf(emptied.getWindow().getDecorView()).contains("No profiles found."));

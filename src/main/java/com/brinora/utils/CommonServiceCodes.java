@@ -16,11 +16,14 @@ import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.CommonParser;
 import com.brinora.data.model.LoginModel;
+import com.brinora.data.model.ViewProfileModelNew;
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.SendSMSActivity;
 import com.nepalimatrimony.R;
 
 import app.listener.ProfileActionListener;
 import app.viewprofile.InterestActionDialog;
+import app.viewprofile.ViewProfileFragment;
 import java.util.Arrays;
 
 import app.binding.network.listener.ResponseListener;
@@ -316,9 +319,14 @@ public class CommonServiceCodes {
         }, REQUEST_PHOTO);
     }
 
+    /** The request code of the send-SMS screen that the profile's menu opens; the profile page hears its sentStatus. */
+    public static final int REQUEST_SEND_SMS = 222;
+
     /**
-     * The more-actions menu of a member (at anchor): block or ignore the member, and, on a list's card (source
-     * other than the profile page's "VP" / "nearby_vp"), view the member's profile.
+     * The more-actions menu of a member (at anchor): block or ignore the member, or, on the profile page, take them
+     * off that list again (its BLOCKIGNORE: "1" blocked, "2" ignored); send an SMS as the profile's SMS values say
+     * (smsStatus "1" one already sent, else while smsLeft is above 0); on a list's card (source other than the
+     * profile page's "VP" / "nearby_vp"), view the member's profile.
      */
     public void showContentPopUp(InterestActionDialog.ActionCallback callback, View anchor, Context context,
                                  String matriId, String maskedMatriId, int position, int type, String source, String fromPage,
@@ -327,17 +335,34 @@ public class CommonServiceCodes {
         if (!"VP".equals(source) && !"nearby_vp".equals(source)) {
             menu.getMenu().add(0, 0, 0, R.string.label_View_Profile);
         }
-        menu.getMenu().add(0, REQUEST_BLOCK, 1, R.string.action_block);
-        menu.getMenu().add(0, REQUEST_IGNORE, 2, R.string.action_ignore);
+        ViewProfileFragment page = callback instanceof ViewProfileFragment ? (ViewProfileFragment) callback : null;
+        String state = page != null && page.profileModel != null ? page.profileModel.MEMBERINFO.STATUS.BLOCKIGNORE : "0";
+        menu.getMenu().add(0, REQUEST_BLOCK, 1, "1".equals(state) ? R.string.action_unblock : R.string.action_block);
+        if (!"1".equals(state)) {
+            menu.getMenu().add(0, REQUEST_IGNORE, 2, "2".equals(state) ? R.string.action_unignore : R.string.action_ignore);
+        }
+        if (page != null && "1".equals(smsStatus)) {
+            menu.getMenu().add(0, REQUEST_SEND_SMS, 3, R.string.sms_label).setEnabled(false);
+        } else if (page != null && smsLeft != null && smsLeft.matches("\\d+") && Integer.parseInt(smsLeft) > 0) {
+            menu.getMenu().add(0, REQUEST_SEND_SMS, 3, R.string.sms_send);
+        }
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == 0) {
                 profileImageListOrGrid(context, position, source, fromPage);
                 return true;
             }
+            if (item.getItemId() == REQUEST_SEND_SMS) {
+                page.startActivityForResult(new Intent(context, SendSMSActivity.class).putExtra("oppMatriId", matriId)
+                        .putExtra("maskedOppMatriID", maskedMatriId).putExtra("oppName", ViewProfileModelNew.fetchValue(page.extraData))
+                        .putExtra("oppImage", page.memberPhotoUrl).putExtra("defaultMSG", context.getString(R.string.sms_default_text))
+                        .putExtra("available", smsLeft).putExtra("selectedPos", String.valueOf(position)), REQUEST_SEND_SMS);
+                return true;
+            }
             boolean block = item.getItemId() == REQUEST_BLOCK;
-            common_Ignore_Block_MarkasViewed(block ? "block" : "ignore", UrlGenerator.getRetrofitRequestUrlForPost(item.getItemId()),
-                    context, matriId, position, type, context.getString(block ? R.string.blocked_member : R.string.ignored_member,
-                            maskedMatriId), true, "", source);
+            boolean off = "1".equals(state) || (!block && "2".equals(state));
+            common_Ignore_Block_MarkasViewed((off ? "un" : "") + (block ? "block" : "ignore"), UrlGenerator.getRetrofitRequestUrlForPost(item.getItemId()),
+                    context, matriId, position, type, context.getString(block ? (off ? R.string.unblocked_member : R.string.blocked_member)
+                            : (off ? R.string.unignored_member : R.string.ignored_member), maskedMatriId), true, "", source);
             return true;
         });
         menu.show();

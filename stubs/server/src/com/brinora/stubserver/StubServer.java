@@ -1314,12 +1314,12 @@ public final class StubServer {
         return String.join("~", entries);
     }
 
-    /** Request 35: blocks the other member, or unblocks one already blocked. */
+    /** Request 35: blocks the other member (ACTION block) or unblocks them (unblock). */
     private JsonObject block(Map<String, String> form) {
         return blockOrIgnore(form, blocked);
     }
 
-    /** Request 34: ignores the other member, or stops ignoring one already ignored. */
+    /** Request 34: ignores the other member (ACTION ignore) or stops ignoring them (unignore). */
     private JsonObject ignore(Map<String, String> form) {
         return blockOrIgnore(form, ignored);
     }
@@ -1334,12 +1334,13 @@ public final class StubServer {
         return memberList(form, ignored);
     }
 
-    /** Puts the other member on the member's list, or takes them off when already on it. */
+    /** Puts the other member on the member's list, or takes them off it when ACTION starts with "un". */
     private JsonObject blockOrIgnore(Map<String, String> form, Map<String, Set<String>> list) {
         Member me = find(form.get("ID")), other = find(form.get("OPPID"));
         if (me == null || other == null || me == other) return error("601", "Invalid Matrimony ID");
         Set<String> members = setOf(list, me.matriId());
-        if (!members.remove(other.matriId())) members.add(other.matriId());
+        if (String.valueOf(form.get("ACTION")).startsWith("un")) members.remove(other.matriId());
+        else members.add(other.matriId());
         return error("200", "Success");
     }
 
@@ -1723,8 +1724,8 @@ public final class StubServer {
         out.add("LASTCONVERSATION", lastConversation(me.matriId(), other.matriId()));
         out.add("SIMILARMATCHES", similarMatches(me, other));
         JsonObject sms = new JsonObject();
-        sms.addProperty("SMSLEFT", "0");
-        sms.addProperty("STATUS", "0");
+        sms.addProperty("SMSLEFT", String.valueOf(smsLeft(me.matriId())));
+        sms.addProperty("STATUS", smsSent.stream().anyMatch(m -> m.from().equals(me.matriId()) && m.to().equals(other.matriId())) ? "1" : "0");
         out.add("SMSFLAG", sms);
         setOf(profileViews, me.matriId()).add(other.matriId());
         return out;
