@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.CommonParser;
+import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.LoginModel;
 import com.brinora.data.model.ViewProfileModelNew;
 import com.brinora.ui.activities.HomeScreenActivity;
@@ -166,12 +167,59 @@ public class CommonServiceCodes {
         showInterestDialog(fm, callback, args);
     }
 
-    /** Opens the interest dialog on its mail form to write to the member (a paid member's action). */
+    /** The request code of a new message, and what a mail step's callback hears once the message is sent. */
+    public static final int REQUEST_NEW_MESSAGE = 25, MESSAGE_SENT = 905, NOTHING_SENT = 401;
+
+    /**
+     * A paid member's mail step: a message to the member, filled from the mail type, which the member may change and
+     * sends as a new message (25, as the conversation screens send one). Once it is sent the caller's callback hears
+     * MESSAGE_SENT and a daily matches screen waiting for the step (setDailyMessageListner) hears MESSAGE_SENT with the
+     * message; when nothing was sent, that screen hears NOTHING_SENT.
+     */
     public void sendMailAutoFill(Context context, InterestActionDialog.ActionCallback callback, String oppMatriId, String mailType, String operation,
                                  String source, String msgId, String oppName, String photo) {
-        Bundle args = interestArgs(operation, source, oppMatriId, oppName, photo, msgId, 0);
-        args.putString("mailtype", mailType);
-        showInterestDialog(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), callback, args);
+        dailyMessageListener = null; // a screen that waits registers itself after this call
+        android.widget.EditText message = new android.widget.EditText(context);
+        message.setText(context.getString("communi_happened_once_mailscreen".equals(mailType) ? R.string.mail_text_reply
+                : "d7message".equals(mailType) ? R.string.mail_text_daily : R.string.mail_text_interest, oppName));
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.mail_title, oppName)).setView(message)
+                .setPositiveButton(R.string.mail_send, (dialog, which) -> sendMail(context, callback, oppMatriId, message.getText().toString()))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> mailStepDone(NOTHING_SENT, ""))
+                .setOnCancelListener(dialog -> mailStepDone(NOTHING_SENT, "")).show();
+    }
+
+    private void sendMail(Context context, InterestActionDialog.ActionCallback callback, String oppMatriId, String message) {
+        java.util.List<String> values = Arrays.asList(Constants.MATRIID, oppMatriId, message, "New", "single", "0");
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(REQUEST_NEW_MESSAGE), WebServiceUrlParameters.getInstance()
+                        .getRetroFitParameters(values, REQUEST_NEW_MESSAGE)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestCode, Response response) {
+                EI_PM_OperationModel result = RetrofitConnect.getInstance().dataConvertor(response, EI_PM_OperationModel.class);
+                if (result != null && "200".equals(result.RESPONSECODE)) {
+                    CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.mail_sent), context);
+                    if (callback != null) callback.returnData(MESSAGE_SENT, 0);
+                    mailStepDone(MESSAGE_SENT, message);
+                } else {
+                    CommonUtilities.getInstance().displayToastMessage(result == null ? context.getString(R.string.vp_commom_error_600) : result.ERRORDESC, context);
+                    mailStepDone(NOTHING_SENT, "");
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.network_msg), context);
+                mailStepDone(NOTHING_SENT, "");
+            }
+        }, REQUEST_NEW_MESSAGE);
+    }
+
+    /** The mail step is over: the profile page takes taps again and a waiting daily matches screen is told. */
+    private void mailStepDone(int flag, String message) {
+        ViewProfileFragment.isRequestInProgress = false;
+        app.core.ui.callbacks.DailyMatchesCallback listener = dailyMessageListener;
+        dailyMessageListener = null;
+        if (listener != null) listener.onInterestResult(flag, message);
     }
 
     /** The daily matches screen waiting for the result of a paid member's mail step. */

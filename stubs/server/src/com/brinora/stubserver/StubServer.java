@@ -385,6 +385,15 @@ public final class StubServer {
         return error("200", "Success");
     }
 
+    /** The messages that a member has sent to another member, oldest first. */
+    public List<String> messagesSent(String from, String to) {
+        List<String> texts = new ArrayList<>();
+        for (Exchange e : exchanges) {
+            if (e.type.equals("1") && e.from.equals(from) && e.to.equals(to)) texts.add(e.message);
+        }
+        return texts;
+    }
+
     /** Request 308: the member has read the message (or seen the interest) MSGID sent to them. */
     private JsonObject markRead(Map<String, String> form) {
         Exchange e = exchange(form.get("MATRIID"), form.get("OPPMATRIID"), form.get("MSGID"));
