@@ -455,9 +455,29 @@ public class CommonUtilities {
         overlay.show();
     }
 
-    /** Asks the member to rate the app (the rate popup); from names the screen that asks. */
+    /** How many times a member does one thing before the rate popup asks (the daily matches screen counts more than 7). */
+    private static final int RATE_AFTER = 7;
+
+    /**
+     * Asks the member to rate the app (the rate popup), never once the member has rated (Rate_Us_Enable, which the
+     * rate popups keep). from names what the member did: 4 accepted an interest, 9 viewed a profile (each counted, under
+     * the keys that the popup's Later resets), 11 acted on daily matches (counted by that screen); the popup shows once
+     * the count passes RATE_AFTER, and the count starts again.
+     */
     public void showFeedBackRate(Context activity, int from) {
-        new com.brinora.ui.activities.RatebarActivity().show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "rate" + from);
+        SharedPreferenceData data = SharedPreferenceData.getInstance();
+        if ("1".equals(data.getDataInSharedPreferencesForQuickTour(activity, "Rate_Us_Enable"))) return;
+        String key = from == 4 ? "RATE_EI_ACCPET_COUNT" : "RATE_VIEWPROFILE_COUNT";
+        if (from == 11) {
+            Constants.RATE_US_DAILY_COUNT = 0;
+        } else {
+            String counted = data.getDataInSharedPreferences(activity, key);
+            int count = (counted.matches("\\d+") ? Integer.parseInt(counted) : 0) + 1;
+            data.updateDataInSharedPreferences(activity, key, String.valueOf(count > RATE_AFTER ? 0 : count));
+            if (count <= RATE_AFTER) return;
+        }
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        if (fm.findFragmentByTag("Rating") == null) new com.brinora.ui.activities.RatebarActivity().show(fm, "Rating");
     }
 
     /** The mobile network's operator name, for the request logs. */
