@@ -1,27 +1,45 @@
 package com.brinora;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
+import com.brinora.ui.activities.CommunicationHistory;
+import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.SendSMSActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
+import com.brinora.utils.CommonServiceCodes;
+import com.brinora.utils.Constants;
+import com.brinora.view.editprofile.HoroscopeGenration;
 import com.brinora.view.login.LoginMainActivity;
 import com.nepalimatrimony.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.viewprofile.ViewProfileFragment;
 
@@ -34,15 +52,49 @@ public class ProfileTest extends StubServerTest {
     }
 
     static ViewProfileFragment open(String user, String password, String matriId) throws Exception {
+        logIn(user, password);
+        return page(new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class)
+                .putExtra("matriId", matriId).putExtra("from", "searchbyid"));
+    }
+
+    /** Logs the member in; returns what the login opens (home). */
+    private static Intent logIn(String user, String password) throws Exception {
         LoginMainActivity login = LoginFlowTest.openLogin();
         LoginFlowTest.logIn(login, user, password);
         LoginFlowTest.idleUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class)
-                .putExtra("matriId", matriId).putExtra("from", "searchbyid");
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Opens the profile screen with the intent given and waits for its page. */
+    private static ViewProfileFragment page(Intent intent) throws Exception {
         ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, intent).setup().get();
         LoginFlowTest.idleUntil("profile", () -> activity.viewProfileFragment != null
                 && activity.viewProfileFragment.profileModel != null && !activity.viewProfileFragment.totalProgress.isShown());
         return activity.viewProfileFragment;
+    }
+
+    @Before
+    public void noListOpen() {
+        Constants.alllistdata = null; // a profile opened by its id, with no list of members behind it
+    }
+
+    /** Opens the page's More menu and gives the titles of its entries. */
+    private static PopupMenu moreMenu(ViewProfileFragment page) {
+        page.getView().findViewById(R.id.txtVPMore).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    private static String titles(PopupMenu menu) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            out.append(menu.getMenu().getItem(i).getTitle()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void pick(PopupMenu menu, int id) {
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(id));
     }
 
     private static String text(ViewProfileFragment page, int id) {
@@ -139,6 +191,108 @@ public class ProfileTest extends StubServerTest {
         ViewProfileFragment paid = open("N100002");
         paid.getView().findViewById(R.id.vp_phone).performClick();
         LoginFlowTest.idleUntil("phone number", () -> dialogMessage().equals("+977 9856000002"));
+    }
+
+    @Test
+    public void moreConversationOpensTheHistoryWithTheMembersPhoto() throws Exception {
+        ViewProfileFragment page = open("N100002");
+        page.getView().findViewById(R.id.txt_more_conversation).performClick();
+        Intent history = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(CommunicationHistory.class.getName(), history.getComponent().getClassName());
+        assertEquals("N100002", history.getStringExtra("oppMatriID"));
+        assertEquals(server.url() + "photos/" + server.photoUrls("N100002").get(0).replaceAll(".*/", ""), history.getStringExtra("oppImage"));
+    }
+
+    @Test
+    public void aSentInterestShowsItsStatusWhenTheProfileOpensAgain() throws Exception {
+        server.recordInterest("N100001", "N100004");
+        ViewProfileFragment page = open("N100004");
+        assertTrue(text(page, R.id.communicationtext), text(page, R.id.communicationtext).startsWith("Your interest is waiting for"));
+        assertEquals("Send Mail", text(page, R.id.vp_comm_text));
+    }
+
+    @Test
+    public void theMenusNameOpensTheMembersOwnProfile() throws Exception {
+        HomeScreenActivity.profileInfo = null;
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, logIn("sita@example.com", "sita123")).setup().get();
+        HomeTest.waitForDashboard(home);
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        LoginFlowTest.idleUntil("menu", () -> LoginFlowTest.textOf(home.findViewById(R.id.left_drawer)).contains("N100001"));
+        home.findViewById(R.id.txtNameView).performClick();
+        ViewProfileFragment own = page(shadowOf(home).getNextStartedActivity());
+        assertEquals("Sita Sharma", text(own, R.id.ivContentName));
+        assertTrue(own.getView().findViewById(R.id.vp_managephoto).isShown());
+        assertTrue(own.getView().findViewById(R.id.basicdetails_edit).isShown());
+
+        own.getView().findViewById(R.id.tvAddHoroscope).performClick(); // "Add Horoscope", then the horoscope is generated
+        ShadowActivity.IntentForResult horoscope = shadowOf(own.getActivity()).getNextStartedActivityForResult();
+        assertEquals(HoroscopeGenration.class.getName(), horoscope.intent.getComponent().getClassName());
+        shadowOf(own.getActivity()).receiveResult(horoscope.intent, Activity.RESULT_OK, new Intent().putExtra("horoGeneratedFlag", true));
+        assertEquals("View Horoscope", text(own, R.id.tvViewHoroscope));
+        assertTrue(own.getView().findViewById(R.id.tvViewHoroscope).isShown());
+        assertFalse(own.getView().findViewById(R.id.tvAddHoroscope).isShown());
+    }
+
+    @Test
+    public void aPaidMemberSendsAnSmsFromTheMoreMenu() throws Exception {
+        server.markPaid("N100001");
+        ViewProfileFragment page = open("N100002");
+        PopupMenu menu = moreMenu(page);
+        assertTrue(titles(menu), titles(menu).contains("Send SMS\n"));
+        pick(menu, CommonServiceCodes.REQUEST_SEND_SMS);
+        Intent send = shadowOf(page.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(SendSMSActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals("N100002", send.getStringExtra("oppMatriId"));
+        assertEquals("Ram Thapa", send.getStringExtra("oppName"));
+        assertEquals("20", send.getStringExtra("available"));
+    }
+
+    @Test
+    public void aPaidMembersMailGoesToTheMemberAsANewMessage() throws Exception {
+        server.markPaid("N100001");
+        ViewProfileFragment page = open("N100004");
+        page.getView().findViewById(R.id.send_yes_interest_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog mail = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(allText(mail.getWindow().getDecorView()), allText(mail.getWindow().getDecorView()).contains("Namaste Hari Shrestha"));
+        mail.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        LoginFlowTest.idleUntil("mail sent", () -> !server.messagesSent("N100001", "N100004").isEmpty());
+        assertTrue(server.messagesSent("N100001", "N100004").get(0).startsWith("Namaste Hari Shrestha"));
+        LoginFlowTest.idleUntil("status", () -> text(page, R.id.communicationtext).startsWith("Your message is waiting for"));
+    }
+
+    @Test
+    public void theMoreMenuAndTheBlockedPanelOfferWhatTheMembersStateAllows() throws Exception {
+        ViewProfileFragment page = open("N100002");
+        PopupMenu menu = moreMenu(page);
+        assertEquals("Block\nIgnore\n", titles(menu));
+        pick(menu, CommonServiceCodes.REQUEST_BLOCK);
+        LoginFlowTest.idleUntil("blocked", () -> "N100002 has been blocked.".equals(ShadowToast.getTextOfLatestToast()));
+
+        ViewProfileFragment blocked = open("N100002");
+        assertEquals("Unblock\n", titles(moreMenu(blocked)));
+        assertEquals("Continue", text(blocked, R.id.vp_continue_ignore_block_text));
+        assertEquals("Go Back", text(blocked, R.id.vp_goback_ignore_block_text));
+        blocked.getView().findViewById(R.id.vp_continue_ignore_block_text).performClick();
+        LoginFlowTest.idleUntil("unblocked", () -> "You have unblocked Ram Thapa".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Block\nIgnore\n", titles(moreMenu(open("N100002"))));
+    }
+
+    @Test
+    public void theRatingPromptShowsAfterSomeProfilesAndNotOnceRated() throws Exception {
+        logIn("sita@example.com", "sita123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewProfileActivity.class)
+                .putExtra("matriId", "N100002").putExtra("from", "searchbyid");
+        for (int load = 1; load <= 16; load++) {
+            ViewProfileFragment page = page(intent);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment rating = page.getActivity().getSupportFragmentManager().findFragmentByTag("Rating");
+            assertEquals("load " + load, load == 8, rating != null);
+            if (rating != null) { // the member rates the app
+                rating.getView().findViewById(com.brinora.R.id.rating_submit).performClick();
+                LoginFlowTest.idleUntil("rated", () -> server.appRatings("N100001") == 1);
+            }
+        }
     }
 
     @Test
