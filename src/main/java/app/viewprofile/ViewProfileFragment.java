@@ -403,7 +403,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public ArrayList<String> interestParams = null;
     public String lastQuery = null;
     public String currentKey = null;
-    public String memberId = null;
     public String lastAction = null;
     public String actionParam = null;
     public String currentValueText = null;
@@ -901,7 +900,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             similarAgeText, similarNameText;
     public String photoPath = "", thumbMedium = "", thumbSmall = "", firstThumbMedium = "", thumbMediumUrl = "", thumbSmallUrl = "";
     public String[] thumbMediumParts, thumbSmallParts;
-    public List thumbBigList, photoUrls, pendingPhotoUrls;
+    public List thumbBigList, photoUrls = new ArrayList<>(), pendingPhotoUrls = new ArrayList<>();
     public ArrayMap<String, String> TAG_RMCONTACT;
 
 
@@ -2846,6 +2845,12 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             // This is the same view as memberFamilyLayout, looked up twice under two field names.
             familyInfoLayout = (LinearLayout) rootView.findViewById(R.id.memberfamilyinfo);
             profileCompleteView = rootView.findViewById(R.id.profileCompleteInfo);
+            // the own profile's views, under the names its branch reads them by
+            profileScoreView = profileCompleteView;
+            addressText = viewHoroscopeText;
+            editProfileButton = basicDetailEditText;
+            editPhotoButton = rootView.findViewById(R.id.vp_managephoto);
+            editPhotoButton.setOnClickListener(this);
 
             sendInterestButton.setOnClickListener(this);
             commButtonLayout.setOnClickListener(this);
@@ -2854,6 +2859,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             photoCountText = (TextView)rootView.findViewById(R.id.photocount);
             selfPhotoCountText = (TextView)rootView.findViewById(R.id.txtSelfphotocount);
             managePhotoAddText = (TextView)rootView.findViewById(R.id.tvManagePhotoAdd);
+            addPhotoButton = addPhotoLayout = managePhotoAddText;
             professionalRequestText = (TextView)rootView.findViewById(R.id.txt_Professional_Req);
             familyRequestText = (TextView)rootView.findViewById(R.id.txt_Family_Req);
             familyInfoTitle = (TextView)rootView.findViewById(R.id.memberfamilyinfo_title);
@@ -3353,11 +3359,11 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // BLOCKIGNORE "1" sends the unblock request; any other value sends the un-ignore
                 // request. Each uses its own post URL index and toast text.
                 if (profileModel.MEMBERINFO.STATUS.BLOCKIGNORE.equalsIgnoreCase("1"))
-                    CommonServiceCodes.getInstance().common_Ignore_Block_MarkasViewed("block", UrlGenerator.getRetrofitRequestUrlForPost(35), context, oppositeMatriId,
-                            listPosition, 2, getString(R.string.Toast_UnBlock) + " " + genderLabel, true, "", "View Profile - ");
+                    CommonServiceCodes.getInstance().common_Ignore_Block_MarkasViewed("unblock", UrlGenerator.getRetrofitRequestUrlForPost(35), context, oppositeMatriId,
+                            listPosition, 2, getString(R.string.Toast_UnBlock) + " " + ViewProfileModelNew.fetchValue(extraData), true, "", "View Profile - ");
                 else
-                    CommonServiceCodes.getInstance().common_Ignore_Block_MarkasViewed("ignore", UrlGenerator.getRetrofitRequestUrlForPost(34), context, oppositeMatriId,
-                            listPosition, 2, getString(R.string.Toast_Remove_Ignore) + " " + genderLabel + " from Ignored list", true, "", "View Profile - ");
+                    CommonServiceCodes.getInstance().common_Ignore_Block_MarkasViewed("unignore", UrlGenerator.getRetrofitRequestUrlForPost(34), context, oppositeMatriId,
+                            listPosition, 2, getString(R.string.Toast_Remove_Ignore) + " " + ViewProfileModelNew.fetchValue(extraData) + " from Ignored list", true, "", "View Profile - ");
                 break;
 
             case R.id.vp_goback_ignore_block_text:
@@ -3888,8 +3894,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                 smsLeft = profileModel.SMSFLAG.SMSLEFT;
                                 smsStatus = profileModel.SMSFLAG.STATUS;
                             }
-                            // The popup receives the masked id through genderLabel. That field is
-                            // also appended to the toast text built in the ignore/block case.
+                            // The popup receives the masked id through genderLabel.
                             genderLabel = profileModel.MEMBERINFO.OPPOSITEMATRIID.MASKEDMATRIID;
                             // The anchor's tag is never null here; it falls back to "" when
                             // lastAction is unset.
@@ -3949,10 +3954,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 break;
             case R.id.txt_more_conversation:
             case R.id.txtAddObtaVel:
-                // memberId must be non-null. Only its first comma-separated entry is used. For
+                // Only the first comma-separated entry of thumbMedium is used. For
                 // example, "a.jpg,b.jpg" gives PHOTOPATH + "/a.jpg"; with no comma, the whole
                 // string is used.
-                String oppPhotoPath = profileModel.MEMBERPHOTOINFO.PHOTOPATH + "/" + memberId.split(",")[0];
+                String oppPhotoPath = profileModel.MEMBERPHOTOINFO.PHOTOPATH + "/" + thumbMedium.split(",")[0];
                 arguments = new Bundle();
                 arguments.putString("oppMatriID", ViewProfileModelNew.fetchValue(profileModel.MEMBERINFO.OPPOSITEMATRIID.MATRIID));
                 arguments.putString("maskedOppMatriID", profileModel.MEMBERINFO.OPPOSITEMATRIID.MASKEDMATRIID);

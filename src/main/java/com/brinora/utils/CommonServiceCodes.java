@@ -15,12 +15,16 @@ import androidx.fragment.app.FragmentManager;
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.data.model.CommonParser;
+import com.brinora.data.model.EI_PM_OperationModel;
 import com.brinora.data.model.LoginModel;
+import com.brinora.data.model.ViewProfileModelNew;
 import com.brinora.ui.activities.HomeScreenActivity;
+import com.brinora.ui.activities.SendSMSActivity;
 import com.nepalimatrimony.R;
 
 import app.listener.ProfileActionListener;
 import app.viewprofile.InterestActionDialog;
+import app.viewprofile.ViewProfileFragment;
 import java.util.Arrays;
 
 import app.binding.network.listener.ResponseListener;
@@ -165,12 +169,59 @@ public class CommonServiceCodes {
         showInterestDialog(fm, callback, args);
     }
 
-    /** Opens the interest dialog on its mail form to write to the member (a paid member's action). */
+    /** The request code of a new message, and what a mail step's callback hears once the message is sent. */
+    public static final int REQUEST_NEW_MESSAGE = 25, MESSAGE_SENT = 905, NOTHING_SENT = 401;
+
+    /**
+     * A paid member's mail step: a message to the member, filled from the mail type, which the member may change and
+     * sends as a new message (25, as the conversation screens send one). Once it is sent the caller's callback hears
+     * MESSAGE_SENT and a daily matches screen waiting for the step (setDailyMessageListner) hears MESSAGE_SENT with the
+     * message; when nothing was sent, that screen hears NOTHING_SENT.
+     */
     public void sendMailAutoFill(Context context, InterestActionDialog.ActionCallback callback, String oppMatriId, String mailType, String operation,
                                  String source, String msgId, String oppName, String photo) {
-        Bundle args = interestArgs(operation, source, oppMatriId, oppName, photo, msgId, 0);
-        args.putString("mailtype", mailType);
-        showInterestDialog(((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager(), callback, args);
+        dailyMessageListener = null; // a screen that waits registers itself after this call
+        android.widget.EditText message = new android.widget.EditText(context);
+        message.setText(context.getString("communi_happened_once_mailscreen".equals(mailType) ? R.string.mail_text_reply
+                : "d7message".equals(mailType) ? R.string.mail_text_daily : R.string.mail_text_interest, oppName));
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.mail_title, oppName)).setView(message)
+                .setPositiveButton(R.string.mail_send, (dialog, which) -> sendMail(context, callback, oppMatriId, message.getText().toString()))
+                .setNegativeButton(R.string.cancel, (dialog, which) -> mailStepDone(NOTHING_SENT, ""))
+                .setOnCancelListener(dialog -> mailStepDone(NOTHING_SENT, "")).show();
+    }
+
+    private void sendMail(Context context, InterestActionDialog.ActionCallback callback, String oppMatriId, String message) {
+        java.util.List<String> values = Arrays.asList(Constants.MATRIID, oppMatriId, message, "New", "single", "0");
+        RetrofitConnect.getInstance().AddToEnqueue(RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0))
+                .doSendInterest(UrlGenerator.getRetrofitRequestUrlForPost(REQUEST_NEW_MESSAGE), WebServiceUrlParameters.getInstance()
+                        .getRetroFitParameters(values, REQUEST_NEW_MESSAGE)), new ResponseListener() {
+            @Override
+            public void onReceiveResult(int requestCode, Response response) {
+                EI_PM_OperationModel result = RetrofitConnect.getInstance().dataConvertor(response, EI_PM_OperationModel.class);
+                if (result != null && "200".equals(result.RESPONSECODE)) {
+                    CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.mail_sent), context);
+                    if (callback != null) callback.returnData(MESSAGE_SENT, 0);
+                    mailStepDone(MESSAGE_SENT, message);
+                } else {
+                    CommonUtilities.getInstance().displayToastMessage(result == null ? context.getString(R.string.vp_commom_error_600) : result.ERRORDESC, context);
+                    mailStepDone(NOTHING_SENT, "");
+                }
+            }
+
+            @Override
+            public void onReceiveError(int requestCode, String error) {
+                CommonUtilities.getInstance().displayToastMessage(context.getString(R.string.network_msg), context);
+                mailStepDone(NOTHING_SENT, "");
+            }
+        }, REQUEST_NEW_MESSAGE);
+    }
+
+    /** The mail step is over: the profile page takes taps again and a waiting daily matches screen is told. */
+    private void mailStepDone(int flag, String message) {
+        ViewProfileFragment.isRequestInProgress = false;
+        app.core.ui.callbacks.DailyMatchesCallback listener = dailyMessageListener;
+        dailyMessageListener = null;
+        if (listener != null) listener.onInterestResult(flag, message);
     }
 
     /** The daily matches screen waiting for the result of a paid member's mail step. */
@@ -318,9 +369,14 @@ public class CommonServiceCodes {
         }, REQUEST_PHOTO);
     }
 
+    /** The request code of the send-SMS screen that the profile's menu opens; the profile page hears its sentStatus. */
+    public static final int REQUEST_SEND_SMS = 222;
+
     /**
-     * The more-actions menu of a member (at anchor): block or ignore the member, and, on a list's card (source
-     * other than the profile page's "VP" / "nearby_vp"), view the member's profile.
+     * The more-actions menu of a member (at anchor): block or ignore the member, or, on the profile page, take them
+     * off that list again (its BLOCKIGNORE: "1" blocked, "2" ignored); send an SMS as the profile's SMS values say
+     * (smsStatus "1" one already sent, else while smsLeft is above 0); on a list's card (source other than the
+     * profile page's "VP" / "nearby_vp"), view the member's profile.
      */
     public void showContentPopUp(InterestActionDialog.ActionCallback callback, View anchor, Context context,
                                  String matriId, String maskedMatriId, int position, int type, String source, String fromPage,
@@ -329,17 +385,34 @@ public class CommonServiceCodes {
         if (!"VP".equals(source) && !"nearby_vp".equals(source)) {
             menu.getMenu().add(0, 0, 0, R.string.label_View_Profile);
         }
-        menu.getMenu().add(0, REQUEST_BLOCK, 1, R.string.action_block);
-        menu.getMenu().add(0, REQUEST_IGNORE, 2, R.string.action_ignore);
+        ViewProfileFragment page = callback instanceof ViewProfileFragment ? (ViewProfileFragment) callback : null;
+        String state = page != null && page.profileModel != null ? page.profileModel.MEMBERINFO.STATUS.BLOCKIGNORE : "0";
+        menu.getMenu().add(0, REQUEST_BLOCK, 1, "1".equals(state) ? R.string.action_unblock : R.string.action_block);
+        if (!"1".equals(state)) {
+            menu.getMenu().add(0, REQUEST_IGNORE, 2, "2".equals(state) ? R.string.action_unignore : R.string.action_ignore);
+        }
+        if (page != null && "1".equals(smsStatus)) {
+            menu.getMenu().add(0, REQUEST_SEND_SMS, 3, R.string.sms_label).setEnabled(false);
+        } else if (page != null && smsLeft != null && smsLeft.matches("\\d+") && Integer.parseInt(smsLeft) > 0) {
+            menu.getMenu().add(0, REQUEST_SEND_SMS, 3, R.string.sms_send);
+        }
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == 0) {
                 profileImageListOrGrid(context, position, source, fromPage);
                 return true;
             }
+            if (item.getItemId() == REQUEST_SEND_SMS) {
+                page.startActivityForResult(new Intent(context, SendSMSActivity.class).putExtra("oppMatriId", matriId)
+                        .putExtra("maskedOppMatriID", maskedMatriId).putExtra("oppName", ViewProfileModelNew.fetchValue(page.extraData))
+                        .putExtra("oppImage", page.memberPhotoUrl).putExtra("defaultMSG", context.getString(R.string.sms_default_text))
+                        .putExtra("available", smsLeft).putExtra("selectedPos", String.valueOf(position)), REQUEST_SEND_SMS);
+                return true;
+            }
             boolean block = item.getItemId() == REQUEST_BLOCK;
-            common_Ignore_Block_MarkasViewed(block ? "block" : "ignore", UrlGenerator.getRetrofitRequestUrlForPost(item.getItemId()),
-                    context, matriId, position, type, context.getString(block ? R.string.blocked_member : R.string.ignored_member,
-                            maskedMatriId), true, "", source);
+            boolean off = "1".equals(state) || (!block && "2".equals(state));
+            common_Ignore_Block_MarkasViewed((off ? "un" : "") + (block ? "block" : "ignore"), UrlGenerator.getRetrofitRequestUrlForPost(item.getItemId()),
+                    context, matriId, position, type, context.getString(block ? (off ? R.string.unblocked_member : R.string.blocked_member)
+                            : (off ? R.string.unignored_member : R.string.ignored_member), maskedMatriId), true, "", source);
             return true;
         });
         menu.show();

@@ -386,6 +386,15 @@ public final class StubServer {
         return error("200", "Success");
     }
 
+    /** The messages that a member has sent to another member, oldest first. */
+    public List<String> messagesSent(String from, String to) {
+        List<String> texts = new ArrayList<>();
+        for (Exchange e : exchanges) {
+            if (e.type.equals("1") && e.from.equals(from) && e.to.equals(to)) texts.add(e.message);
+        }
+        return texts;
+    }
+
     /** Request 308: the member has read the message (or seen the interest) MSGID sent to them. */
     private JsonObject markRead(Map<String, String> form) {
         Exchange e = exchange(form.get("MATRIID"), form.get("OPPMATRIID"), form.get("MSGID"));
@@ -1324,12 +1333,12 @@ public final class StubServer {
         return String.join("~", entries);
     }
 
-    /** Request 35: blocks the other member, or unblocks one already blocked. */
+    /** Request 35: blocks the other member (ACTION block) or unblocks them (unblock). */
     private JsonObject block(Map<String, String> form) {
         return blockOrIgnore(form, blocked);
     }
 
-    /** Request 34: ignores the other member, or stops ignoring one already ignored. */
+    /** Request 34: ignores the other member (ACTION ignore) or stops ignoring them (unignore). */
     private JsonObject ignore(Map<String, String> form) {
         return blockOrIgnore(form, ignored);
     }
@@ -1344,12 +1353,13 @@ public final class StubServer {
         return memberList(form, ignored);
     }
 
-    /** Puts the other member on the member's list, or takes them off when already on it. */
+    /** Puts the other member on the member's list, or takes them off it when ACTION starts with "un". */
     private JsonObject blockOrIgnore(Map<String, String> form, Map<String, Set<String>> list) {
         Member me = find(form.get("ID")), other = find(form.get("OPPID"));
         if (me == null || other == null || me == other) return error("601", "Invalid Matrimony ID");
         Set<String> members = setOf(list, me.matriId());
-        if (!members.remove(other.matriId())) members.add(other.matriId());
+        if (String.valueOf(form.get("ACTION")).startsWith("un")) members.remove(other.matriId());
+        else members.add(other.matriId());
         return error("200", "Success");
     }
 
@@ -1687,12 +1697,13 @@ public final class StubServer {
         // what the owner shows only to members given access (*_PROTECTED "1"), and whether this member has it (PRIVACY_* "1")
         Map<String, String> owners = privacy(other.matriId());
         JsonObject status = new JsonObject();
-        for (String flag : new String[]{"HOROSCOPE_FEATURE", "HOROSCOPEGRANTREQSENT", "ONLINEFLAG", "PHONEGRANTREQSENT",
+        for (String flag : new String[]{"HOROSCOPEGRANTREQSENT", "ONLINEFLAG", "PHONEGRANTREQSENT",
                 "PHOTOGRANTREQSENT", "SPECIAL_PRIV"}) {
             status.addProperty(flag, "0");
         }
         status.addProperty("BLOCKIGNORE", setOf(blocked, me.matriId()).contains(other.matriId()) ? "1"
                 : setOf(ignored, me.matriId()).contains(other.matriId()) ? "2" : "0");
+        status.addProperty("HOROSCOPE_FEATURE", "1"); // members add and view horoscopes (/generatehoroscope, /horoscope)
         status.addProperty("HOROSCOPE_AVAILABLE", horoscopes.containsKey(other.matriId()) ? "1" : "0");
         status.addProperty("HOROSCOPE_PROTECTED", "1".equals(owners.get("HOROSCOPEPRIVACY")) ? "0" : "1");
         status.addProperty("PRIVACY_HOROSCOPE_STATUS", accessList(other.matriId(), "6").contains(me.matriId()) ? "1" : "0");
@@ -1738,8 +1749,8 @@ public final class StubServer {
         out.add("LASTCONVERSATION", lastConversation(me.matriId(), other.matriId()));
         out.add("SIMILARMATCHES", similarMatches(me, other));
         JsonObject sms = new JsonObject();
-        sms.addProperty("SMSLEFT", "0");
-        sms.addProperty("STATUS", "0");
+        sms.addProperty("SMSLEFT", String.valueOf(smsLeft(me.matriId())));
+        sms.addProperty("STATUS", smsSent.stream().anyMatch(m -> m.from().equals(me.matriId()) && m.to().equals(other.matriId())) ? "1" : "0");
         out.add("SMSFLAG", sms);
         return out;
     }
