@@ -216,6 +216,8 @@ public class SearchTest extends StubServerTest {
                 .filter(f -> f instanceof ViewProfileFragment && ((ViewProfileFragment) f).profileModel != null).count() == 2);
         idleUntil("viewed", () -> server.profileViewsOf("N300001").contains("N300004"));
         assertEquals(Set.of("N300004"), server.profileViewsOf("N300001"));
+        ((androidx.viewpager.widget.ViewPager) profile.findViewById(R.id.vp_profile_pager)).setCurrentItem(0); // swiped back
+        idleUntil("swiped", () -> server.profileViewsOf("N300001").size() == 2);
     }
 
     @Test

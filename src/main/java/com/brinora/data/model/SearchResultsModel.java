@@ -33,7 +33,7 @@ public class SearchResultsModel extends CommonParser {
         public String MSGINT;
         public String MSGID;
         public String MSG_TYPE;
-        public String MSGSENTREC;
+        public String MSGSENTREC = ""; // a list's card without a message between the two (search, matches) has none
         public String STATUS;
         public String INT_READ_STATUS;
         public String OPPOSITEMATRIID;
