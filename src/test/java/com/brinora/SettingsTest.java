@@ -171,8 +171,10 @@ public class SettingsTest extends StubServerTest {
     }
 
     private static void openHome() throws InterruptedException {
-        Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup();
-        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup().get();
+        // the home screen and its menu each load the profile; the menu shows the id once its own load is in
+        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null
+                && "N100001".equals(((android.widget.TextView) home.findViewById(R.id.txtMatriidView)).getText().toString()));
     }
 
     /** A member's tap: the touch reaches the switch's touch listener, then it toggles. */
