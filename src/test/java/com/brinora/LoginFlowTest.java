@@ -149,6 +149,7 @@ public class LoginFlowTest extends StubServerTest {
     static void logIn(Activity login, String user, String password) {
         ((EditText) login.findViewById(R.id.et_user_name)).setText(user);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        shadowOf(login).clearNextStartedActivities(); // a screen the test opened before is not the login's
         login.findViewById(R.id.login_btn_from_login_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
