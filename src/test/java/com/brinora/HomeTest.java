@@ -54,9 +54,10 @@ public class HomeTest extends StubServerTest {
     }
 
     /** The top section shows once its list has loaded; the matches list then loads behind the progress bar. */
-    static void waitForDashboard(HomeScreenActivity home) throws InterruptedException {
+    static void waitForDashboard(HomeScreenActivity home) throws Exception {
         idleUntil("dashboard", () -> home.findViewById(R.id.dashTop) != null && home.findViewById(R.id.dashTop).isShown()
                 && home.findViewById(R.id.progress).getVisibility() == View.GONE);
+        answerAll(); // the matches below fill the shared list of members that a list opened next fills too
     }
 
     private static String shown(HomeScreenActivity home, int id) {

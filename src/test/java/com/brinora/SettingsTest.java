@@ -165,16 +165,15 @@ public class SettingsTest extends StubServerTest {
     }
 
     /** Starts the app to the home screen, which loads the member's profile, and opens Settings as the menu does. */
-    private Settings openSettings(String from) throws InterruptedException {
+    private Settings openSettings(String from) throws Exception {
         openHome();
         return Robolectric.buildActivity(Settings.class, new Intent(app, Settings.class).putExtra("from", from)).setup().get();
     }
 
-    private static void openHome() throws InterruptedException {
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup().get();
-        // the home screen and its menu each load the profile; the menu shows the id once its own load is in
-        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null
-                && "N100001".equals(((android.widget.TextView) home.findViewById(R.id.txtMatriidView)).getText().toString()));
+    private static void openHome() throws Exception {
+        Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup();
+        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
+        answerAll(); // the home screen and its menu each load the profile: both are in before a switch is tapped
     }
 
     /** A member's tap: the touch reaches the switch's touch listener, then it toggles. */

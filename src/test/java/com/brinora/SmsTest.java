@@ -134,6 +134,7 @@ public class SmsTest extends StubServerTest {
         signIn("N100002", "1", "Ram Thapa");
         SMSListBoardActivity board = openBoard();
         shownRows(board, 0);
+        shownRows(board, 1); // the page beside it loads the same first page into the list the two share
         RecyclerView list = page(board, 0).findViewById(R.id.smsRecyclerView);
         assertEquals(11, list.getAdapter().getItemCount()); // the first page of ten and the load-more footer
         list.scrollToPosition(10);
