@@ -272,9 +272,7 @@ public class SearchTest extends StubServerTest {
 
     private static void signInAndOpenHome(String matriId, String gender, String name) throws Exception {
         CommunicationHistoryTest.signIn(matriId, gender, name);
-        Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup();
-        idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
-        answerAll(); // the dashboard's matches fill the shared list of members, so they are in before a search
+        SettingsTest.openHome();
     }
 
     /** Taps a list of the settings screen's account panel and opens the list screen it starts. */

@@ -170,10 +170,11 @@ public class SettingsTest extends StubServerTest {
         return Robolectric.buildActivity(Settings.class, new Intent(app, Settings.class).putExtra("from", from)).setup().get();
     }
 
-    private static void openHome() throws Exception {
+    /** Starts the app to home with the saved session, and waits until home has loaded (the profile, the menu's, the matches). */
+    static void openHome() throws Exception {
         Robolectric.buildActivity(HomeScreenActivity.class, LoginFlowTest.launch()).setup();
         idleUntil("profile", () -> HomeScreenActivity.profileInfo != null);
-        answerAll(); // the home screen and its menu each load the profile: both are in before a switch is tapped
+        answerAll(); // the home screen and its menu each load the profile, and the dashboard's matches fill the shared member list
     }
 
     /** A member's tap: the touch reaches the switch's touch listener, then it toggles. */
