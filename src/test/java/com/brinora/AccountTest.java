@@ -82,7 +82,7 @@ public class AccountTest extends StubServerTest {
     }
 
     @Test
-    public void deactivateThenReactivateTheProfile() throws Exception {
+    public void deactivateHidesTheProfileFromOthersMatchesUntilReactivated() throws Exception {
         signIn("sita@example.com", "sita123");
         // as Settings opens it, titled with the label it showed
         Activity screen = Robolectric.buildActivity(ActivateDeactivateAccount.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -93,6 +93,7 @@ public class AccountTest extends StubServerTest {
         idleUntil("deactivated", () -> "Activate profile".equals(button.getText().toString()));
         assertEquals("Your profile is deactivated", ShadowToast.getTextOfLatestToast());
         assertEquals("2", server.publishStatus("N100001"));
+        assertFalse(MenuTest.openMatches(HomeTest.openHome("N100002", "1", "Ram Thapa")).contains("Sita Sharma"));
 
         // the next login brings the status back from the server
         RuntimeEnvironment.getApplication().getSharedPreferences(Constants.SHARED_PREFE_FILE_NAME, 0).edit().clear().commit();
@@ -104,6 +105,7 @@ public class AccountTest extends StubServerTest {
         activate.performClick();
         idleUntil("reactivated", () -> "Deactivate profile".equals(activate.getText().toString()));
         assertEquals("1", server.publishStatus("N100001"));
+        assertTrue(MenuTest.openMatches(HomeTest.openHome("N100002", "1", "Ram Thapa")).contains("Sita Sharma (N100001)"));
         assertEquals("Deactivate Profile", again.getSupportActionBar().getTitle().toString());
     }
 

@@ -102,11 +102,18 @@ public class MenuTest extends StubServerTest {
         home.findViewById(R.id.ln_QuickResponse).performClick();
         idleUntil("quick response", () -> home.getSupportFragmentManager().findFragmentByTag("quick_response") != null);
 
+        String matches = openMatches(home);
+        assertTrue(!((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        assertTrue(matches, matches.startsWith("All Matches\nRam Thapa (N100002)\nHari Shrestha (N100004)\n"));
+    }
+
+    /** The member's matches list as the menu's Matches entry opens it, once its first page has loaded. */
+    static String openMatches(HomeScreenActivity home) throws InterruptedException {
         home.findViewById(R.id.ln_matches).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(!((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         CommonListingActivity matches = Robolectric.buildActivity(CommonListingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idleUntil("matches", () -> textOf(matches.getWindow().getDecorView()).startsWith("All Matches\nRam Thapa (N100002)\nHari Shrestha (N100004)\n"));
+        idleUntil("matches", () -> textOf(matches.getWindow().getDecorView()).matches("(?s)All Matches\n[^\n]+ \\(N\\d+\\)\n.*"));
+        return textOf(matches.getWindow().getDecorView());
     }
 
     @Test

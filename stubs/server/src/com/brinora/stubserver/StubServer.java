@@ -1632,7 +1632,7 @@ public final class StubServer {
         for (Member m : members) {
             if (picked.size() == DAILY_BATCH_SIZE) break;
             if (m.gender().equalsIgnoreCase(me.gender()) || !m.communityId().equals(me.communityId())
-                    || !m.status().equals("active") || find(m.matriId()) == null || dailySkips.contains(me.matriId() + ">" + m.matriId())) continue;
+                    || !m.status().equals("active") || "2".equals(publishStatus(m.matriId())) || find(m.matriId()) == null || dailySkips.contains(me.matriId() + ">" + m.matriId())) continue;
             if (!interestSent(me.matriId(), m.matriId())) picked.add(m.matriId());
         }
         return picked;
@@ -1907,7 +1907,8 @@ public final class StubServer {
         JsonArray profiles = new JsonArray();
         for (Member m : members) {
             if (profiles.size() == 3) break;
-            if (m == me || m == other || !m.gender().equals(other.gender()) || !"active".equalsIgnoreCase(m.status())) continue;
+            if (m == me || m == other || !m.gender().equals(other.gender()) || !"active".equalsIgnoreCase(m.status())
+                    || "2".equals(publishStatus(m.matriId()))) continue;
             JsonObject p = new JsonObject();
             p.addProperty("MATRIID", m.matriId());
             p.addProperty("MASKEDMATRIID", m.matriId());
@@ -2126,7 +2127,7 @@ public final class StubServer {
         List<Member> list = new ArrayList<>();
         for (Member m : members) {
             if (m == me || m.gender().equals(me.gender()) || !m.communityId().equals(me.communityId())
-                    || !"active".equalsIgnoreCase(m.status()) || find(m.matriId()) == null) continue;
+                    || !"active".equalsIgnoreCase(m.status()) || "2".equals(publishStatus(m.matriId())) || find(m.matriId()) == null) continue;
             if (latest && !exchangesOf(me.matriId(), e -> e.between(me.matriId(), m.matriId())).isEmpty()) continue;
             list.add(m);
         }
@@ -2299,7 +2300,8 @@ public final class StubServer {
         String id = me.matriId();
         List<Member> preferred = new ArrayList<>(), shortlisted = new ArrayList<>(), contacted = new ArrayList<>();
         for (Member m : members) {
-            if (m == me || find(m.matriId()) == null || !"active".equalsIgnoreCase(m.status()) || !signedIn(m.matriId())) continue;
+            if (m == me || find(m.matriId()) == null || !"active".equalsIgnoreCase(m.status()) || !signedIn(m.matriId())
+                    || "2".equals(publishStatus(m.matriId()))) continue;
             if (!m.gender().equals(me.gender()) && m.communityId().equals(me.communityId())) preferred.add(m);
             if (setOf(shortlists, id).contains(m.matriId())) shortlisted.add(m);
             if (!exchangesOf(id, e -> e.between(id, m.matriId())).isEmpty()) contacted.add(m);
