@@ -301,4 +301,13 @@ public class ProfileTest extends StubServerTest {
         assertEquals("Sorry, there is no member with this Matrimony ID.", text(page, R.id.error_desc_vp));
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.connection_timeout_id).getVisibility());
     }
+
+    @Test
+    public void aFreeMemberSeesThePaymentPromoWithTheMembersPronoun() throws Exception {
+        ViewProfileFragment his = open("N100002"); // Sita looks at Ram
+        assertEquals(View.VISIBLE, his.getView().findViewById(R.id.vp_payment_promo).getVisibility());
+        assertEquals("Become a premium member to see his contact details.", text(his, R.id.tvPromoVpContent));
+        ViewProfileFragment hers = open("ram@example.com", "ram12345", "N100001"); // Ram looks at Sita
+        assertEquals("Become a premium member to see her contact details.", text(hers, R.id.tvPromoVpContent));
+    }
 }
