@@ -894,7 +894,6 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public boolean actionsEnabled = true;
     public boolean partnerPreferenceShown = false;
     public int upgradePromoType = 0;
-    public Object ageValue, heightValue;
     public ImageView chatOnlineIcon;
     public TextView lastOnlineText, parentContactText, profileDescText, rmContactText,
             similarAgeText, similarNameText;
@@ -2644,6 +2643,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             // The bounds rectangle and both lists are recreated on every call, so ids collected
             // before a recreate are discarded.
             scrollBounds = new Rect();
+            visibleRect = new Rect(); // the More entry checks whether the about text is on screen
             profileList = new ArrayList<>();
             favoriteIds = new ArrayList<>();
             uiHandler = new Handler();
@@ -6103,12 +6103,12 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             // Age, height and location summary; the city is shown only for country id 98
                             profileDescText
                                     .setText(new StringBuilder().append("")
-                                    .append(ViewProfileModelNew.fetchValue(ageValue).isEmpty()
-                                    ? "" : ViewProfileModelNew.fetchValue(ageValue))
-                                    .append(ViewProfileModelNew.fetchValue(heightValue).isEmpty()
+                                    .append(ViewProfileModelNew.fetchValue(profileAge).isEmpty()
+                                    ? "" : ViewProfileModelNew.fetchValue(profileAge))
+                                    .append(ViewProfileModelNew.fetchValue(profileHeight).isEmpty()
                                     ? ""
                                     : new StringBuilder().append(", ")
-                                    .append(ViewProfileModelNew.fetchValue(heightValue)).toString())
+                                    .append(ViewProfileModelNew.fetchValue(profileHeight)).toString())
                                     .append(ViewProfileModelNew.fetchValue(residence.COUNTRYID)
                                     .equalsIgnoreCase("98")
                                     && !ViewProfileModelNew.fetchValue(residence.RESIDING_CITY)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -133,6 +135,36 @@ public class ProfileTest extends StubServerTest {
         assertTrue(shown, shown.contains("Hindu") && shown.contains("Chhetri") && shown.contains("Pokhara"));
         assertTrue(shown, shown.contains("MBA") && shown.contains("Bank Officer"));
         assertEquals("A banker from Pokhara who enjoys cooking and football.", text(page, R.id.moreabtme_description));
+    }
+
+    /** Whether the whole view is drawn inside the window, not scrolled or clipped away. */
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.width() == view.getWidth();
+    }
+
+    @Test
+    @Config(qualifiers = "w1080dp-h1920dp-mdpi") // a phone's window, 1080 x 1920 pixels
+    public void thePageShowsItsHeaderAndInterestBarAndScrollsToItsLastSection() throws Exception {
+        ViewProfileFragment page = open("N100004");
+        View root = page.getView();
+        assertEquals(1080, root.getRootView().getWidth());
+        assertEquals(1920, root.getRootView().getHeight());
+        assertEquals("Hari Shrestha", text(page, R.id.profilename));
+        assertEquals("29 Yrs, 5 ft 7 in, Nepal", text(page, R.id.tvProfileDesc));
+        assertEquals("More", text(page, R.id.txtVPMore));
+        assertEquals("Send Interest", text(page, R.id.send_yes_interest_btn));
+        assertEquals("Skip", text(page, R.id.send_no_interest_btn));
+        for (int id : new int[]{R.id.toolbar, R.id.profilename, R.id.txtVPMore, R.id.send_yes_interest_btn, R.id.send_no_interest_btn}) {
+            assertTrue(root.getResources().getResourceEntryName(id), onScreen(root.findViewById(id)));
+        }
+
+        View last = root.findViewById(R.id.partnerhabits);
+        assertFalse(onScreen(last));
+        page.scrollView.scrollTo(0, last.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(onScreen(last));
+        assertTrue(allText(last), allText(last).startsWith("His Habit Preferences\n"));
     }
 
     @Test

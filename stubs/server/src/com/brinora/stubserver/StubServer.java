@@ -1888,7 +1888,7 @@ public final class StubServer {
     private JsonObject photoInfo(String matriId) {
         List<String> files = photoFiles(matriId);
         JsonObject out = new JsonObject();
-        out.addProperty("RESPONSECODE", files.isEmpty() ? "621" : "200");
+        out.addProperty("RESPONSECODE", "200"); // the app reads TOTALCOUNT "0" for a member without photos
         out.addProperty("TOTALCOUNT", String.valueOf(files.size()));
         out.addProperty("PHOTOPATH", url() + "photos");
         out.addProperty("PHOTOREQUEST", files.isEmpty() ? "3" : "0");
