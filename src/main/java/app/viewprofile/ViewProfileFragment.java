@@ -2800,6 +2800,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             aboutPartnerTitle.setOnClickListener(this);
 
             titleLayout = (LinearLayout) rootView.findViewById(R.id.vp_tittle);
+            // the tabs hide this strip (the app bar shows its copy) and scroll to the religious and contact sections
+            basicSectionLayout = titleLayout;
+            educationRowLayout = religiousInfoLayout;
+            contactSection = contactInfoLayout;
             stickySendLayout = (LinearLayout) rootView.findViewById(R.id.layVpSticky_send);
             commHappenedView = rootView.findViewById(R.id.vp_comm_happened);
             habitsDivider = rootView.findViewById(R.id.habits_divider);

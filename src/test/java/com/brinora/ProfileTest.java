@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -145,7 +147,7 @@ public class ProfileTest extends StubServerTest {
 
     @Test
     @Config(qualifiers = "w1080dp-h1920dp-mdpi") // a phone's window, 1080 x 1920 pixels
-    public void thePageShowsItsHeaderAndInterestBarAndScrollsToItsLastSection() throws Exception {
+    public void thePageShowsItsHeaderAndInterestBarAndItsTabsAndScrollingReachItsSections() throws Exception {
         ViewProfileFragment page = open("N100004");
         View root = page.getView();
         assertEquals(1080, root.getRootView().getWidth());
@@ -158,6 +160,16 @@ public class ProfileTest extends StubServerTest {
         for (int id : new int[]{R.id.toolbar, R.id.profilename, R.id.txtVPMore, R.id.send_yes_interest_btn, R.id.send_no_interest_btn}) {
             assertTrue(root.getResources().getResourceEntryName(id), onScreen(root.findViewById(id)));
         }
+
+        View contact = root.findViewById(R.id.txtTittleContactDet);
+        assertFalse(onScreen(contact));
+        root.findViewById(R.id.imgContact).performClick(); // the Contact tab jumps to its section
+        Canvas frame = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) { // a smooth scroll moves as the window is drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.getRootView().draw(frame);
+        }
+        assertTrue(onScreen(contact));
 
         View last = root.findViewById(R.id.partnerhabits);
         assertFalse(onScreen(last));
