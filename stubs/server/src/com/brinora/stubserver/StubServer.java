@@ -873,6 +873,11 @@ public final class StubServer {
         return publishStatus.getOrDefault(matriId, "1");
     }
 
+    /** A member who deactivated the profile: hidden from other members' views, search and lists. */
+    private boolean deactivated(Member m) {
+        return "2".equals(publishStatus(m.matriId()));
+    }
+
     /** The call preference option the member chose (1 when none was chosen). */
     public int callPreference(String matriId) {
         return callPreferences.getOrDefault(matriId, 1);
@@ -1257,7 +1262,7 @@ public final class StubServer {
         for (Member m : members) {
             if (m.gender().equals(me.gender()) || !m.communityId().equals(me.communityId()) || "suspended".equalsIgnoreCase(m.status())
                     || deletedProfiles.containsKey(m.matriId()) || blocked.getOrDefault(me.matriId(), Set.of()).contains(m.matriId())
-                    || "2".equals(publishStatus(m.matriId()))) continue;
+                    || deactivated(m)) continue;
             if (matches(m, criteria) && matchesKeyword(m, keyword)) found.add(m);
         }
         return page(found, form.get("PAGE"));
@@ -1632,7 +1637,7 @@ public final class StubServer {
         for (Member m : members) {
             if (picked.size() == DAILY_BATCH_SIZE) break;
             if (m.gender().equalsIgnoreCase(me.gender()) || !m.communityId().equals(me.communityId())
-                    || !m.status().equals("active") || "2".equals(publishStatus(m.matriId())) || find(m.matriId()) == null || dailySkips.contains(me.matriId() + ">" + m.matriId())) continue;
+                    || !m.status().equals("active") || deactivated(m) || find(m.matriId()) == null || dailySkips.contains(me.matriId() + ">" + m.matriId())) continue;
             if (!interestSent(me.matriId(), m.matriId())) picked.add(m.matriId());
         }
         return picked;
@@ -1668,7 +1673,7 @@ public final class StubServer {
         if (me == null) return error("626", "Please log in again");
         if (other == null) return error("618", "Invalid Matrimony ID");
         if ("suspended".equalsIgnoreCase(other.status())) return error("619", "This profile has been suspended");
-        if ("2".equals(publishStatus(other.matriId()))) return error("616", "This profile is hidden"); // deactivated by the member
+        if (deactivated(other)) return error("616", "This profile is hidden"); // deactivated by the member
 
         JsonObject basic = new JsonObject();
         basic.add("NAME", row("Name", other.name()));
@@ -1908,7 +1913,7 @@ public final class StubServer {
         for (Member m : members) {
             if (profiles.size() == 3) break;
             if (m == me || m == other || !m.gender().equals(other.gender()) || !"active".equalsIgnoreCase(m.status())
-                    || "2".equals(publishStatus(m.matriId()))) continue;
+                    || deactivated(m)) continue;
             JsonObject p = new JsonObject();
             p.addProperty("MATRIID", m.matriId());
             p.addProperty("MASKEDMATRIID", m.matriId());
@@ -2127,7 +2132,7 @@ public final class StubServer {
         List<Member> list = new ArrayList<>();
         for (Member m : members) {
             if (m == me || m.gender().equals(me.gender()) || !m.communityId().equals(me.communityId())
-                    || !"active".equalsIgnoreCase(m.status()) || "2".equals(publishStatus(m.matriId())) || find(m.matriId()) == null) continue;
+                    || !"active".equalsIgnoreCase(m.status()) || deactivated(m) || find(m.matriId()) == null) continue;
             if (latest && !exchangesOf(me.matriId(), e -> e.between(me.matriId(), m.matriId())).isEmpty()) continue;
             list.add(m);
         }
@@ -2301,7 +2306,7 @@ public final class StubServer {
         List<Member> preferred = new ArrayList<>(), shortlisted = new ArrayList<>(), contacted = new ArrayList<>();
         for (Member m : members) {
             if (m == me || find(m.matriId()) == null || !"active".equalsIgnoreCase(m.status()) || !signedIn(m.matriId())
-                    || "2".equals(publishStatus(m.matriId()))) continue;
+                    || deactivated(m)) continue;
             if (!m.gender().equals(me.gender()) && m.communityId().equals(me.communityId())) preferred.add(m);
             if (setOf(shortlists, id).contains(m.matriId())) shortlisted.add(m);
             if (!exchangesOf(id, e -> e.between(id, m.matriId())).isEmpty()) contacted.add(m);
