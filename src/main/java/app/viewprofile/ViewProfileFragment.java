@@ -2741,6 +2741,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             familyInfoTable = (TableLayout) rootView.findViewById(R.id.memberfamilyinfo_dynamicinfo);
             lifestyleTable = (TableLayout) rootView.findViewById(R.id.memberlifestyle_dynamicinfo);
             aboutFamilyDescText = (TextView) rootView.findViewById(R.id.aboutmyfamilydescription);
+            aboutFamilyText = aboutFamilyDescText; // the family section writes its description here
             partnerBasicTable = (TableLayout) rootView.findViewById(R.id.partnerbasicdetail_dynamicinfo);
             partnerReligiousTable = (TableLayout) rootView.findViewById(R.id.partnerreligious_dynamicinfo);
             partnerProfessionalTable = (TableLayout) rootView.findViewById(R.id.partnerprofessional_dynamicinfo);

@@ -44,6 +44,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import app.viewprofile.ViewProfileFragment;
 
@@ -353,5 +356,29 @@ public class ProfileTest extends StubServerTest {
         assertEquals("Become a premium member to see his contact details.", text(his, R.id.tvPromoVpContent));
         ViewProfileFragment hers = open("ram@example.com", "ram12345", "N100001"); // Ram looks at Sita
         assertEquals("Become a premium member to see her contact details.", text(hers, R.id.tvPromoVpContent));
+    }
+
+    @Test
+    public void familyAndPartnerRowsAndTheMatchScoreComeFromTheMembersDetails() throws Exception {
+        ViewProfileFragment bySita = open("N100002"); // Sita meets each of Ram's compared preferences
+        assertTrue(allText(bySita.familyInfoTable), allText(bySita.familyInfoTable).contains("Family type\n : \nJoint family"));
+        assertEquals("We are a close family from Pokhara; my brother runs the family shop.", text(bySita, R.id.aboutmyfamilydescription));
+        String religious = allText(bySita.getView().findViewById(R.id.partnerreligious_dynamicinfo));
+        assertTrue(religious, religious.contains("Caste\n : \nBrahmin, Chhetri, Newar"));
+        assertEquals("Match score 100%", text(bySita, R.id.txtMatchScore));
+        assertEquals("You meet 6 of his 6 partner preferences.", text(bySita, R.id.txtMatchDes));
+
+        ViewProfileFragment byMaya = open("maya.karki@example.com", "maya1234", "N100002"); // not her caste, not her city
+        assertEquals("Match score 66%", text(byMaya, R.id.txtMatchScore));
+        assertEquals("You meet 4 of his 6 partner preferences.", text(byMaya, R.id.txtMatchDes));
+    }
+
+    @Test
+    public void lastOnlineCarriesTheTimeOfTheMembersLogin() throws Exception {
+        assertEquals("Last online: ", text(open("N100002"), R.id.lastonline)); // Ram has not logged in yet
+        logIn("ram@example.com", "ram12345");
+        String today = LocalDate.now().format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH));
+        String shown = text(open("N100002"), R.id.lastonline);
+        assertTrue(shown, shown.matches("Last online: " + today + ", \\d{1,2}:\\d{2} [AP]M"));
     }
 }

@@ -121,6 +121,7 @@ public final class StubServer {
         // daily matches
         stub.route("/dailymatches", stub::dailyMatches);
         // member profile
+        stub.loadDetails(DETAILS_FILE.toAbsolutePath());
         stub.route("/viewprofile", stub::viewProfile);
         stub.route("/acceptinterest", stub::acceptInterest);
         stub.route("/declineinterest", stub::declineInterest);
@@ -220,6 +221,7 @@ public final class StubServer {
         if (!password(m).equals(password)) return error("603", "Invalid Password");
         if ("suspended".equalsIgnoreCase(m.status())) return error("611", "Profile suspended");
         sessions.put(UUID.randomUUID().toString(), m.matriId());
+        lastLogins.put(m.matriId(), LocalDateTime.now().format(LAST_LOGIN));
 
         JsonObject detail = new JsonObject();
         detail.addProperty("MATRIID", m.matriId());
@@ -1722,9 +1724,10 @@ public final class StubServer {
         status.addProperty("PAID_STATUS", paid.contains(other.matriId()) ? "1" : "0");
         status.addProperty("PHONE_VERIFIED", "1");
         status.addProperty("PUBLISH", "1");
-        for (String flag : new String[]{"LAST_LOGIN", "PARENTCONTACT", "RMNAME", "RMDIDNUMBER", "RMCODECOUNTRY"}) {
+        for (String flag : new String[]{"PARENTCONTACT", "RMNAME", "RMDIDNUMBER", "RMCODECOUNTRY"}) {
             status.addProperty(flag, "");
         }
+        status.addProperty("LAST_LOGIN", lastLogins.getOrDefault(other.matriId(), ""));
 
         JsonObject memberInfo = new JsonObject();
         memberInfo.add("BASICDETAILS", basic);
@@ -1734,22 +1737,22 @@ public final class StubServer {
         memberInfo.add("PROFESSIONALINFO", professional);
         memberInfo.add("RESIDENCE", residence);
         memberInfo.add("CONTACTDETAILS", new JsonObject());
-        memberInfo.add("HABITS", new JsonObject());
+        memberInfo.add("HABITS", details(other.matriId(), "MEMBERINFO.HABITS"));
         memberInfo.add("OPPOSITEMATRIID", opposite);
         memberInfo.add("STATUS", status);
 
         JsonObject partner = new JsonObject();
         for (String section : new String[]{"BASICDETAILS", "BASICINFOMATION", "HABITS", "PROFESSIONALINFO", "RELIGIOUSINFO", "RESIDENCE"}) {
-            partner.add(section, new JsonObject());
+            partner.add(section, details(other.matriId(), "MEMBERPARTNERINFO." + section));
         }
 
         JsonObject out = error("200", "");
         out.addProperty("REQUESTFLAG", "0");
-        out.addProperty("MATCHPREFERENCECOUNT", "");
+        out.addProperty("MATCHPREFERENCECOUNT", matchPreferenceCount(me, partner));
         out.add("MEMBERINFO", memberInfo);
         out.add("MEMBERPARTNERINFO", partner);
-        out.add("MEMBERFAMILYINFO", new JsonObject());
-        out.add("MEMBERLIFESTYLEINFO", new JsonObject());
+        out.add("MEMBERFAMILYINFO", details(other.matriId(), "MEMBERFAMILYINFO"));
+        out.add("MEMBERLIFESTYLEINFO", details(other.matriId(), "MEMBERLIFESTYLEINFO"));
         out.add("MEMBERPHOTOINFO", photoInfo(other.matriId()));
         out.add("LASTCONVERSATION", lastConversation(me.matriId(), other.matriId()));
         out.add("SIMILARMATCHES", similarMatches(me, other));
@@ -1758,6 +1761,60 @@ public final class StubServer {
         sms.addProperty("STATUS", smsSent.stream().anyMatch(m -> m.from().equals(me.matriId()) && m.to().equals(other.matriId())) ? "1" : "0");
         out.add("SMSFLAG", sms);
         return out;
+    }
+
+    private static final Path DETAILS_FILE = Path.of("stubs/server/details.tsv");
+    private static final DateTimeFormatter LAST_LOGIN = DateTimeFormatter.ofPattern("d MMM yyyy, h:mm a", java.util.Locale.ENGLISH);
+    private final Map<String, Map<String, JsonObject>> details = new HashMap<>(); // matriid -> section of the profile -> its rows
+    private final Map<String, String> lastLogins = new ConcurrentHashMap<>(); // matriid -> time of the last login since the stub started
+
+    /**
+     * details.tsv: MATRIID, SECTION (where /viewprofile sends it, e.g. MEMBERFAMILYINFO, MEMBERPARTNERINFO.RESIDENCE), KEY,
+     * LABEL, VALUE; a row without a label is sent as its plain value (the descriptions ABOUT_FAMILY, PARTNER_DESCRIPTION).
+     */
+    private void loadDetails(Path file) throws IOException {
+        for (JsonObject line : readTsv(file)) {
+            JsonObject section = details.computeIfAbsent(line.get("MATRIID").getAsString(), k -> new HashMap<>())
+                    .computeIfAbsent(line.get("SECTION").getAsString(), k -> new JsonObject());
+            String label = line.get("LABEL").getAsString();
+            if (label.isEmpty()) section.addProperty(line.get("KEY").getAsString(), line.get("VALUE").getAsString());
+            else section.add(line.get("KEY").getAsString(), row(label, line.get("VALUE").getAsString()));
+        }
+    }
+
+    /** The member's rows of a section of details.tsv; none when the member has no rows there. */
+    private JsonObject details(String matriId, String section) {
+        return details.getOrDefault(matriId, Map.of()).getOrDefault(section, new JsonObject());
+    }
+
+    /**
+     * MATCHPREFERENCECOUNT, "met/total": of the partner preferences whose KEY is a column of members.tsv, how many the
+     * viewer's own values meet; "" when there are none.
+     */
+    private static String matchPreferenceCount(Member viewer, JsonObject partner) {
+        int total = 0;
+        int met = 0;
+        for (String section : partner.keySet()) {
+            for (Map.Entry<String, com.google.gson.JsonElement> preference : partner.getAsJsonObject(section).entrySet()) {
+                if (!viewer.columns().containsKey(preference.getKey())) continue; // shown, not compared
+                total++;
+                if (meets(preference.getKey(), viewer.column(preference.getKey()), preference.getValue().getAsJsonObject().get("2").getAsString())) met++;
+            }
+        }
+        return total == 0 ? "" : met + "/" + total;
+    }
+
+    /** Whether a member's value meets a preference: "low to high" for AGE ("24 to 29 Yrs") and HEIGHT, else one of a comma-separated list. */
+    private static boolean meets(String column, String value, String preference) {
+        String[] range = preference.split(" to ");
+        if (range.length == 2) {
+            Function<String, Integer> measure = v -> column.equals("HEIGHT") ? inches(v) : parseInt(v.replace("Yrs", ""));
+            return measure.apply(range[0]) <= measure.apply(value) && measure.apply(value) <= measure.apply(range[1]);
+        }
+        for (String accepted : preference.split(",")) {
+            if (accepted.trim().equalsIgnoreCase(value)) return true;
+        }
+        return false;
     }
 
     /** Request 306: the member accepts the interest the other member sent. */
