@@ -67,7 +67,7 @@ class AssistedFragment : Fragment(), Observer {
                 viewModel!!.addObserver(this)
                 val assistedReason = resources.getStringArray(R.array.AssistedReason)
                 val assistedCoupleName = resources.getStringArray(R.array.AssistedCoupleName)
-                pagerAdapter = AssistedPagerAdapter(getActivity()!!.getSupportFragmentManager())
+                pagerAdapter = AssistedPagerAdapter(childFragmentManager)
                 var i1 = 0
                 // Names, reasons and slideImages are indexed together, so there must be no more
                 // names than reasons or images (three images here). Otherwise indexing throws.
