@@ -160,11 +160,13 @@ class BrandServiceFragment : Fragment(), Observer
 
                         }
 
-                        // Runs whenever the network is available, whether or not a request branch
-                        // above matched.
-                        binding!!.confirmationLayout.visibility = View.VISIBLE
-                        binding!!.requestLayout.visibility = View.GONE
-                        binding!!.titleText.visibility = View.GONE
+                        // Runs only when one of the request branches above matched.
+                        if (page==1 || (ServicesPagerAdapter.tabTitles!!.size==5 && page==2))
+                        {
+                            binding!!.confirmationLayout.visibility = View.VISIBLE
+                            binding!!.requestLayout.visibility = View.GONE
+                            binding!!.titleText.visibility = View.GONE
+                        }
                     }
                     else
                     {
