@@ -1424,7 +1424,8 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
 
             @Override
             public void onReceiveError(int requestCode, String errorMessage) {
-
+                if (requestCode == 305)
+                    CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.network_msg), context);
             }
 
         };

@@ -178,7 +178,12 @@ open class CommunicationAdapter(
     }
 
     override fun onReceiveError(requestCode: Int, error: String?) {
-
+        if (requestCode == 305) {
+            CommonUtilities.getInstance().cancelProgressDialog(context)
+            if (context != null) {
+                CommonUtilities.getInstance().displayToastMessage(context.resources.getString(R.string.network_msg), context)
+            }
+        }
     }
 
     override fun slideUpAnimation(showAnimation: Boolean, isChatDisabled: Boolean) {
