@@ -93,6 +93,12 @@ open class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsMo
                 holder.detailText.ellipsize = TextUtils.TruncateAt.END
                 holder.footerLayout.visibility=View.VISIBLE
                 holder.overlayLayout.visibility= View.VISIBLE
+                holder.matriIdText.visibility = View.VISIBLE
+                holder.nameText.visibility = View.VISIBLE
+                holder.profileImage.isEnabled = true
+                holder.shortlistLayout.isEnabled = true
+                holder.sendInterestLayout.isEnabled = true
+                holder.chatLayout.isEnabled = true
                 // A profile counts as active when PROFILESTATUS is "1"; under global matrimony
                 // "MNV" also counts. Because && binds tighter than ||, this reads as (status "1"
                 // and not global) or (global and status "1" or "MNV").
@@ -413,7 +419,7 @@ open class DashboardListAdapter(internal val profiles: ArrayList<SearchResultsMo
                                     }
                                     Constants.alllistdata = java.util.ArrayList<SearchResultsModel.PROFILE>(profiles)
 
-                                    Constants.alllistdata.get(Constants.selected_list_item_position).MSGINT = "1"
+                                    Constants.alllistdata.get(position).MSGINT = "1"
                                     // v's tag is the row position set at 392, so the assisted
                                     // label is used only for row 0 with PRIVILAGE "3", "4" or "10"
                                     // ("4" and "10" are compared ignoring case).
