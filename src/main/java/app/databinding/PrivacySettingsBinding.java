@@ -119,7 +119,7 @@ public class PrivacySettingsBinding extends PrivacySettingsBindingBase {
                 }
         }
         // the texts are string resource ids
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0 && details != null) {
             // setText(int) resolves each value as a resource, so each value must name an existing
             // string resource.
             this.switchPrivacyOnlyAccess.setText(detailsACCESSTEXT);
