@@ -73,6 +73,7 @@ class LoginFragment : Fragment(), Observer {
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
             )
+            dbHelper?.closeDB()
             dbHelper =
                 DatabaseConnectionHelper(requireContext())
             dbHelper?.openDB()
@@ -442,7 +443,7 @@ class LoginFragment : Fragment(), Observer {
 
                     val database = dataBaseHelper.writableDatabase
                     val persons = database.rawQuery("SELECT COUNT(*) FROM Login_Details", null)
-                    if (persons.count == 0) {
+                    if (loginModel.RESPONSECODE == "200" && persons.moveToFirst() && persons.getInt(0) == 0) {
 
                         database.execSQL(
                             "insert into Login_Details(Matriid,Password,Community_Id)values(?,?,?)",
