@@ -139,6 +139,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                 // every bind starts from the forward arrow. Expanded sections switch it back
                 // below.
                 FilterRefineViewHolder.getArrowImage(holder).setBackgroundResource(R.drawable.ic_forward_arrow);
+                setRowVisibility(true, FilterRefineViewHolder.getParentItemLayout(holder));
                 switch (key) {
                     case "AGEFROM":
                         if (null != searchType && searchType.equalsIgnoreCase("keywordSearch")){
@@ -291,7 +292,7 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                             setRowVisibility(true, FilterRefineViewHolder.getParentItemLayout(holder));
                         } else {
                             // "Any" resets both ends and both spinner positions to 0, and this row
-                            // keeps whatever visibility it last had.
+                            // stays visible.
                             Constants.fromIncome = "Any";
                             Constants.toIncome = "";
                             Constants.fromIncomeSpinnerPos = 0;
