@@ -50,7 +50,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public String showPromoFlag;
     public boolean hasPromo = false;
     /**
-     * getItemViewType writes promoPosition and hasPromo, and onBindViewHolder reads them later.
+     * getItemViewType writes promoPosition and hasPromo.
      * They hold whichever promo position was asked about most recently. visibleLineEnd is shared
      * by the expand and collapse code of every row.
      */
@@ -118,8 +118,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Returns 8 when the position is a configured promo slot. It also records that slot as
-     * promoPosition, sets hasPromo and picks the matching URL, and onBindViewHolder depends on all
-     * three. Nothing here ever sets hasPromo back to false.
+     * promoPosition, sets hasPromo and picks the matching URL, which onBindViewHolder uses for the
+     * banner. Nothing here ever sets hasPromo back to false.
      */
     @Override
     public int getItemViewType(int position) {
@@ -159,17 +159,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final NotificationHolder notificationHolder = (NotificationHolder) holder;
 
                 // Turns the adapter position into an index into notifications by subtracting the
-                // promo slots before it, using the promoPosition recorded last. Example: with
-                // promo_pos [3, 8] and 8 recorded, position 10 becomes 10 - (1 + 1) = 8 and
+                // promo slots before it. Example: with
+                // promo_pos [3, 8], position 10 becomes 10 - (1 + 1) = 8 and
                 // position 5 becomes 5 - 1 = 4. Position 0 stays 0.
                 int item_list = position;
-                if ((showPromoFlag.equalsIgnoreCase("1") & hasPromo)) {
-                    if (item_list >= promoPosition) {
-                        item_list = item_list - (promoPositions.indexOf(promoPosition) + 1);
-                        // 1: because one item is already added in the adapter for promo banner
-                    } else if (item_list > 0 && item_list < promoPosition) {
-                        item_list = item_list - (promoPositions.indexOf(promoPosition));
-                        // 0: because there is not item added for promo banner yet
+                if (showPromoFlag.equalsIgnoreCase("1")) {
+                    for (int i = 0; i < promoPositions.size(); i++) {
+                        if (promoPositions.get(i) < position)
+                            item_list--;
                     }
                 }
                 // Clamps the index into the range 0 to size - 1 before any get call.
@@ -242,11 +239,14 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             .g(R.drawable.ic_app_round))
                             .D(notificationHolder.profileImage);
 
-                    // The description is set only when the split gives exactly two parts. "a~b~c"
+                    // The description is set when the split gives exactly two parts and is cleared
+                    // otherwise. "a~b~c"
                     // gives three parts, and "a~" gives one because split drops trailing empty
                     // strings.
                     if (parts.length == 2)
                         notificationHolder.descriptionText.setText(CommonUtilities.getInstance().setFromHtml(parts[1] == null ? "" : parts[1]));
+                    else
+                        notificationHolder.descriptionText.setText("");
                     // READ_STATUS 0 marks an unread row with gold_bg. Any other value gives a
                     // white background.
                     if (notifications.get(notificationHolder.itemPosition).getREAD_STATUS() == 0)
