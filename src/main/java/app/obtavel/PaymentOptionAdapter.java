@@ -54,6 +54,10 @@ public class PaymentOptionAdapter extends BaseAdapter {
 			viewHolder.cardLabel = (TextView) convertView.findViewById(R.id.payment_creditcard);
 			viewHolder.cardValue = (TextView) convertView.findViewById(R.id.payment_creditcard_value);
 			viewHolder.cardValue.setVisibility(View.GONE);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (PaymentOptionHolder) convertView.getTag();
+		}
 			// PAYMENTOPTION must parse as an integer or this throws. Codes not listed here leave
 			// the label without an icon.
 			switch (Integer.parseInt(items.get(index).get("PAYMENTOPTION"))) {
@@ -93,12 +97,10 @@ public class PaymentOptionAdapter extends BaseAdapter {
 				viewHolder.cardLabel.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.icn_hotline_assisted, 0, 0, 0);
 				break;
+			default:
+				viewHolder.cardLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+				break;
 			}
-			convertView.setTag(viewHolder);
-		} else {
-			viewHolder = (PaymentOptionHolder) convertView.getTag();
-			convertView.setTag(viewHolder);
-		}
 
 		if(items.get(index).get("LABEL").equalsIgnoreCase("free doorstep collection") || items.get(index).get("LABEL").equalsIgnoreCase("american express / discover")){
 			viewHolder.cardLabel.setText(items.get(index).get("LABEL"));
