@@ -121,6 +121,7 @@ class PaymentPremiumAdapter(private val activity: Activity,
             beneficiaryIcons = beneficiaryIcon.split("~".toRegex()).toTypedArray()
 
 
+            viewHolder.view.benefitsLayout.removeAllViews()
             if(benefitsList.isNotEmpty()){
                 var benefits : String
 
@@ -187,6 +188,10 @@ class PaymentPremiumAdapter(private val activity: Activity,
                     val drawable: Drawable? = getIconDrawable(limitedCurrentIcon)
                     viewHolder.view.limitedBenefit2Icon.setImageDrawable(drawable)
                 }
+                else {
+                    viewHolder.view.limitedBenefit2Text.setText("")
+                    viewHolder.view.limitedBenefit2Icon.setImageDrawable(null)
+                }
             }
             else {
                 //Hide limited benefits layout
@@ -200,6 +205,8 @@ class PaymentPremiumAdapter(private val activity: Activity,
                 //Visible
                 viewHolder.view.discountLabel.visibility = View.VISIBLE
                 viewHolder.view.discountValue.visibility = View.VISIBLE
+                viewHolder.view.tvRate.visibility = View.VISIBLE
+                viewHolder.view.discountRateView.visibility = View.VISIBLE
 
                 viewHolder.view.discountLabel.text ="Discount  ("+ list[position].DISCOUNTPERCENT + "%)"
                 viewHolder.view.discountValue.setText(CommonUtilities.getInstance().setFromHtml(list[position].CURRENCY).toString() +" "+list[position].DISCOUNTRATE)
