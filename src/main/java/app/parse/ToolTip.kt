@@ -123,7 +123,11 @@ class ToolTip(
         val containerContext = container.context
         val hasActivity = containerContext is Activity
         val metrics = DisplayMetrics()
-        (containerContext as Activity).windowManager.defaultDisplay.getMetrics(metrics)
+        if (hasActivity) {
+            (containerContext as Activity).windowManager.defaultDisplay.getMetrics(metrics)
+        } else {
+            metrics.setTo(containerContext.resources.displayMetrics)
+        }
         val winWidth = metrics.widthPixels
         val winHeight = metrics.heightPixels
 
