@@ -23,6 +23,7 @@ object TypefaceCache {
                     cache[name] = t
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
             return cache[name]!!
