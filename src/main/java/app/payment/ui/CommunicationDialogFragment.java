@@ -81,18 +81,19 @@ import app.listener.ConfirmDialogListener;
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
             dialog.show();
+            final Dialog shownDialog = dialog;
             // The buttons pass this call's dialog and position to the listener. They never dismiss
             // it, so the listener must.
             btnNagative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onNoClicked(dialog, position);
+                    listener.onNoClicked(shownDialog, position);
                 }
             });
             btnPositive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onYesClicked(dialog, position);
+                    listener.onYesClicked(shownDialog, position);
                 }
             });
         } catch (Exception e) {
