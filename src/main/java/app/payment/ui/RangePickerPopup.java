@@ -180,7 +180,7 @@ public class RangePickerPopup extends PopupWindow implements View.OnClickListene
                         // differ by 23 and are rejected; 18 to 40 (22) is accepted.
                         if (!TextUtils.isEmpty(items.get(fromIndex).getPosition()) && !TextUtils.isEmpty(items.get(toIndex).getPosition()) && Integer.parseInt(items.get(toIndex).getPosition()) < Integer.parseInt(items.get(fromIndex).getPosition())) {
                             CommonUtilities.showEditFieldMissed(context, context.getResources().getString(R.string.pp_valid_basic_validation));
-                        } else if (Integer.parseInt(items.get(toIndex).getPosition()) - Integer.parseInt(items.get(fromIndex).getPosition()) > 22) {
+                        } else if (!TextUtils.isEmpty(items.get(fromIndex).getPosition()) && !TextUtils.isEmpty(items.get(toIndex).getPosition()) && Integer.parseInt(items.get(toIndex).getPosition()) - Integer.parseInt(items.get(fromIndex).getPosition()) > 22) {
                             CommonUtilities.showEditFieldMissed(context, context.getResources().getString(R.string.pp_age_difference_validation));
                         } else {
                             // The callback gets display values and positions. The popup closes
