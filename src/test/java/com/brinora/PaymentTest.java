@@ -135,7 +135,7 @@ public class PaymentTest extends StubServerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto: payments@example.com", mail.getData().toString());
+        assertEquals("mailto:payments@example.com", mail.getData().toString());
     }
 
     @Test

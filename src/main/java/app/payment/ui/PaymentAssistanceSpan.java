@@ -22,9 +22,8 @@ public class PaymentAssistanceSpan extends ClickableSpan {
     //open mail chooser
     public void onClick(View view) {
         Intent i = new Intent(Intent.ACTION_SENDTO);
-        // The space after "mailto:" is part of the URI. ACTION_SENDTO with a mailto URI is
-        // answered only by mail apps.
-        i.setData(Uri.parse("mailto: " + Constants.payment_assistance_no));
+        // ACTION_SENDTO with a mailto URI is answered only by mail apps.
+        i.setData(Uri.parse("mailto:" + Constants.payment_assistance_no));
         // The chooser opens on every tap instead of reusing a remembered default app.
         activity.startActivity(Intent.createChooser(i, "Payment Assistance"));
     }

@@ -13,7 +13,7 @@ class PaymentAssistanceSpan(val cardsActivity: Payment_Cards_new):ClickableSpan(
     override fun onClick(widget: View) {
         // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email.
         val intent = Intent(Intent.ACTION_SENDTO)
-        val uri: Uri  = Uri.parse("mailto: "+ Constants.payment_assistance_no)
+        val uri: Uri  = Uri.parse("mailto:"+ Constants.payment_assistance_no)
         intent.data = uri
         cardsActivity.startActivity(Intent.createChooser(intent, "Payment Assistance"))
     }
