@@ -228,10 +228,9 @@ class ManagePhotosAdapter(
                         }
                         backupUrls = ArrayList(photoUrls)
                         notifyDataSetChanged()
-                        // A 9-entry list is counted in full. Any other size is stored one lower,
-                        // e.g. 4 entries store "3".
+                        // Only uploaded photos are counted; add-photo slots are left out.
                         val photosCount =
-                            if (photoUrls.size == 9) photoUrls.size else photoUrls.size - 1
+                            photoUrls.count { !it.contains("android.resource") }
                         SharedPreferenceData.getInstance().updateDataInSharedPreferences(
                             activity,
                             "PhotoCount",
@@ -264,6 +263,7 @@ class ManagePhotosAdapter(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onReceiveError(requestCode, e.message)
         }
     }
 
