@@ -25,7 +25,8 @@ class CommunicationSettingsAdapter(val activity: Activity, var list: ArrayList<C
     lateinit var layoutInflater: LayoutInflater
     /**
      * Adapter-wide one-shot guard shared by all rows. It is cleared once a switch-off opens the
-     * dialog, and the next switch change on any row is then ignored and sets it back.
+     * dialog and set back when either dialog button is pressed; a switch change on any row while
+     * it is clear is ignored and sets it back.
      */
     var checkChangeEnabled = true
 
@@ -49,6 +50,7 @@ class CommunicationSettingsAdapter(val activity: Activity, var list: ArrayList<C
                 holder.view.rbMoreAlertsTwo.text = list[position].label2
                 // A flag of "1" checks the first option, and any other value, null included,
                 // checks the second.
+                holder.view.alertsRadioGroup.setOnCheckedChangeListener(null)
                 if (list[position].flag == "1")
                     holder.view.rbMoreAlertsOne.isChecked = true
                 else
@@ -73,6 +75,7 @@ class CommunicationSettingsAdapter(val activity: Activity, var list: ArrayList<C
                 holder.view.settingTitle.text = list[position].label
                 holder.view.settingDescription.text = list[position].txt
                 // Only "1" counts as on.
+                holder.view.settingSwitch.setOnCheckedChangeListener(null)
                 holder.view.settingSwitch.isChecked = list[position].flag == "1"
                 holder.view.settingSwitch.setOnCheckedChangeListener { compoundButton, checked ->
                     if (checkChangeEnabled) {
@@ -101,6 +104,7 @@ class CommunicationSettingsAdapter(val activity: Activity, var list: ArrayList<C
                                 tv_enable.setOnClickListener {
                                     // Turn the switch back on without notifying the listener.
                                     list[position].flag = "1";
+                                    checkChangeEnabled = true
                                     notifyDataSetChanged();
                                     commonDailogWindow.dismiss()
                                 }
@@ -108,13 +112,14 @@ class CommunicationSettingsAdapter(val activity: Activity, var list: ArrayList<C
                                 val tv_cancel = commonDailogWindow.findViewById(DialogViewIds.tv_cancel) as TextView
                                 tv_cancel.setOnClickListener {
                                     // Cancel reports "0" but leaves the row's flag as it was.
+                                    checkChangeEnabled = true
                                     listenercommunicationsettings.onSettingChanged(from,position,"0")
                                     commonDailogWindow.dismiss()}
                             } catch (ie: Exception) {
                                 ExceptionTrack.getInstance().TrackLog(ie)
                             }
-                            // This still runs if building the dialog threw, so the next switch
-                            // change is swallowed either way.
+                            // This still runs if building the dialog threw, in which case the next
+                            // switch change is swallowed.
                             checkChangeEnabled = false;
                         }
                     } else {
