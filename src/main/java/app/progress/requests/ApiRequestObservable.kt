@@ -30,6 +30,14 @@ class ApiRequestObservable() : Observable(), ResponseListener {
     var listener: ResponseListener = this
     public var lastRequestCode = 0
     val pendingCalls = mutableListOf<Call<*>>()
+    private val pendingKeys = mutableMapOf<Call<*>, Int>()
+
+    private fun releaseCall(ActionKey: Int) {
+        pendingKeys.keys.retainAll(pendingCalls)
+        val done = pendingCalls.firstOrNull { pendingKeys[it] == ActionKey } ?: return
+        pendingCalls.remove(done)
+        pendingKeys.remove(done)
+    }
 
     /**
      * Method to fetch the details from the web service
@@ -50,8 +58,9 @@ class ApiRequestObservable() : Observable(), ResponseListener {
             WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, ActionKey)
         )
 
-        // Calls are appended to pendingCalls, and this class never removes them.
+        // Calls are appended to pendingCalls and removed when their reply reaches this object.
         pendingCalls.add(apiCall)
+        pendingKeys[apiCall] = ActionKey
         RetrofitConnect.getInstance().AddToEnqueue(apiCall, listener, ActionKey)
     }
 
@@ -73,6 +82,7 @@ class ApiRequestObservable() : Observable(), ResponseListener {
 
         try {
 
+            releaseCall(ActionKey)
             setChanged()
             notifyObservers(ProgressHandler(false, R.string.progressmsg))
             // setChanged is needed again because the previous notifyObservers cleared the flag.
@@ -91,6 +101,7 @@ class ApiRequestObservable() : Observable(), ResponseListener {
      */
     override fun onReceiveResult(ActionKey: Int, response: Response<*>?) {
 
+        releaseCall(ActionKey)
         setChanged()
         notifyObservers(ProgressHandler(false, R.string.progressmsg))
         lastRequestCode = ActionKey
