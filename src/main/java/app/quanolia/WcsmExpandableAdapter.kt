@@ -209,6 +209,7 @@ class WcsmExpandableAdapter(val headerList: ArrayList<WCSMHeader>, val context: 
         // These reset the defaults because rows are recycled. Each uniqueid branch below then
         // changes only what differs for it.
         childBinding.rangeLayout.visibility = View.GONE
+        childBinding.rangeSeparator.visibility = View.VISIBLE
         childBinding.toText.visibility = View.VISIBLE
         childBinding.toValueLayout.visibility = View.VISIBLE
         childBinding.valueText.visibility = View.VISIBLE
