@@ -335,7 +335,7 @@ class SmsHistoryFragment : Fragment(), ItemClickListener, Observer,
                 try {
                     val smsListModel: CommunicationModel = data["smsListScroll"] as CommunicationModel
                     if (smsListModel.RESPONSECODE.equals("200", true)) {
-                        loadingMore = false
+                        loadingMore = smsListModel.PROFILEDETAILS.size == 0
                         Constants.communicationList.addAll(smsListModel.PROFILEDETAILS)
                         if (::smsListAdapter.isInitialized) {
                             // Notified both before and after the loader is hidden, so new rows and
