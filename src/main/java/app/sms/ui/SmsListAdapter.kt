@@ -1,6 +1,7 @@
 package app.sms.ui
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.Gravity
@@ -31,6 +32,8 @@ class SmsListAdapter(val context: Context, var direction: Int, val smsListener: 
     var showLoader: Boolean = false
     private lateinit var layoutInflater: LayoutInflater
     private var  visibleEnd: Int =0
+    private var descGravity: Int = Gravity.NO_GRAVITY
+    private var descColors: ColorStateList? = null
 
     // One extra row at the end for the load-more footer
     override fun getItemCount(): Int {
@@ -66,6 +69,14 @@ class SmsListAdapter(val context: Context, var direction: Int, val smsListener: 
                 // placeholder in the else branch.
                 if(Constants.communicationList[position].PUBLISH.equals("1", true))
                 {
+                    viewHolderItem.binding.date.visibility = View.VISIBLE
+                    viewHolderItem.binding.name.visibility = View.VISIBLE
+                    viewHolderItem.binding.matriId.visibility = View.VISIBLE
+                    viewHolderItem.binding.message.visibility = View.VISIBLE
+                    viewHolderItem.binding.description.gravity = descGravity
+                    descColors?.let { viewHolderItem.binding.description.setTextColor(it) }
+                    viewHolderItem.binding.message.tag = null
+                    viewHolderItem.binding.message.maxLines = 3
                     val requestBuilder = Glide.with(context).load(Constants.communicationList[position].THUMBNAME)
                     requestBuilder.listener(ImageLoadListener())
                     // Cross-fade transition of 300 ms
@@ -159,6 +170,7 @@ class SmsListAdapter(val context: Context, var direction: Int, val smsListener: 
                     viewHolderItem.binding.message.visibility = View.GONE
                     viewHolderItem.binding.description.gravity = Gravity.CENTER_VERTICAL
                     viewHolderItem.binding.description.setTextColor(Color.BLACK)
+                    Glide.with(context).clear(viewHolderItem.binding.photo)
                     // Only USER_GENDER "1" or "2" sets a photo here.
                     if (Constants.USER_GENDER.equals("1", true)) {
                         viewHolderItem.binding.photo.setImageResource(R.drawable.add_photo_female)
@@ -191,6 +203,8 @@ class SmsListAdapter(val context: Context, var direction: Int, val smsListener: 
             LoadMoreViewHolder(bind)
         } else {
             val bind = DataBindingUtil.inflate<MvvmSmsListItemBinding>(layoutInflater,R.layout.mvvm_sms_list_item,parent,false)
+            descGravity = bind.description.gravity
+            descColors = bind.description.textColors
             SmsViewHolder(bind)
         }
     }
