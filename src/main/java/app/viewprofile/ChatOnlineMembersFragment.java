@@ -236,6 +236,13 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
      * handler, so the fetch and all view updates run on the handler's thread.
      */
     public final synchronized void startRefreshTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer.purge();
+        }
+        if (refreshTask != null) {
+            refreshTask.cancel();
+        }
         refreshTimer = new Timer();
         refreshTask = new TimerTask() {
             @Override
@@ -277,6 +284,7 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
             }
             chatOnlineMembersFragment.request = chatOnlineMembersFragment.apiServices.getStringData(UrlGenerator.getRetrofitRequestUrlForPost(2034),
                     WebServiceUrlParameters.getInstance().getRetroFitParameters(chatOnlineMembersFragment.memberIds, 2034));
+            chatOnlineMembersFragment.cancelPendingCalls();
             chatOnlineMembersFragment.pendingCalls.add(chatOnlineMembersFragment.request);
             RetrofitConnect.getInstance().AddToEnqueue(chatOnlineMembersFragment.request, chatOnlineMembersFragment.responseListener, 2034);
         } catch (Exception e) {
@@ -298,6 +306,14 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
         if (refreshTask != null) {
             refreshTask.cancel();
         }
+        cancelPendingCalls();
+    }
+
+    private void cancelPendingCalls() {
+        for (Call call : pendingCalls) {
+            call.cancel();
+        }
+        pendingCalls.clear();
     }
 
     @Override
@@ -492,6 +508,7 @@ public class ChatOnlineMembersFragment extends Fragment implements android.widge
                     // Snapshot of the full list, restored when the search query is cleared
                     adapter.groupList = new ArrayList<>();
                     adapter.groupList.addAll(headers);
+                    adapter.filteredHeaders.clear();
                 } catch (JSONException e) {
                     ExceptionTrack.getInstance().TrackResponseCatch(e, requestCode + "", response);
                     promoShown = false;
