@@ -35,6 +35,7 @@ public class DailyMatchEndFragment extends Fragment implements View.OnClickListe
     public long timerMillis;
     public String timerValue;
     public CustomButton matchingButton;
+    private CountDownTimer countdownTicker;
 
 
     public DailyMatchEndFragment() {
@@ -143,6 +144,7 @@ public class DailyMatchEndFragment extends Fragment implements View.OnClickListe
             long millis = timerMillis / 1000;
             long minutes = (millis / 60) % 60;
             long hours = millis / (60 * 60);
+            countdownTicker = mCountDownTimer;
             mCountDownTimer.start();
 
             matchingButton.setOnClickListener(this);
@@ -151,6 +153,15 @@ public class DailyMatchEndFragment extends Fragment implements View.OnClickListe
             ExceptionTrack.getInstance().TrackLog(e);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countdownTicker != null) {
+            countdownTicker.cancel();
+            countdownTicker = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
