@@ -2,6 +2,7 @@ package app.viewprofile;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -207,6 +208,11 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (CommunityApplication.getInstance().eventObservable != null)
+            CommunityApplication.getInstance().eventObservable.deleteObserver(MyChatFragment.this);
+        for (Call call : activeCalls)
+            call.cancel();
+        activeCalls.clear();
     }
 
     /**
@@ -305,6 +311,7 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
         // data must be an Integer, since the cast throws otherwise. Events arriving while not
         // resumed are stored but trigger nothing.
         lastEventType = (int) data;
+        final int eventType = lastEventType;
         if (isAdded() && isResumed()) {
             // notifyObservers runs on the notifier's thread, so view work is posted to the main
             // thread.
@@ -313,7 +320,7 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
                 public void run() {
                     // Checked again inside the runnable because the fragment may be detached or
                     // hidden by the time it runs. Only event 19 refreshes.
-                    if (lastEventType == 19 && isAdded() && isVisible() && getUserVisibleHint()) {
+                    if (eventType == 19 && isAdded() && isVisible() && getUserVisibleHint()) {
                         if (getActivity() != null && CommonUtilities.getInstance().isNetAvailable(getActivity())) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -341,6 +348,8 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
      */
     public static void startRefresh(MyChatFragment fragment) {
         synchronized (fragment) {
+            if (fragment.refreshTimer != null)
+                fragment.refreshTimer.cancel();
             fragment.refreshTimer = new Timer();
             fragment.refreshTask = new ChatRefreshTask(fragment);
 
@@ -383,12 +392,15 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
 
 
             // ISMASK "3" shows a blurred contact icon in place of the name text, and the name is
-            // not set on that path.
+            // cleared on that path.
             if (items.get(position).MESSAGES.get(position).ISMASK.equals("3")) {
                 Drawable contact = MyChatFragment.this.getResources().getDrawable(R.drawable.vp_blur_contact);
+                holder1.nameView.setText("");
                 holder1.nameView.setCompoundDrawablesWithIntrinsicBounds(contact, null, null, null);
-            } else
+            } else {
+                holder1.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 holder1.nameView.setText(items.get(position).MESSAGES.get(position).MEMBERINFO.NAME + " (" + items.get(position).MESSAGES.get(position).MEMBERINFO.MASKEDMATRIID + ")");
+            }
 
             holder1.messageView.setText(items.get(position).MESSAGES.get(position).MESSAGE);
             holder1.dateView.setText(items.get(position).MESSAGES.get(position).DATESENT);
@@ -396,6 +408,7 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
             // date.
             if (items.get(position).MESSAGES.get(position).UNREADMSGCOUNT.equalsIgnoreCase("0")) {
                 holder1.unreadCountView.setVisibility(View.GONE);
+                holder1.dateView.setTextColor(holder1.defaultDateColors);
             } else {
                 holder1.unreadCountView.setVisibility(View.VISIBLE);
                 holder1.unreadCountView.setText(items.get(position).MESSAGES.get(position).UNREADMSGCOUNT);
@@ -418,12 +431,14 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
             public TextView nameView, messageView, dateView, unreadCountView;
             public ImageView avatarView;
             public RelativeLayout containerLayout;
+            public ColorStateList defaultDateColors;
 
             public RecentChatViewHolder(View view) {
                 super(view);
                 nameView = (view).findViewById(R.id.tvChatUserName);
                 messageView = (view).findViewById(R.id.tvRecentMsg);
                 dateView = (view).findViewById(R.id.tvChatDate);
+                defaultDateColors = dateView.getTextColors();
                 avatarView = (view).findViewById(R.id.ivRecentProfileImg);
                 containerLayout = (view).findViewById(R.id.layRecentChat);
                 unreadCountView = (view).findViewById(R.id.tvChatMsgCount);
