@@ -82,7 +82,7 @@ public class LoadProfilesTask extends AsyncTask<String, Void, CommunicationModel
             } finally {
                 if (fragment.adapter != null) {
                     if (fragment.profiles.size() > 0) {
-                        fragment.recyclerView.getRecycledViewPool().a();
+                        fragment.recyclerView.getRecycledViewPool().clear();
                         fragment.adapter.notifyDataSetChanged();
                     }
                 }

@@ -50,7 +50,7 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener
         if (CommunicationTabFragment.matchesAdapter != null)
         {
             this.host.recyclerView.invalidate();
-            this.host.recyclerView.getRecycledViewPool().a();
+            this.host.recyclerView.getRecycledViewPool().clear();
             CommunicationTabFragment.matchesAdapter.notifyDataSetChanged();
         }
     }

@@ -244,7 +244,7 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
                     @Override
                     public void run() {
                         if (profiles.size() > 0) {
-                            recyclerView.getRecycledViewPool().a();
+                            recyclerView.getRecycledViewPool().clear();
                             adapter.notifyDataSetChanged();
                             slideUpPending = false;
                             isSlidingUp = false;
