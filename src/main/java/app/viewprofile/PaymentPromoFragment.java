@@ -72,6 +72,7 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
     public int totalCount = 0;
 
     public PaymentPromoFragment(int listingMode, SearchActionListener listener) {
+        PaymentPromoFragment.listingMode = listingMode;
         actionListener = listener;
     }
 
@@ -84,6 +85,15 @@ public class PaymentPromoFragment extends Fragment implements ResponseListener {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         hostActivity = (Activity) context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (resultsList != null && (resultsList == root || resultsList.getParent() == root)) {
+            resultsList = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
