@@ -154,8 +154,10 @@ public class PaymentPromotionFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Stored photo paths are deleted on detach. This relies on onCreateView having created
-        // dbHelper.
-        dbHelper.deletePhotoPahts();
+        // Stored photo paths are deleted on detach, unless the host is being recreated for a
+        // configuration change. Nothing is deleted if onCreateView did not create dbHelper.
+        if (dbHelper != null && (hostActivity == null || !hostActivity.isChangingConfigurations())) {
+            dbHelper.deletePhotoPahts();
+        }
     }
 }
