@@ -62,6 +62,8 @@ public class LoadProfilesTask extends AsyncTask<String, Void, CommunicationModel
                 }
                 if (results.RESPONSECODE.equalsIgnoreCase("200")) {
                     if (fragment.pageProfiles != null && fragment.pageProfiles.size() > 0) {
+                        if (!fragment.profiles.isEmpty() && Boolean.TRUE.equals(fragment.profiles.get(fragment.profiles.size() - 1).isLoadMore))
+                            fragment.profiles.remove(fragment.profiles.size() - 1);
                         fragment.profiles.addAll(fragment.pageProfiles);
                         // Example: 10 profiles held and TOTALRESULTS "25" keeps loading open and
                         // appends a placeholder row marked isLoadMore. A non-200 response or an

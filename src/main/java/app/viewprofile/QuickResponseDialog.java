@@ -90,6 +90,9 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
     public interface Host {
     }
 
+    public QuickResponseDialog() {
+    }
+
     @SuppressLint("ValidFragment")
     public QuickResponseDialog( int totalCount, final ArrayList<CommunicationModel.PROFILEDETAIL> profiles, boolean showAll) {
         this.pendingCount = totalCount; this.profiles = profiles; this.showAll = showAll;
@@ -621,13 +624,18 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
                             // Counted on every completed load, whether or not it succeeded. The
                             // count feeds the limit check in loadMoreIfNeeded.
                             Constants.QR_HIT_COUNT++;
-                            for (CommunicationModel.PROFILEDETAIL pd : response.PROFILEDETAILS)
-                                profileDetails.add(pd);
+                            if (response != null)
+                                for (CommunicationModel.PROFILEDETAIL pd : response.PROFILEDETAILS)
+                                    profileDetails.add(pd);
 
-                            if (response.RESPONSECODE.equalsIgnoreCase("200") && profileDetails != null && profileDetails.size() > 0)
+                            if (response != null && response.RESPONSECODE.equalsIgnoreCase("200") && profileDetails != null && profileDetails.size() > 0)
                             {
                                 if( type == 0)
+                                {
+                                    if (!profiles.isEmpty() && Boolean.TRUE.equals(profiles.get(profiles.size() - 1).isLoadMore))
+                                        profiles.remove(profiles.size() - 1);
                                     profiles.addAll(profileDetails);
+                                }
                                 else
                                 {
                                     profiles.clear();

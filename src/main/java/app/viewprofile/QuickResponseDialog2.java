@@ -97,6 +97,10 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
     public ArrayList<CommunicationModel.PROFILEDETAIL> profiles = new ArrayList<>();
     public Boolean homeRefreshFlag = false;
 
+    public QuickResponseDialog2() {
+        apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
+    }
+
     @SuppressLint("ValidFragment")
     public QuickResponseDialog2(int count, ArrayList<CommunicationModel.PROFILEDETAIL> profile, boolean flag) {
         this.pendingCount = count;
