@@ -606,7 +606,7 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
                             }
                         } catch (Exception ex) {
                             ExceptionTrack.getInstance().TrackLog(ex);
-                            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getActivity().getResources().getString(R.string.category_API_Service_Error), getActivity().getResources().getString(R.string.action_impression), "Unhandled Exception", 1);
+                            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error), context.getResources().getString(R.string.action_impression), "Unhandled Exception", 1);
                         }
                         return responseModel;
                     }
@@ -733,37 +733,37 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
         catch (FileNotFoundException FNE)
         {
             ExceptionTrack.getInstance().TrackLog(FNE);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error), getResources().getString(R.string.action_impression), "FileNotFoundException", 1);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error), context.getResources().getString(R.string.action_impression), "FileNotFoundException", 1);
         }
         catch (UnknownHostException UHE)
         {
             ExceptionTrack.getInstance().TrackLog(UHE);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error), getResources().getString(R.string.action_impression), "UnknownHostException", 1);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error), context.getResources().getString(R.string.action_impression), "UnknownHostException", 1);
         }
         catch (ConnectTimeoutException CTE)
         {
             ExceptionTrack.getInstance().TrackLog(CTE);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error), getResources().getString(R.string.action_impression), "ConnectTimeoutException", 1);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error), context.getResources().getString(R.string.action_impression), "ConnectTimeoutException", 1);
         }
         catch (ConnectException CE)
         {
             ExceptionTrack.getInstance().TrackLog(CE);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error), getResources().getString(R.string.action_impression), "ConnectException", 1);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error), context.getResources().getString(R.string.action_impression), "ConnectException", 1);
         }
         catch (SocketException SE)
         {
             ExceptionTrack.getInstance().TrackLog(SE);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error), getResources().getString(R.string.action_impression), "SocketException", 1);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error), context.getResources().getString(R.string.action_impression), "SocketException", 1);
         }
         catch (SocketTimeoutException STE)
         {
             ExceptionTrack.getInstance().TrackLog(STE);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error), getResources().getString(R.string.action_impression), "SocketTimeoutException", 1);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error), context.getResources().getString(R.string.action_impression), "SocketTimeoutException", 1);
         }
         catch (Exception e)
         {
             ExceptionTrack.getInstance().TrackLog(e);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error), getResources().getString(R.string.action_impression), "Unhandled Exception", 1);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error), context.getResources().getString(R.string.action_impression), "Unhandled Exception", 1);
         }
         return myActionsModel;
     }

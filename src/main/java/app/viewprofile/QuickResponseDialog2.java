@@ -122,7 +122,7 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data.getStringExtra("QuickCheck").equalsIgnoreCase("QuickSuccess")) {
+        if (data != null && "QuickSuccess".equalsIgnoreCase(data.getStringExtra("QuickCheck"))) {
             profiles.remove(selectedPosition);
             pendingCount--;
             Constants.COMM_PENDING_COUNT = pendingCount;
@@ -320,37 +320,37 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
             }
         } catch (FileNotFoundException e) {
             ExceptionTrack.getInstance().TrackLog(e);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error),
-                    getResources().getString(R.string.action_impression),
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error),
+                    context.getResources().getString(R.string.action_impression),
                     "FileNotFoundException", 1);
         } catch (UnknownHostException e) {
             ExceptionTrack.getInstance().TrackLog(e);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error),
-                    getResources().getString(R.string.action_impression), "UnknownHostException", 1);
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error),
+                    context.getResources().getString(R.string.action_impression), "UnknownHostException", 1);
         } catch (ConnectTimeoutException e) {
             ExceptionTrack.getInstance().TrackLog(e);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error),
-                    getResources().getString(R.string.action_impression),
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error),
+                    context.getResources().getString(R.string.action_impression),
                     "ConnectTimeoutException", 1);
         } catch (ConnectException e) {
             ExceptionTrack.getInstance().TrackLog(e);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error),
-                    getResources().getString(R.string.action_impression),
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error),
+                    context.getResources().getString(R.string.action_impression),
                     "ConnectException", 1);
         } catch (SocketException e) {
             ExceptionTrack.getInstance().TrackLog(e);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error),
-                    getResources().getString(R.string.action_impression),
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error),
+                    context.getResources().getString(R.string.action_impression),
                     "SocketException", 1);
         } catch (SocketTimeoutException e) {
             ExceptionTrack.getInstance().TrackLog(e);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error),
-                    getResources().getString(R.string.action_impression),
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error),
+                    context.getResources().getString(R.string.action_impression),
                     "SocketTimeoutException", 1);
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
-            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), getResources().getString(R.string.category_API_Service_Error),
-                    getResources().getString(R.string.action_impression),
+            GAAnalyticsOperations.getInstance().sendAnalyticsEvent(getActivity(), context.getResources().getString(R.string.category_API_Service_Error),
+                    context.getResources().getString(R.string.action_impression),
                     "Unhandled Exception", 1);
         }
         // Reached when detached or after any exception; the caller then gets the empty model
