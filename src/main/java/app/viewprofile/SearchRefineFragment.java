@@ -208,6 +208,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0));
     public ResponseListener responseCallback = this;
     public List<Call> pendingCalls = new ArrayList<>();
+    private boolean listenersAdded = false;
     /**
      * Only server items whose main key is listed here become filter, refine or keyword items.
      */
@@ -725,7 +726,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                     // value "<from label> to <to label>".
                     if (mainKey.equalsIgnoreCase("ANNUALINCOMEFROM")) {
                         annualIncomeFrom = selectedKey;
-                        annualIncomeFromLabel = values.get(0);
+                        annualIncomeFromLabel = values.size() > 0 ? values.get(0) : "";
                     } else if (mainKey.equalsIgnoreCase("ANNUALINCOMETO")) {
                         // Income "to" carries both keys and a combined label
                         selectedKey = annualIncomeFrom + "~" + selectedKey;
@@ -1625,7 +1626,9 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                         R.string.action_savedsearch);
                 break;
             case R.id.inc_sort:
-                openFilterOptions(148, sortItems.get(0).key);
+                if (sortItems != null && sortItems.size() > 0) {
+                    openFilterOptions(148, sortItems.get(0).key);
+                }
                 break;
             case R.id.ll_connection_timeout:
                 if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
@@ -1896,6 +1899,10 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
         }
+        for (Call call : pendingCalls) {
+            call.cancel();
+        }
+        pendingCalls.clear();
         super.onDestroy();
     }
 
@@ -2371,24 +2378,28 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onDrawerOpened(View drawerView) {}
             };
-            drawerLayout.addDrawerListener(toggle);
+            if (!listenersAdded) {
+                drawerLayout.addDrawerListener(toggle);
+            }
             drawerToggle.syncState();
             drawerToggle.setDrawerIndicatorEnabled(false);
-            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
-                @Override
-                public void onDrawerClosed(View drawerView) {
-                    CommonUtilities.getInstance().hideSoftKeyboard(SearchRefineFragment.this.getActivity());
-                }
+            if (!listenersAdded) {
+                drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+                    @Override
+                    public void onDrawerClosed(View drawerView) {
+                        CommonUtilities.getInstance().hideSoftKeyboard(SearchRefineFragment.this.getActivity());
+                    }
 
-                @Override
-                public void onDrawerStateChanged(int newState) {}
+                    @Override
+                    public void onDrawerStateChanged(int newState) {}
 
-                @Override
-                public void onDrawerSlide(View drawerView, float slideOffset) {}
+                    @Override
+                    public void onDrawerSlide(View drawerView, float slideOffset) {}
 
-                @Override
-                public void onDrawerOpened(View drawerView) {}
-            });
+                    @Override
+                    public void onDrawerOpened(View drawerView) {}
+                });
+            }
             // filterRefine uses the stored lists once a filter has been applied and asks the
             // server otherwise. profile_search with newSearch shows the results in the frame.
             // Every other type always asks the server.
@@ -2447,24 +2458,27 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                 slidingPane.init(getActivity(), "filter");
             }
             slidingPane.closePane();
-            keywordEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void afterTextChanged(Editable editable) {
-                    // A leading space clears the whole field, so a keyword never starts with a
-                    // space.
-                    if (editable.toString().startsWith(" ")) {
-                        keywordEdit.getText().clear();
-                    } else {
-                        updateSaveSearchButton(SearchRefineFragment.this, editable.toString());
+            if (!listenersAdded) {
+                keywordEdit.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void afterTextChanged(Editable editable) {
+                        // A leading space clears the whole field, so a keyword never starts with a
+                        // space.
+                        if (editable.toString().startsWith(" ")) {
+                            keywordEdit.getText().clear();
+                        } else {
+                            updateSaveSearchButton(SearchRefineFragment.this, editable.toString());
+                        }
                     }
-                }
 
-                @Override
-                public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
+                    @Override
+                    public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
 
-                @Override
-                public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
-            });
+                    @Override
+                    public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
+                });
+                listenersAdded = true;
+            }
             keywordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -2574,7 +2588,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                     } else if (this.keywordItems.get(i).mainKey.equalsIgnoreCase("DONTSHOWPROFILES")) {
                         // The header is added once, when one of the listed choices appears in the
                         // values.
-                        if (values.size() > 0 && (values.toString().contains("Viewed") || values.toString().contains("Shortlisted")
+                        if (values.size() > 0 && (values.toString().contains("Viewed") || values.toString().contains("ShortListed")
                                 || values.toString().contains("Contacted") || values.toString().contains("Ignored")) && dontShowAdded == 0) {
                             summary = summary.concat("Don't show already ");
                             dontShowAdded = 1;
@@ -2587,7 +2601,7 @@ public class SearchRefineFragment extends Fragment implements View.OnClickListen
                                 || values.toString().contains("Recently Active")
                                 || values.toString().contains("Oldest Profiles First")
                                 || values.toString().contains("Newest Profiles First")) && orderByAdded == 0) {
-                            summary = summary.concat("orderby");
+                            summary = summary.concat("Order By ");
                             orderByAdded = 1;
                         }
                         if (!values.get(j).trim().equalsIgnoreCase("")) {
