@@ -207,9 +207,20 @@ public class SelectionListFragment extends Fragment implements ResponseListener 
                 searchEditText.setHint(context.getResources().getString(R.string.horo_select_chartstyle));
                 CommonUtilities.getInstance().cancelProgressDialog(context);
             }
+        } else {
+            CommonUtilities.getInstance().cancelProgressDialog(context);
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        for (Call call : calls) {
+            call.cancel();
+        }
+        calls.clear();
+        super.onDestroyView();
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -301,6 +312,9 @@ public class SelectionListFragment extends Fragment implements ResponseListener 
         }
         }catch (Exception e){
             ExceptionTrack.getInstance().TrackResponseCatch(e,""+serviceCode,response);
+            CommonUtilities.getInstance().cancelProgressDialog(context);
+            timeoutLayout.setVisibility(View.VISIBLE);
+            listener.onOptionSelected(0);
         }
     }
 
