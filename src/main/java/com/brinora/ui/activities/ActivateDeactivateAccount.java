@@ -139,8 +139,8 @@ public class ActivateDeactivateAccount extends AppCompatActivity implements View
      */
     private void callApi() {
         try {
-            // This dialog is closed only in onReceiveResult. The finally block there closes it
-            // even when parsing fails.
+            // This dialog is closed in onReceiveResult or onReceiveError. The finally block in
+            // onReceiveResult closes it even when parsing fails.
             CommonUtilities.getInstance().showProgressDialog(this, getString(R.string.loading_msg));
             ArrayList<String> mParamValues = new ArrayList<>();
             mParamValues.add(Constants.MATRIID);
@@ -229,6 +229,6 @@ public class ActivateDeactivateAccount extends AppCompatActivity implements View
 
     @Override
     public void onReceiveError(int requestCode, String ErrorMessage) {
-
+        CommonUtilities.getInstance().cancelProgressDialog(context);
     }
 }
