@@ -27,12 +27,21 @@ public class ActivityBoard extends AppCompatActivity implements BoardView {
     /** Set while the screen opens on the second tab; the second tab's list clears it once it loads. */
     public static boolean isSecondTab;
     public ViewPager pager;
-    private final ContactListFragment contactsViewed = new ContactListFragment(0);
-    private final ViewedContactsFragment viewedMyContact = new ViewedContactsFragment(1);
+    private ContactListFragment contactsViewed = new ContactListFragment(0);
+    private ViewedContactsFragment viewedMyContact = new ViewedContactsFragment(1);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // after a recreation the pager shows the fragments the manager restored, so the tabs use those
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof ViewedContactsFragment) {
+                viewedMyContact = (ViewedContactsFragment) restored;
+                viewedMyContact.viewMode = 1;
+            } else if (restored instanceof ContactListFragment) {
+                contactsViewed = (ContactListFragment) restored;
+            }
+        }
         setContentView(R.layout.activityboard);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
