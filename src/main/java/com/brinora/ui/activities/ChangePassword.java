@@ -158,9 +158,12 @@ public class ChangePassword extends BaseScreenActivity implements View.OnClickLi
                     } else {
                         Toast.makeText(getApplicationContext(),Constants.errorMessage,Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(getApplicationContext(),getResources().getString(R.string.common_error_msg),Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(),getResources().getString(R.string.common_error_msg),Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -111,6 +111,8 @@ class ChangePasswordViewModel : Observable(), ResponseListener, LifecycleObserve
             ExceptionTrack.getInstance().TrackResponseCatch(e, "" + requestId, response)
             setChanged()
             notifyObservers(DialogHandler(false, ""))
+            setChanged()
+            notifyObservers(ErrorHandler(requestId, R.string.common_error_msg))
         }
     }
 }
