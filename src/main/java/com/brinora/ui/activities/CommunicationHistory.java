@@ -209,6 +209,10 @@ public class CommunicationHistory extends BaseScreenActivity implements Response
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (Call call : calls) {
+            call.cancel();
+        }
+        calls.clear();
         // This empties the list the adapter holds.
         historyItems.clear();
     }
@@ -239,9 +243,9 @@ public class CommunicationHistory extends BaseScreenActivity implements Response
                     }
                 } catch (Exception exception) {
                     // A failed conversion or missing response code lands here. The retry banner
-                    // appears only when the shared listing data is non-null and empty, with
+                    // appears only when no history items are shown, with
                     // offline and no-data cases getting different texts.
-                    if (Constants.alllistdata != null && Constants.alllistdata.size() <= 0) {
+                    if (historyItems == null || historyItems.size() <= 0) {
                         connectionTimeoutLayout.setVisibility(View.VISIBLE);
                         if (!CommonUtilities.getInstance().isNetAvailable(CommunicationHistory.this)) {
                             connectionTimeoutText.setText(getResources().getString(R.string.network_msg) + " - " + "tap to retry");
