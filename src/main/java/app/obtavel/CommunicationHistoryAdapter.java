@@ -382,7 +382,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getMsgDateReplied().setText(CommonUtilities.getInstance().dateFormat(messages.get(position).MESSAGEDATE, 1));
             currentHolder.getRepliedTitleMessage().setText(String.format(context.getString(R.string.com_replied), oppositePossessivePronoun));
             String repliedText = messages.get(currentHolder.getBoundPosition()).REPLIED_MESSAGE;
-            currentHolder.getRepliedMessage().setText(repliedText.toLowerCase().substring(0, repliedText.toLowerCase().indexOf("<br")));
+            currentHolder.getRepliedMessage().setText(repliedText.substring(0, repliedText.toLowerCase().indexOf("<br")));
             currentHolder.getRepliedOppTitle().setText(context.getResources().getString(R.string.pm_message_received).toUpperCase());
             currentHolder.getRepliedOppContent().setText(CommonUtilities.getInstance().getHtmlTagRemover(messages.get(position).MAIL_MESSAGE));
             currentHolder.getLeftButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_history_call, 0, 0, 0);
@@ -622,7 +622,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getRepliedTitleMessage().setText(String.format(context.getString(R.string.com_message), oppositeSubjectPronoun, "replied"));
 
             String repliedText = messages.get(currentHolder.getBoundPosition()).REPLIED_MESSAGE;
-            currentHolder.getRepliedMessage().setText(repliedText.toLowerCase().substring(0, repliedText.toLowerCase().indexOf("<br")));
+            currentHolder.getRepliedMessage().setText(repliedText.substring(0, repliedText.toLowerCase().indexOf("<br")));
             currentHolder.getRepliedOppTitle().setText(context.getResources().getString(R.string.pm_message_send));
             currentHolder.getRepliedOppContent().setText(CommonUtilities.getInstance().getHtmlTagRemover(messages.get(position).MAIL_MESSAGE));
             currentHolder.getLeftButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_history_call, 0, 0, 0);

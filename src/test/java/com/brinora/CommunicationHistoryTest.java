@@ -76,7 +76,7 @@ public class CommunicationHistoryTest extends StubServerTest {
         signIn("N100002", "1", "Ram Thapa");
         String shown = textOf(openHistory("N100001", "Sita Sharma").recyclerView);
         assertTrue(shown, shown.contains("MESSAGE REPLIED"));
-        assertTrue(shown, shown.contains("namaste ram, happy to talk."));
+        assertTrue(shown, shown.contains("Namaste Ram, happy to talk."));
     }
 
     @Test

@@ -176,7 +176,7 @@ public class CommunicationHistoryReplyMessage extends AppCompatActivity implemen
                     sentMessageTitle.setText(oppCommTitleContent);
                     // Show only the part before the first line break
                     int breakIndex = oppCommRepliedMessage.toLowerCase().indexOf("<br");
-                    String content = breakIndex >= 0 ? oppCommRepliedMessage.toLowerCase().substring(0, breakIndex) : oppCommRepliedMessage.toLowerCase();
+                    String content = breakIndex >= 0 ? oppCommRepliedMessage.substring(0, breakIndex) : oppCommRepliedMessage;
                     sentMessageContent.setText(content);
                     sentMessageContent.setMovementMethod(new ScrollingMovementMethod());
                     commView.setVisibility(View.VISIBLE);
