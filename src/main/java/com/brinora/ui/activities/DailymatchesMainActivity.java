@@ -110,6 +110,8 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
     // --- Countdown timer ---
     /** Remaining milliseconds until the next daily matches refresh */
     public long remainingMillis = 0L;
+    /** The running countdown, if any */
+    private ProgressCountdownTimer countdownTimer;
 
     // --- Alert dialog shown on the first swipe-right ---
     public AlertDialog alertDialog = null;
@@ -180,7 +182,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Returning true consumes the event, so neither the card stack nor the toolbar receives
-        // it. The flag is cleared in onReceiveResult and onReceiveError.
+        // it. The flag is cleared in onReceiveResult and onReceiveError, or when no request can be sent.
         if (touchBlocked) {
             // Swallow the event — don't pass it to child views
             return true;
@@ -615,6 +617,18 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
     }
 
 
+    @Override
+    public void onDestroy() {
+        for (Call call : pendingCalls) {
+            call.cancel();
+        }
+        pendingCalls.clear();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Helper method to replace the content area with a new Fragment.
      * Used to show END/fallback/promotion fragments.
@@ -670,7 +684,9 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             // The URL and parameter key are always 16. The 20067 code only changes how the
             // response is routed back through onReceiveResult.
             Call<Daily7Model> call = apiServices.getDailyMatches(UrlGenerator.getRetrofitRequestUrlForPost(16), WebServiceUrlParameters.getInstance().getRetroFitParameters(loginParam, 16));
-            pendingCalls.add(call);
+            // A swipe's action is the member's own request: it is left to reach the server.
+            if (!loadWithRefresh)
+                pendingCalls.add(call);
             // The after-swipe code keeps the response from rebuilding the card stack.
             if (loadWithRefresh)
                 RetrofitConnect.getInstance().AddToEnqueue(call, responseListener, 20067);
@@ -678,6 +694,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                 RetrofitConnect.getInstance().AddToEnqueue(call, responseListener, 16);
         }
         else {
+            touchBlocked = false;
             CommonUtilities.getInstance().showNetworkErrorDialog(this);
         }
 
@@ -992,7 +1009,11 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
             // example, 51,825 of 86,400 is about 60%.
             progressBar.setMax(86400); // 24 hours in seconds
 
-            new ProgressCountdownTimer(remainingMillis, 1000L).start();
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
+            countdownTimer = new ProgressCountdownTimer(remainingMillis, 1000L);
+            countdownTimer.start();
 
         } catch (Exception e) {
             ExceptionTrack.getInstance().TrackLog(e);
@@ -1171,7 +1192,7 @@ public class DailymatchesMainActivity extends BaseScreenActivity implements View
                 }
 
                 // Send the action; show a progress dialog only when no cards are left
-                if (profileList.size() < 1) {
+                if (profileList.size() <= 1) {
                     loadDailyMatches(true, true);
                 } else {
                     loadDailyMatches(false, true);
