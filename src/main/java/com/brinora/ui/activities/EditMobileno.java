@@ -146,7 +146,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
             case R.id.iv_submit_parentcontact:
                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
                     String parent_number = parentContactEditText.getText().toString().trim();
-                    if (parent_number.equalsIgnoreCase(null)) {
+                    if (parent_number.isEmpty()) {
                         Toast.makeText(this, "Edit Mobile number and save", Toast.LENGTH_SHORT).show();
                     } else if (!parentContactEditText.getText().toString().isEmpty() && (parentContactEditText.getText().toString().length() < 6 || parent_number.matches("^[0]+$"))) {
                         Toast.makeText(context, R.string.mobile_number_valid, Toast.LENGTH_LONG).show();
@@ -232,7 +232,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
             drawerLayout.closeDrawer(rightSlidingFrame, true);
             if (mParentFlag == true && !Constants.regCountryCode.equals("")) {
                 countryCodeEditText.setText(Constants.regCountryCode);
-            } else
+            } else if (!mParentFlag)
                 parentCountryCodeEditText.setText(Constants.regCountryCode);
 
         }
@@ -344,6 +344,15 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
     @Override
     public void onReceiveError(int requestFor, String errorMessage) {
         CommonUtilities.getInstance().cancelProgressDialog(context);
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Call call : callList) {
+            call.cancel();
+        }
+        callList.clear();
+        super.onDestroy();
     }
 
     // Requests the member's current phone details from the server
