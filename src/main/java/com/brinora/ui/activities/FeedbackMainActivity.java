@@ -31,9 +31,10 @@ public class FeedbackMainActivity extends BaseScreenActivity {
         CommonUtilities.getInstance().setTransition(this, 0);
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        // Runs on every onCreate, including recreation, so a new FeedbackFragment is placed into
-        // R.id.loginfragment each time.
-        callCommonFragment(new FeedbackFragment());
+        // Runs only on first creation; on recreation the restored FeedbackFragment is kept in
+        // R.id.loginfragment.
+        if (savedInstanceState == null)
+            callCommonFragment(new FeedbackFragment());
     }
 
     @Override

@@ -32,13 +32,16 @@ class FeedbackMainActivity : BaseScreenActivity() {
         CommonUtilities.getInstance().setTransition(this, 0)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        val fragment = FeedbackFragment()
-        val transaction = supportFragmentManager.beginTransaction()
-        // Clears every back-stack entry before the replace, so the feedback fragment always sits
-        // on an empty stack.
-        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        transaction.replace(R.id.loginfragment, fragment, null)
-        transaction.commit()
+        // After recreation the fragment manager has already restored the shown page.
+        if (savedInstanceState == null) {
+            val fragment = FeedbackFragment()
+            val transaction = supportFragmentManager.beginTransaction()
+            // Clears every back-stack entry before the replace, so the feedback fragment always sits
+            // on an empty stack.
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            transaction.replace(R.id.loginfragment, fragment, null)
+            transaction.commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
