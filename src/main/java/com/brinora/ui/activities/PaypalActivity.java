@@ -40,6 +40,7 @@ public class PaypalActivity extends AppCompatActivity {
         else {
             android.widget.Toast.makeText(context, getResources().getString(R.string.service_fail), android.widget.Toast.LENGTH_LONG).show();
             finish();
+            return;
         }
 
         webView.getSettings().setJavaScriptEnabled(true);
