@@ -28,9 +28,9 @@ public class SMSListBoardActivity extends BaseScreenActivity implements NoIntern
     private AppBarLayout appBar;
     private SmsPagerAdapter adapter = null;
     /**
-     * Static, so each new instance of this screen replaces the reference held here.
+     * Held per instance of this screen.
      */
-    private static ViewPager viewPager;
+    private ViewPager viewPager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
