@@ -100,7 +100,7 @@ public class ServicesKnowmore extends BaseScreenActivity {
                 tvHead1.setText(getResources().getString(R.string.tvHead1));
                 tvHead2.setText(getResources().getString(R.string.tvChildHead1));
 
-                tvChildHead1.setText(getResources().getString(R.string.tvChildHead2));
+                tvChildHead1.setText(getResources().getString(R.string.tvChildHead1));
                 tvChildHead2.setText(getResources().getString(R.string.tvChildHead2));
                 tvChildHead3.setText(getResources().getString(R.string.tvChildHead3));
                 tvChildHead4.setText(getResources().getString(R.string.tvChildHead4));
