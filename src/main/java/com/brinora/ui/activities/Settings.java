@@ -622,8 +622,6 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
                                 Intent intent = new Intent(getApplicationContext(), HomeScreenActivity.class);
                                 this.startActivity(intent);
                             }
-                        } else {
-                            CommonUtilities.getInstance().displayToastMessage("" + getResources().getString(R.string.common_error_msg), this);
                         }
                     }
                 } catch (RuntimeException e) {
@@ -753,10 +751,13 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
 
     @Override
     public void onReceiveError(int requestCode, String errorMsg) {
-        // Network failure: only the notification progress dialog is dismissed here. The switch
-        // stays in its toggled position.
+        // Network failure: the notification progress dialog, and for logout the dialog opened
+        // through CommonUtilities, are dismissed here. The switch stays in its toggled position.
         if (progress != null && progress.isShowing()) {
             progress.dismiss();
+        }
+        if (requestCode == 28) {
+            CommonUtilities.getInstance().cancelProgressDialog(Settings.this);
         }
     }
 

@@ -287,6 +287,7 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
                 setChanged()
                 notifyObservers(FLAG.toString())
             }
+            28 -> CommonUtilities.getInstance().cancelProgressDialog(CommunityApplication.getContext())
             20111, 20112 ->{
                 setChanged()
                 notifyObservers(ErrorHandler(9999, R.string.common_error_msg))
