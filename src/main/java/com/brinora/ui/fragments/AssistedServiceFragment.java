@@ -59,7 +59,7 @@ public class AssistedServiceFragment extends Fragment implements View.OnClickLis
                 CustomButton sub = (CustomButton) view.findViewById(R.id.assisted_subscribe);
                 llDots = (LinearLayout) view.findViewById(R.id.llDots);
 
-                madapter = new SamplePagerAdapter(getActivity().getSupportFragmentManager());
+                madapter = new SamplePagerAdapter(getChildFragmentManager());
 
                 // Each name takes the image and reason at the same index, so AssistedCoupleName
                 // must not have more entries than images (three) or AssistedReason.
