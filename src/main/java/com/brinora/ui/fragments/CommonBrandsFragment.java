@@ -154,11 +154,13 @@ public class CommonBrandsFragment extends Fragment {
                             CommonServiceCodes.getInstance().getBrandServiceInterest("1", "171", getActivity());
                         }
 
-                        // Whenever the network is available, the sent panel replaces the contact
-                        // panel, even on pages where no branch above matched.
-                        layInterestSent.setVisibility(View.VISIBLE);
-                        layContact.setVisibility(View.GONE);
-                        tvContent.setVisibility(View.GONE);
+                        // The sent panel replaces the contact panel only on pages where a branch
+                        // above sent a request.
+                        if (page == 1 || (ServicesPagerAdapter.TITLES.length == 5 && page == 2)) {
+                            layInterestSent.setVisibility(View.VISIBLE);
+                            layContact.setVisibility(View.GONE);
+                            tvContent.setVisibility(View.GONE);
+                        }
 
                     } else {
                         if (getActivity() != null)
@@ -230,13 +232,7 @@ public class CommonBrandsFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-
-        if (getActivity() != null) {
-            // The view is looked up through the activity's view tree, not this fragment's own
-            // root.
-            View rootView = getActivity().findViewById(R.id.layCommonBrands);
-            CommonUtilities.getInstance().releaseViewMemory(rootView);
-        }
+        // A stopped page comes back, so its own layout is let go only in onDestroy.
     }
 
     @Override
