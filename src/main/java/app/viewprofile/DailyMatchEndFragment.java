@@ -167,8 +167,10 @@ public class DailyMatchEndFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroying this fragment also finishes its host activity.
-        getActivity().finish();
+        // Destroying this fragment also finishes its host activity, unless the host is only being recreated.
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
         CommonUtilities.getInstance().releaseBgMemory(getActivity());
     }
 

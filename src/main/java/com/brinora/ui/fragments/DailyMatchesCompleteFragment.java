@@ -36,6 +36,7 @@ public class DailyMatchesCompleteFragment extends Fragment implements View.OnCli
     private TextView hour, searchprofile;
     private CustomButton matches;
     private Activity context;
+    private CountDownTimer counterTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class DailyMatchesCompleteFragment extends Fragment implements View.OnCli
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            new CounterClass(difference, 1000).start();
+            counterTimer = new CounterClass(difference, 1000).start();
             matches.setOnClickListener(this);
             searchprofile.setOnClickListener(this);
 
@@ -154,9 +155,19 @@ public class DailyMatchesCompleteFragment extends Fragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        if (counterTimer != null) {
+            counterTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().finish();
+        if (!getActivity().isChangingConfigurations()) {
+            getActivity().finish();
+        }
         CommonUtilities.getInstance().releaseBgMemory(getActivity());
     }
 
