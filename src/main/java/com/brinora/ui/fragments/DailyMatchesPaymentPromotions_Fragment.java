@@ -172,6 +172,8 @@ public class DailyMatchesPaymentPromotions_Fragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        dBHelper.deletePhotoPahts();
+        if (!activity.isChangingConfigurations()) {
+            dBHelper.deletePhotoPahts();
+        }
     }
 }
