@@ -93,7 +93,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
      * isLoadmore is true when no further page is wanted, and false while a load-more placeholder
      * ends the top list.
      */
-    private boolean isLoadmore = true, isQuickResponseLoad = false;
+    private boolean isLoadmore = true, isQuickResponseLoad = false, isOfflineToastShown = false;
     private String exception = null;
     private SearchResultsModel matchesModel;
     private ArrayList<SearchResultsModel.PROFILE> tempListData;
@@ -548,6 +548,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         if (communicationList != null && Constants.communicationList != null) {
                             communicationList.clear();
                             Constants.communicationList.clear();
+                            if (topAdapter != null) {
+                                topAdapter.notifyDataSetChanged();
+                            }
 
                             communicationList.addAll(mResult.PROFILEDETAILS);
                             if (mResult.RESPONSECODE.equalsIgnoreCase("200") && communicationList != null && communicationList.size() > 0) {
@@ -645,7 +648,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                                     bottomAdapter.setList(tempListData);
                                     bottomAdapter.notifyDataSetChanged();
                                     if (bottomAdapter.getItemCount() <= 0) {
-                                        callBottomSection(bottomCase);
+                                        callBottomSection(bottomCase == -1 ? 0 : bottomCase);
                                     }
                                 }
                             }
@@ -804,6 +807,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     constructedShortlistParams(this.shortlistPageCount);
                     Call<CommunicationModel> mShortlistService = RetroApiCall.getCommunicationProfiles(UrlGenerator.getRetrofitRequestUrlForPost(40), inboxParametersMap);
                     mResponse = fetchResponse(mShortlistService);
+                    if (mResponse == null) {
+                        mResponse = new CommunicationModel();
+                    }
                     mResponse.setMatchesResult();
                     if (mResponse.PROFILEDETAILS.size() > 0) {
                         strTopTitle = "" + top_titleCase4;
@@ -828,6 +834,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     constructedwhoViewedParams(this.whoViewedPageCount);
                     Call<CommunicationModel> mwhoViewedService = RetroApiCall.getCommunicationProfiles(UrlGenerator.getRetrofitRequestUrlForPost(40), inboxParametersMap);
                     mResponse = fetchResponse(mwhoViewedService);
+                    if (mResponse == null) {
+                        mResponse = new CommunicationModel();
+                    }
                     mResponse.setMatchesResult();
 
                     if (mResponse.PROFILEDETAILS.size() > 0) {
@@ -1086,6 +1095,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public void inboxListScroll(View view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         try {
             if (CommonUtilities.getInstance().isNetAvailable(getActivity())) {
+                isOfflineToastShown = false;
                 int mThres = 5;
                 int vItem = Constants.communicationList.size() - firstVisibleItem;
                 if (vItem < 5) {
@@ -1146,6 +1156,18 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         protected void onPostExecute(CommunicationModel mResponse) {
                             if (isAdded()) {
                                 try {
+                                    if (mResponse == null) {
+                                        topsecAsyncTask = null;
+                                        // Step back to the page that failed, so the next scroll near the end asks for it again.
+                                        if (Constants.casePriority == 0) {
+                                            acceptedPageCount--;
+                                        } else if (Constants.casePriority == 1) {
+                                            inboxpageCount--;
+                                        } else if (Constants.casePriority == 2) {
+                                            photoReqPageCount--;
+                                        }
+                                        isLoadmore = false;
+                                    }
                                     if (mResponse != null) {
                                         if (topsecAsyncTask != null) {
                                             topsecAsyncTask.cancel(true);
@@ -1189,7 +1211,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         }
                     }.execute();
                 }
-            } else {
+            } else if (!isOfflineToastShown) {
+                isOfflineToastShown = true;
                 CommonUtilities.getInstance().displayToastMessage(getString(R.string.network_msg), getActivity());
             }
         } catch (Exception e) {
@@ -1344,6 +1367,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onAttach(Context appCtx) {
         super.onAttach(appCtx);
+        if (appCtx instanceof DashListener) {
+            mDashListener = (DashListener) appCtx;
+        }
         // Used by the network checks and the preference reads that can run before getActivity is
         // needed.
         this.mContext = appCtx;
@@ -1594,8 +1620,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     // This pending total uses the same sum as pendingReq. A parse failure here
                     // skips the reload below, but the finally block still restores the scroll
                     // container.
-                    Constants.COMM_PENDING_COUNT = Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEREADREC) +
-                            Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEUNREADREC);
+                    Constants.COMM_PENDING_COUNT = parseCount(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEREADREC) +
+                            parseCount(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEUNREADREC);
 
                     if (isAdded()) {
                         // Case 3 with sections still incomplete reloads only the top section.
@@ -1618,6 +1644,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 }
                 break;
         }
+    }
+
+    /** A count of the profile reply; blank counts as 0. */
+    static int parseCount(String value) {
+        return value != null && !value.isEmpty() ? Integer.parseInt(value) : 0;
     }
 
     public void setProfileCountDetails() {

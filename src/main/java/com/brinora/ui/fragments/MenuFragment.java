@@ -872,8 +872,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener, Resp
                         // Every fetch that is not a photo update stores the total of read and
                         // unread received messages. For example, 2 read and 4 unread gives
                         // Constants.COMM_PENDING_COUNT = 6, and then the whole panel is redrawn.
-                        Constants.COMM_PENDING_COUNT = Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEREADREC) +
-                                Integer.parseInt(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEUNREADREC);
+                        Constants.COMM_PENDING_COUNT = DashboardFragment.parseCount(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEREADREC) +
+                                DashboardFragment.parseCount(HomeScreenActivity.profileInfo.COOKIEINFO.MESSAGEUNREADREC);
                         displayLeftMenuData();
                     }
                 } catch (Exception e) {
