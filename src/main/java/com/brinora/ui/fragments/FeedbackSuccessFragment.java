@@ -19,6 +19,8 @@ public class FeedbackSuccessFragment extends Fragment {
 
     private View rootView;
 
+    private Handler handler;
+
     public FeedbackSuccessFragment() {
         rootView = null;
     }
@@ -38,9 +40,9 @@ public class FeedbackSuccessFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        android.os.Handler handler = new Handler();
+        handler = new Handler();
         // getActivity() is read when the runnable fires, so the fragment must still be attached
-        // one second later. Each resume posts another close.
+        // one second later. The pending close is removed in onPause and posted again on resume.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -49,6 +51,14 @@ public class FeedbackSuccessFragment extends Fragment {
                 getActivity().finish();
             }
         }, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @SuppressLint("NewApi")
