@@ -189,6 +189,7 @@ public class ForgotPasswordFragment extends d_2 implements View.OnClickListener,
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtilities.getInstance().displayToastMessage("Unable to process your request. Please try again.", getActivity());
                 } finally {
                     // Runs on every path, so the progress dialog opened on submit is always
                     // dismissed.
