@@ -943,4 +943,13 @@ public class MenuFragment extends Fragment implements View.OnClickListener, Resp
         super.onPause();
 
     }
+
+    @Override
+    public void onDestroyView() {
+        for (Call call : mCallList) {
+            call.cancel();
+        }
+        mCallList.clear();
+        super.onDestroyView();
+    }
 }
