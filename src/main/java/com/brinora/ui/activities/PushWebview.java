@@ -105,7 +105,7 @@ public class PushWebview extends BaseScreenActivity {
         public void redirectEmail(String matriId) {
             if (!TextUtils.isEmpty(matriId)) {
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                emailIntent.setData(Uri.parse("mailto: " + matriId));
+                emailIntent.setData(Uri.parse("mailto:" + matriId));
                 startActivity(Intent.createChooser(emailIntent, "Send feedback"));
             }
         }

@@ -60,6 +60,7 @@ public class WebViewActivity extends AppCompatActivity implements ResponseListen
     public ApiServices apiServices = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1000));
 
     public boolean transactionCancelled=false;
+    private ProgressDialog pageLoadingDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -84,6 +85,7 @@ public class WebViewActivity extends AppCompatActivity implements ResponseListen
             myWebView.getSettings().setDomStorageEnabled(true);
 
             final ProgressDialog dialog = ProgressDialog.show(WebViewActivity.this, "Loading", "Please wait for a moment...");
+            pageLoadingDialog = dialog;
             if (policyId == 1) {
                 myWebView.loadUrl(termsUrl);
             } else if (policyId == 3) {
@@ -195,6 +197,14 @@ public class WebViewActivity extends AppCompatActivity implements ResponseListen
         finishWithError();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (pageLoadingDialog != null && pageLoadingDialog.isShowing()) {
+            pageLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
@@ -274,7 +284,7 @@ public class WebViewActivity extends AppCompatActivity implements ResponseListen
         {
             if (!TextUtils.isEmpty(matriId)) {
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                emailIntent.setData(Uri.parse("mailto: " + matriId));
+                emailIntent.setData(Uri.parse("mailto:" + matriId));
                 startActivity(Intent.createChooser(emailIntent, "Send feedback"));
             }
         }
