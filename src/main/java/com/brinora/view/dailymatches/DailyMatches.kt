@@ -156,14 +156,14 @@ class DailyMatches : BaseActivity(), Observer, g_2, View.OnClickListener{
             }
 
             override fun b(dataObject: Any) {
-                if (alert.isShowing) {
+                if (this@DailyMatches::alert.isInitialized && alert.isShowing) {
                     mBinding.cardStack.setRotation(0f)
                 } else if (z.H(Constants.SESSPAIDSTATUS, "1", true)) {
                 }
             }
 
             override fun c(dataObject: Any){
-                if (alert.isShowing) {
+                if (this@DailyMatches::alert.isInitialized && alert.isShowing) {
                     mBinding.cardStack.setRotation(0f)
                 }
             }
