@@ -282,9 +282,10 @@ class HoroscopeGenration : BaseScreenActivity(), Observer, LifecycleOwner, View.
                     val configValue = SharedPreferenceData.getInstance()
                         .getDataInSharedPreferences(this, "HOROSCOPE_PHOTO_MAX")
                     // HOROSCOPE_PHOTO_MAX is read in bytes, since it is compared with
-                    // File.length(). If it is missing or not a number, this throws and ends in the
-                    // failure toast below.
-                    val maxFileSize = configValue.toFloat()
+                    // File.length(). If it is missing or blank, no size limit applies. If it is
+                    // not a number, this throws and ends in the failure toast below.
+                    val maxFileSize =
+                        if (configValue.isNullOrBlank()) Float.MAX_VALUE else configValue.toFloat()
                     // Only a resolved path with an image extension gets past this check. The size
                     // check comes after it.
                     if (filePath != null && CommonUtilities.getInstance()
