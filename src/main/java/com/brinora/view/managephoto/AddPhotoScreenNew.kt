@@ -104,24 +104,26 @@ class AddPhotoScreenNew : BaseScreenActivity() {
         CoroutineScope(Dispatchers.Main).launch() {
             delay(1000)
             loadAlbums()
+
+            // Move the "Camera" album to the front and "WhatsApp Images" to the third slot
+            for (a in 0 until albums!!.size) {
+                if ("Camera".equals(albums!![a].bucketName, ignoreCase = true)) {
+                    albums!!.add(0, albums!![a])
+                    albums!!.removeAt(a + 1)
+                }
+                if ("WhatsApp Images".equals(
+                        albums!![a].bucketName,
+                        ignoreCase = true
+                    )
+                ) {
+                    albums!!.add(2, albums!![a])
+                    albums!!.removeAt(a + 1)
+                }
+            }
+            albumAdapter?.notifyDataSetChanged()
+
             if (mProgressDialog.isShowing) {
                 mProgressDialog.dismiss()
-            }
-        }
-
-        // Move the "Camera" album to the front and "WhatsApp Images" to the third slot
-        for (a in 0 until albums!!.size) {
-            if ("Camera".equals(albums!![a].bucketName, ignoreCase = true)) {
-                albums!!.add(0, albums!![a])
-                albums!!.removeAt(a + 1)
-            }
-            if ("WhatsApp Images".equals(
-                    albums!![a].bucketName,
-                    ignoreCase = true
-                )
-            ) {
-                albums!!.add(2, albums!![a])
-                albums!!.removeAt(a + 1)
             }
         }
 
@@ -143,7 +145,8 @@ class AddPhotoScreenNew : BaseScreenActivity() {
             // Sorted by _ID descending, the first row is the newest image. It becomes the cover of
             // "All Pictures", whose count is every image in the store. That entry is inserted at
             // index 0.
-            if (performCount != null && performCount.count > 0) {
+            performCount?.use {
+            if (performCount.count > 0) {
                 performCount.moveToNext()
                 val id =
                     performCount.getLong(performCount.getColumnIndexOrThrow(MediaStore.MediaColumns._ID))
@@ -157,7 +160,7 @@ class AddPhotoScreenNew : BaseScreenActivity() {
                     allAlbums.totalCount = performCount.count
                 }
                 albums?.add(0, allAlbums)
-                performCount.close()
+            }
             }
 
             val columns = arrayOf(
@@ -173,7 +176,7 @@ class AddPhotoScreenNew : BaseScreenActivity() {
                 null, null, MediaStore.MediaColumns._ID + " DESC"
             )
 
-            if (performE != null) {
+            performE?.use {
                 if (performE.moveToFirst()) {
                     val takenDate =
                         performE.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_TAKEN)
@@ -255,7 +258,9 @@ class AddPhotoScreenNew : BaseScreenActivity() {
                 MediaStore.Images.Media.DATE_TAKEN + " DESC"
             )
             if (cursor != null && cursor.count > 0) {
-                return cursor.count
+                val count = cursor.count
+                cursor.close()
+                return count
             }
             assert(cursor != null)
             cursor!!.close()
