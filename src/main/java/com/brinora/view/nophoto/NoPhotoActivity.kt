@@ -145,6 +145,9 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             super.onCreate(savedInstanceState)
+            if (savedInstanceState != null) {
+                photoUri = savedInstanceState.getString("photoUri")
+            }
             mBinding = DataBindingUtil.setContentView(this, R.layout.mvvm_activity_nophoto)
             // uploader is both the layout's view model and the observable whose notifications
             // reach update: click Views, CommonParser responses and ProgressHandler states.
@@ -191,6 +194,11 @@ class NoPhotoActivity : BaseScreenActivity(), Observer {
      * The timer is cancelled and set to null on the first stop. It is created only at
      * construction, so it is not recreated when the screen restarts.
      */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photoUri", photoUri)
+    }
+
     override fun onStop() {
         super.onStop()
         if (timer != null) {
