@@ -127,9 +127,10 @@ public class ServicesKnowmore extends BaseScreenActivity {
                     }else if (pos == 2){
                         CommonServiceCodes.getInstance().getBrandServiceInterest("1", "171", ServicesKnowmore.this);
                     }
-                    // Uses ServiceActivity's static pager, so that activity must have been created
-                    // beforehand.
-                    ServiceActivity.pager.setCurrentItem(pos);
+                    // Uses ServiceActivity's static pager, which is skipped when that activity has
+                    // not been created in this process.
+                    if (ServiceActivity.pager != null)
+                        ServiceActivity.pager.setCurrentItem(pos);
                     finish();
                 }
             });

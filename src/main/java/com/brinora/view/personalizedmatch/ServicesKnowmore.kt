@@ -91,7 +91,7 @@ class ServicesKnowmore : BaseScreenActivity(), Observer {
                     binding.mIconTop.setImageResource(R.drawable.img_prospects)
                     binding.mLabel9.text = resources.getString(R.string.tvHead1)
                     binding.mLabel10.text = resources.getString(R.string.tvChildHead1)
-                    binding.mLabel5.text = resources.getString(R.string.tvChildHead2)
+                    binding.mLabel5.text = resources.getString(R.string.tvChildHead1)
                     binding.mLabel6.text = resources.getString(R.string.tvChildHead2)
                     binding.mLabel7.text = resources.getString(R.string.tvChildHead3)
                     binding.mLabel8.text = resources.getString(R.string.tvChildHead4)
@@ -121,8 +121,12 @@ class ServicesKnowmore : BaseScreenActivity(), Observer {
                     CommonServiceCodes.getInstance().getBrandServiceInterest("1", "171", this)
                 }
                 // Moves the shared pager to this page so the tab list shows it after finish. This
-                // needs a ServiceActivity to have run onCreate.
-                ServiceActivity.pager.currentItem = selectedPage
+                // is skipped when no ServiceActivity has run onCreate.
+                try {
+                    ServiceActivity.pager.currentItem = selectedPage
+                } catch (e: UninitializedPropertyAccessException) {
+                    e.message
+                }
                 finish()
             }
         }
