@@ -98,8 +98,7 @@ class QuickResActivity : AppCompatActivity(), Observer,QuickResCardCallback {
             .setSwipeVerticalThreshold(
                 resources.getDimensionPixelSize(R.dimen._80sdp))
             .setSwipeHorizontalThreshold(
-                (resources.getDimensionPixelSize(R.dimen._80sdp) *
-                        Resources.getSystem().getDisplayMetrics().density).toInt())
+                resources.getDimensionPixelSize(R.dimen._80sdp))
             .setHeightSwipeDistFactor(10f)
             .setWidthSwipeDistFactor(5F)
             .setSwipeDecor(
