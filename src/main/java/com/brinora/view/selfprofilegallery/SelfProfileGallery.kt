@@ -166,9 +166,11 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Re-saves the launch extras so a recreated activity reads the lists back under the same
-        // keys it used from the intent.
+        // Re-saves the launch extras with the current lists so a recreated activity reads them back
+        // under the same keys it used from the intent.
         outState.putAll(intent.extras)
+        outState.putSerializable("allSelfImages", allSelfImages)
+        outState.putSerializable("underValidationImages", underValidationImages)
     }
 
     /**
@@ -276,7 +278,8 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                             CommonUtilities.getInstance().displayToastMessage(responseCode.ERRORDESC, this)
                     }
                 }
-            } catch (ignored: Exception) {
+            } catch (exception: Exception) {
+                ExceptionTrack.getInstance().TrackLog(exception);
             } finally {
                 // The progress dialog is closed whatever the outcome, including when the response
                 // handling throws.
@@ -290,6 +293,7 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
         CommonUtilities.getInstance().showProgressDialog(this, resources.getString(R.string.delete_photo_msg))
         // Connectivity is checked again because time may pass while the dialog is open.
         if (CommonUtilities.getInstance().isNetAvailable(this)) {
+            CommonUtilities.getInstance().cancelProgressDialog(this)
             CommonUtilities.getInstance().showProgressDialog(this, resources.getString(R.string.deleting_photo))
             val requestParams = ArrayList<String>()
             requestParams.add(Constants.MATRIID)
@@ -298,8 +302,10 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
             requestParams.add("2")
             requestParams.add(Constants.APP_TYPE)
             serviceRequest.sendRequest(26, requestParams)
-        } else
+        } else {
+            CommonUtilities.getInstance().cancelProgressDialog(this)
             CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), this)
+        }
     }
 
     private fun dismissDialog(dialog: DialogInterface, id: Int) {
