@@ -78,7 +78,7 @@ class CallPreference : BaseActivity(), Observer, LifecycleOwner, View.OnClickLis
             for ((key, value) in map!!) {
                 // Each map key becomes the button's view id, which onClick later sends back as the
                 // chosen preference.
-                val callPrefRadioButton = RadioButton(this, null, R.style.callPrefStyle)
+                val callPrefRadioButton = RadioButton(this, null, 0, R.style.callPrefStyle)
                 callPrefRadioButton.run {
                     setId(key)
                     setText(value)
