@@ -391,8 +391,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
                 switch (buttonView.getId()) {
                     case R.id.tbPushAllonoff:
                         // Connectivity is checked again here because the toggle itself is not
-                        // gated. Offline, the switch keeps its new position and no request is
-                        // sent.
+                        // gated. Offline, the switch goes back and no request is sent.
                         if (CommonUtilities.getInstance().isNetAvailable(this)) {
                             sendLeftPanelGA(getResources().getString(R.string.label_AllNotifications));
                             PushCallFlag = PUSH_ALL;
@@ -407,6 +406,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
 
                         } else {
                             CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.network_msg), this);
+                            buttonView.setChecked(!isChecked);
                         }
 
                         break;
@@ -429,6 +429,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
 
                             } else {
                                 CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.network_msg), this);
+                                buttonView.setChecked(!isChecked);
                             }
 
                         } catch (Exception ex) {
@@ -454,6 +455,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
 
                             } else {
                                 CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.network_msg), this);
+                                buttonView.setChecked(!isChecked);
                             }
 
                         } catch (Exception ex) {
@@ -478,6 +480,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
 
                             } else {
                                 CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.network_msg), this);
+                                buttonView.setChecked(!isChecked);
                             }
 
                         } catch (Exception ex) {
@@ -501,6 +504,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
                                 Common_PushNotification_Progress(pushJSONobj);
                             } else {
                                 CommonUtilities.getInstance().displayToastMessage(getResources().getString(R.string.network_msg), this);
+                                buttonView.setChecked(!isChecked);
                             }
 
                         } catch (Exception ex) {

@@ -28,6 +28,8 @@ import java.util.Observer
 class NotificationSettings : BaseActivity(), Observer, CompoundButton.OnCheckedChangeListener, View.OnTouchListener {
     // Set on touch so that only user-initiated toggles are sent to the view model
     var userTouched = false
+    /** The four flags as they were before the last toggle was sent, put back when the server refuses it. */
+    private var flagsBeforeToggle: Array<String?>? = null
     val viewModel = SettingsViewModel()
     lateinit var mBinding: MvvmNotificationSettingsBinding
 
@@ -67,9 +69,12 @@ class NotificationSettings : BaseActivity(), Observer, CompoundButton.OnCheckedC
         if (userTouched) {
             userTouched = false
             if (CommonUtilities.getInstance().isNetAvailable(this)) {
+                val cookie = HomeScreenActivity.profileInfo.COOKIEINFO
+                flagsBeforeToggle = arrayOf(cookie.DAILY7NOTIFICATION, cookie.NEWMATCHESNOTIFICATION, cookie.SHORTLISTEDNOTIFICATION, cookie.VIEWEDNOTIFICATION)
                 viewModel.onNotificationToggled(buttonView, isChecked)
             } else {
                 CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), this)
+                refreshNotificationToggles()
             }
         }
     }
@@ -133,12 +138,18 @@ class NotificationSettings : BaseActivity(), Observer, CompoundButton.OnCheckedC
             if (arg is String) {
                 // If no response is stored, !! throws. The outer catch logs it.
                 val response: CommonParser = viewModel.lastResponse!!
-                // On any code other than "200", the switches stay as the user left them and only a
+                // On any code other than "200", the switches are set back to the stored flags and a
                 // toast is shown.
                 if (response.RESPONSECODE == "200") {
                     refreshNotificationToggles()
                 } else {
                     CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.common_error_msg), this)
+                    flagsBeforeToggle?.let { flags ->
+                        val cookie = HomeScreenActivity.profileInfo.COOKIEINFO
+                        cookie.DAILY7NOTIFICATION = flags[0]; cookie.NEWMATCHESNOTIFICATION = flags[1]
+                        cookie.SHORTLISTEDNOTIFICATION = flags[2]; cookie.VIEWEDNOTIFICATION = flags[3]
+                    }
+                    refreshNotificationToggles()
                 }
 
             } else if (arg is Int) {
