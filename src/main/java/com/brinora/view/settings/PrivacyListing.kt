@@ -196,9 +196,10 @@ class PrivacyListing : AppCompatActivity(), Observer, OnViewClickListener {
     }
 
     private fun onRetryClick(v: View) {
-        if (CommonUtilities.getInstance().isNetAvailable(this))
+        if (CommonUtilities.getInstance().isNetAvailable(this)) {
+            binding.retryLayout.retryButton.visibility = View.GONE
             presenter.requestCommunicationProfiles(fromSource, currentPage, 20071)
-        else CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), this)
+        } else CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), this)
     }
 
     /**
@@ -245,6 +246,9 @@ class PrivacyListing : AppCompatActivity(), Observer, OnViewClickListener {
 
             return
         } else if (data is ErrorHandler) {
+            // A failed page request keeps its flag and offers retry for the same page.
+            if (data.reqType == 20071 && data.error !is Boolean && presenter.hasMoreProfiles)
+                binding.retryLayout.retryButton.visibility = View.VISIBLE
             // Only a Boolean error hides the load-more row; other errors leave it showing.
             if (data.error is Boolean) {
                 if (privacyListingAdapter != null) {
