@@ -146,6 +146,10 @@ class PrivacySettings : AppCompatActivity(), Observer {
         else if(arg is ErrorHandler){
             // The error is either a string resource id or any other value shown via toString.
             CommonUtilities.getInstance().displayToastMessage(if (arg.error is Int) { getString(arg.error as Int)}else arg.error.toString(), this)
+            if (binding.contentLayout.visibility != View.VISIBLE) {
+                binding.progressBar.visibility = View.GONE
+                binding.retryLayout.retryButton.visibility = View.VISIBLE
+            }
         }
         else if(arg is Int && arg == 20071) startActivity(Intent(this@PrivacySettings, PrivacyListing::class.java).putExtra("from", presenter.privacyType))
     }
