@@ -155,8 +155,6 @@ public class SettingsActivity extends BaseActivity implements Observer {
                     if (isLoggedIn != null) {
                         loggedIn(isLoggedIn);
                     }
-               } else {
-                   CommonUtilities.getInstance().displayToastMessage("" + getResources().getString(R.string.common_error_msg), this);
                }
             }
             // Runs for every response code, so the logout progress dialog never stays open.
