@@ -275,4 +275,12 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
         CommonUtilities.getInstance().setTransition(this, 1);
     }
 
+    @Override
+    protected void onDestroy() {
+        for (Call call : calls) {
+            call.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
