@@ -158,6 +158,9 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
                 WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, flag))
             RetrofitConnect.getInstance().AddToEnqueue(retroFitHandlerCall, responseListener, flag)
         } catch (ex: Exception) {
+            ExceptionTrack.getInstance().TrackLog(ex)
+            setChanged()
+            notifyObservers(flag.toString())
         }
     }
 
