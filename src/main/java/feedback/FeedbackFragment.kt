@@ -165,7 +165,10 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
         }
     }
 
-    override fun onReceiveError(isSuccess: Int, Error: String) {}
+    override fun onReceiveError(isSuccess: Int, Error: String) {
+        CommonUtilities.getInstance().cancelProgressDialog(parentActivity)
+        Toast.makeText(parentActivity, parentActivity!!.resources.getString(R.string.common_error_msg), Toast.LENGTH_LONG).show()
+    }
 
     override fun update(observable: Observable?, arg: Any?) {
         // Only clicks published as View objects are acted on.

@@ -213,5 +213,7 @@ public class FeedbackFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onReceiveError(int serviceCode, String errorMsg) {
+        CommonUtilities.getInstance().cancelProgressDialog(context);
+        Toast.makeText(context, context.getResources().getString(R.string.common_error_msg), Toast.LENGTH_LONG).show();
     }
 }
