@@ -18,6 +18,8 @@ import com.nepalimatrimony.R
 
 class FeedbackSuccessFragment : Fragment() {
     var binding: FeedbackSuccessFragmentBinding? = null
+    private val handler = Handler()
+    private val closeRunnable = Runnable { closeWithToast() }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         try {
             binding = DataBindingUtil.inflate(inflater, R.layout.feedback_success, container, false) as FeedbackSuccessFragmentBinding?
@@ -44,13 +46,16 @@ class FeedbackSuccessFragment : Fragment() {
         }
     }
 
+    override fun onPause() {
+        handler.removeCallbacks(closeRunnable)
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
-        val handler = Handler()
         // Every resume posts a new close after 3000 ms, which shows a toast and finishes the host
         // activity.
-        handler.postDelayed({
-            closeWithToast()
-        }, 3000)
+        handler.removeCallbacks(closeRunnable)
+        handler.postDelayed(closeRunnable, 3000)
     }
 }
