@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -64,6 +65,21 @@ public class FeedbackTest extends StubServerTest {
         assertFalse(screen.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void leavingTheThankYouPageBeforeItClosesDoesNotCrash() throws Exception {
+        ActivityController<FeedbackMainActivity> controller = Robolectric.buildActivity(FeedbackMainActivity.class,
+                new Intent(app, FeedbackMainActivity.class)).setup();
+        FeedbackMainActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        send(screen, "Search by district, please");
+        idleUntil("thank-you page", () -> screen.getSupportFragmentManager()
+                .findFragmentById(R.id.loginfragment) instanceof FeedbackSuccessFragment);
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(List.of("Search by district, please"), server.feedback("N100001"));
     }
 
     @Test

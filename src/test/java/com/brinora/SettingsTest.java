@@ -89,6 +89,21 @@ public class SettingsTest extends StubServerTest {
     }
 
     @Test
+    public void viewModelScreenPutsASwitchBackWhenTheServerRefusesIt() throws Exception {
+        openHome();
+        NotificationSettings screen = Robolectric.buildActivity(NotificationSettings.class).setup().get();
+        CompoundButton daily = screen.findViewById(R.id.notifi_daily);
+        assertTrue(daily.isChecked());
+        Constants.MATRIID = "N999999";
+
+        touch(daily);
+        idleUntil("error toast", () -> app.getString(R.string.common_error_msg).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(daily.isChecked());
+        assertTrue(((CompoundButton) screen.findViewById(R.id.notifi_all)).isChecked());
+        assertEquals("1", server.notificationSwitches("N100001").get("DAILY7NOTIFICATION"));
+    }
+
+    @Test
     public void logoutEndsTheSessionAndTheNextStartShowsLogin() throws Exception {
         LoginMainActivity login = LoginFlowTest.openLogin();
         LoginFlowTest.logIn(login, "sita@example.com", "sita123");
@@ -126,6 +141,17 @@ public class SettingsTest extends StubServerTest {
         assertEquals(EditVerifyMobileActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals("9841234567", verify.getStringExtra("changedmobileno"));
         assertEquals("977-9841234567", server.newMobile("N100001"));
+    }
+
+    @Test
+    public void savingAnEmptyParentNumberAsksForANumber() throws Exception {
+        EditMobileno screen = Robolectric.buildActivity(EditMobileno.class,
+                new Intent(app, EditMobileno.class).putExtra("CallFrom", "1")).setup().get();
+        idleUntil("number loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) screen.findViewById(R.id.edit_parent_contactnumber)).setText("");
+        screen.findViewById(R.id.iv_submit_parentcontact).performClick();
+        assertEquals("Edit Mobile number and save", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
