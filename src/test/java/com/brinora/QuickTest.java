@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +96,17 @@ public class QuickTest extends StubServerTest {
         assertEquals("N600001", accepted.PROFILEDETAILS.get(0).MATRIID);
     }
 
+    @Test
+    public void quickResponseSurvivesTheScreenBeingRecreated() throws Exception {
+        signIn("N600001", "2", "Gita Rai");
+        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+        CommonServiceCodes.getInstance().callQuickResponse(controller.get(), controller.get().getSupportFragmentManager(), false, true);
+        idleUntil("quick response", () -> controller.get().getSupportFragmentManager().findFragmentByTag("quick_response") != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("quick_response") instanceof QuickResponseDialog);
+    }
+
     /** Opens contacts viewed on a tab as the menu does ("TabPosition"), and waits for the tab's first page. */
     private static ActivityBoard openBoard(String tab) throws InterruptedException {
         ActivityBoard board = Robolectric.buildActivity(ActivityBoard.class,
@@ -131,6 +143,14 @@ public class QuickTest extends StubServerTest {
         ActivityBoard shown = board;
         idleUntil("empty tab", () -> shownTab(shown).findViewById(R.id.connection_timeout_id).isShown());
         assertEquals(board.getString(R.string.nodatafound_desc_cv) + "\n", textOf(shownTab(board).findViewById(R.id.connection_timeout_id)));
+
+        // after the screen is recreated (e.g. rotated), switching tabs still loads the shown tab
+        ActivityController<ActivityBoard> controller = Robolectric.buildActivity(ActivityBoard.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityBoard.class).putExtra("TabPosition", "0")).setup();
+        idleUntil("contacts tab 0", () -> shownTab(controller.get()).findViewById(R.id.loading).getVisibility() == View.GONE);
+        controller.recreate();
+        controller.get().pager.setCurrentItem(1);
+        idleUntil("tab 1 after recreation", () -> textOf(shownTab(controller.get()).findViewById(R.id.recyclerview)).equals("Rajesh Limbu (N600002)\n"));
     }
 
     /** A member signs in on another device (request 1), and so is online. */
