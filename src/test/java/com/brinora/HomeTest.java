@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +26,7 @@ import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.PaymentOffersActivityNew;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.Constants;
+import com.brinora.view.login.LoginMainActivity;
 import com.nepalimatrimony.R;
 
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Home: the dashboard that a signed-in member sees on start, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,24 @@ public class HomeTest extends StubServerTest {
         assertEquals("Your interest has been sent to Ram Thapa.\n", textOf(sent.findViewById(android.R.id.message)));
         // the card now offers the next step of a free member who has sent an interest
         assertTrue(textOf(card(home, R.id.dashRecycler)).contains("Send Mail"));
+    }
+
+    @Test
+    public void aPaidMemberMailsTheMatchOfTheTappedCard() throws Exception {
+        server.markPaid("N100001");
+        LoginMainActivity login = LoginFlowTest.openLogin();
+        LoginFlowTest.logIn(login, "sita@example.com", "sita123");
+        idleUntil("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        waitForDashboard(home);
+        Constants.selected_list_item_position = 9; // left by a longer list opened before
+        View hari = card(home, R.id.dashRecycler);
+        assertTrue(textOf(hari), textOf(hari).startsWith("Hari Shrestha\n"));
+        hari.findViewById(R.id.sendInterestLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog mail = ShadowDialog.getLatestDialog();
+        assertTrue("no mail dialog", mail instanceof android.app.AlertDialog && mail.isShowing());
+        assertTrue(textOf(mail.getWindow().getDecorView()), textOf(mail.getWindow().getDecorView()).startsWith("Mail to Hari Shrestha\n"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,6 +21,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -268,6 +270,13 @@ public class SearchTest extends StubServerTest {
         assertTrue(refine.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(refine).getResultCode());
         assertEquals("Magar", Constants.filterRefineMap.get("CASTE"));
+
+        // opened again, the panel shows the applied criteria; the server offers no sort order, so its row opens nothing
+        FilterRefineActivity again = Robolectric.buildActivity(FilterRefineActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.findViewById(R.id.inc_sort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((DrawerLayout) again.findViewById(R.id.drawer_layout)).isDrawerVisible(Gravity.RIGHT));
     }
 
     private static void signInAndOpenHome(String matriId, String gender, String name) throws Exception {
