@@ -161,6 +161,20 @@ public class HoroscopeTest extends StubServerTest {
         idleUntil("toast", () -> ShadowToast.getTextOfLatestToast().startsWith("Horoscope has been uploaded"));
     }
 
+    @Test
+    public void uploadAHoroscopeImageWhenNoSizeLimitIsSaved() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "horoscope.png");
+        Files.copy(Paths.get("stubs/server/photos/n100001_1.png"), image.toPath());
+        HoroscopeGenration screen = open();
+        pickFromGallery(screen, image);
+        idleUntil("recorded", () -> server.horoscope("N100001") != null);
+        assertEquals(Map.of("SOURCE", "uploaded", "FILE", "horoscope.png", "SIZE", String.valueOf(image.length())),
+                server.horoscope("N100001"));
+        idleUntil("toast", () -> ShadowToast.getTextOfLatestToast().startsWith("Horoscope has been uploaded"));
+    }
+
     /** Taps Upload and answers the picker with the image, as the gallery does. */
     private static void pickFromGallery(HoroscopeGenration screen, File image) {
         screen.findViewById(R.id.btnUpload).performClick();

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.brinora.data.database.DatabaseConnectionHelper;
 import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.Splash;
@@ -56,6 +58,13 @@ public class LoginFlowTest extends StubServerTest {
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(login.isFinishing());
+        try (Cursor saved = new DatabaseConnectionHelper(login).getReadableDatabase()
+                .rawQuery("SELECT Matriid, Password FROM Login_Details", null)) {
+            assertEquals(1, saved.getCount());
+            saved.moveToFirst();
+            assertEquals("N100001", saved.getString(0));
+            assertEquals("sita123", saved.getString(1));
+        }
 
         Intent restarted = launch();
         assertEquals(HomeScreenActivity.class.getName(), restarted.getComponent().getClassName());

@@ -127,6 +127,17 @@ public class PrivacyTest extends StubServerTest {
         assertTitleAndUp(openAlerts(shadowOf(entry).getNextStartedActivity()), "App Notifications");
     }
 
+    @Test
+    public void aFailedLoadStopsTheSpinnerAndOffersRetry() throws Exception {
+        signIn("N999999", "2", "Nobody Known");
+        PrivacySettings settings = Robolectric.buildActivity(PrivacySettings.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrivacySettings.class)).setup().get();
+        idleUntil("error", () -> ShadowToast.getLatestToast() != null);
+        assertEquals("Invalid Matrimony ID", ShadowToast.getTextOfLatestToast());
+        assertFalse("the spinner stops", settings.findViewById(R.id.progressBar).isShown());
+        assertTrue("retry is offered", settings.findViewById(R.id.retryButton).isShown());
+    }
+
     private static void assertTitleAndUp(AppCompatActivity screen, String title) {
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertEquals(title, ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
