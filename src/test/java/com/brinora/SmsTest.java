@@ -142,6 +142,22 @@ public class SmsTest extends StubServerTest {
         list.scrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(textOf(list.findViewHolderForAdapterPosition(10).itemView).contains("Message : SMS number 1\n"));
+
+        // the footer reached asks for page 3, which the server answers empty; reaching the end again asks for nothing more
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        answerAll();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        answerAll();
+        ViewPager pager = board.findViewById(R.id.vpActivityBoard);
+        Object history = pager.getAdapter().instantiateItem(pager, 0);
+        java.lang.reflect.Field pageNumber = history.getClass().getDeclaredField("currentPage");
+        pageNumber.setAccessible(true);
+        assertEquals("the last page asked for", 3, pageNumber.getInt(history));
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     /** Opens the send screen with the extras its callers send. */
