@@ -388,48 +388,48 @@ public class QuickResponseDialog extends DialogFragment implements View.OnClickL
         /**
          * Function for Open Decline Dialog
          **/
-        public static void openDeclineDialog(QuickResponseAdapter quickResponseAdapter, int i, String statusID) {
-            // All profile data is read from the owning dialog at position i. Without a network
+        public static void openDeclineDialog(QuickResponseAdapter quickResponseAdapter, int position, String statusID) {
+            // All profile data is read from the owning dialog at that position. Without a network
             // connection only a toast is shown.
-            if (CommonUtilities.getInstance().isNetAvailable(((QuickResponseDialog) quickResponseAdapter.owner()).getActivity())){
-                CommonServiceCodes.getInstance().showIntrestDeclineDialog(((QuickResponseDialog) quickResponseAdapter.owner()).getActivity(),quickResponseAdapter.fragmentManager,
-                        ((QuickResponseDialog) quickResponseAdapter.owner()).context.getResources().getString(R.string.quick_response),
-                        ((QuickResponseDialog) quickResponseAdapter.owner()).popupChangeListener, ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).MATRIID,
-                        ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).NAME, ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).THUMBNAME,
-                        ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).COMMUNICATION.MSG_TYPE, ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).COMMUNICATION.MSGID,
-                        ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).COMMUNICATION.MSG_DET, i, statusID, ((QuickResponseDialog) quickResponseAdapter.owner()).showAll, null, "");
+            if (CommonUtilities.getInstance().isNetAvailable(quickResponseAdapter.owner().getActivity())){
+                CommonServiceCodes.getInstance().showIntrestDeclineDialog(quickResponseAdapter.owner().getActivity(),quickResponseAdapter.fragmentManager,
+                        quickResponseAdapter.owner().context.getResources().getString(R.string.quick_response),
+                        quickResponseAdapter.owner().popupChangeListener, quickResponseAdapter.owner().profiles.get(position).MATRIID,
+                        quickResponseAdapter.owner().profiles.get(position).NAME, quickResponseAdapter.owner().profiles.get(position).THUMBNAME,
+                        quickResponseAdapter.owner().profiles.get(position).COMMUNICATION.MSG_TYPE, quickResponseAdapter.owner().profiles.get(position).COMMUNICATION.MSGID,
+                        quickResponseAdapter.owner().profiles.get(position).COMMUNICATION.MSG_DET, position, statusID, quickResponseAdapter.owner().showAll, null, "");
             } else {
-                CommonUtilities.getInstance().displayToastMessage(((QuickResponseDialog) quickResponseAdapter.owner()).getResources().getString(R.string.network_msg), ((QuickResponseDialog) quickResponseAdapter.owner()).getActivity());
+                CommonUtilities.getInstance().displayToastMessage(quickResponseAdapter.owner().getResources().getString(R.string.network_msg), quickResponseAdapter.owner().getActivity());
             }
         }
 
         /**
          * Function for open the ViewReply
          **/
-        public static void openViewReply(QuickResponseAdapter quickResponseAdapter, int i) {
-            if (CommonUtilities.getInstance().isNetAvailable(((QuickResponseDialog) quickResponseAdapter.owner()).getActivity())) {
+        public static void openViewReply(QuickResponseAdapter quickResponseAdapter, int position) {
+            if (CommonUtilities.getInstance().isNetAvailable(quickResponseAdapter.owner().getActivity())) {
                 // The index is checked again because rows can be removed between binding and the
                 // click.
-                if( ((QuickResponseDialog) quickResponseAdapter.owner()).profiles != null && i < ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.size()) {
-                    String msgType = ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).COMMUNICATION.MSG_TYPE;
-                    String intReadStatus = ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).COMMUNICATION.INT_READ_STATUS;
+                if( quickResponseAdapter.owner().profiles != null && position < quickResponseAdapter.owner().profiles.size()) {
+                    String msgType = quickResponseAdapter.owner().profiles.get(position).COMMUNICATION.MSG_TYPE;
+                    String intReadStatus = quickResponseAdapter.owner().profiles.get(position).COMMUNICATION.INT_READ_STATUS;
                     // The reply view opens only for message type 1 or 2 whose read status is 0 or
                     // 1. Anything else shows the common error toast.
                     if ((msgType.equalsIgnoreCase("1") || msgType.equalsIgnoreCase("2")) &&
                             (intReadStatus.equalsIgnoreCase("0") || intReadStatus.equalsIgnoreCase("1"))) {
-                        CommonServiceCodes.getInstance().showViewRespondDialog(((QuickResponseDialog) quickResponseAdapter.owner()).getActivity(), quickResponseAdapter.fragmentManager,
-                                "Quick_Response_Sendmail", ((QuickResponseDialog) quickResponseAdapter.owner()).popupChangeListener, msgType, ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).MATRIID,
-                                ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).NAME, ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).THUMBNAME,
-                                ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).COMMUNICATION.REP_DATE, ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).COMMUNICATION.MSGID,
-                                ((QuickResponseDialog) quickResponseAdapter.owner()).profiles.get(i).COMMUNICATION.MSG_DET, intReadStatus, i, ((QuickResponseDialog) quickResponseAdapter.owner()).showAll, null);
+                        CommonServiceCodes.getInstance().showViewRespondDialog(quickResponseAdapter.owner().getActivity(), quickResponseAdapter.fragmentManager,
+                                "Quick_Response_Sendmail", quickResponseAdapter.owner().popupChangeListener, msgType, quickResponseAdapter.owner().profiles.get(position).MATRIID,
+                                quickResponseAdapter.owner().profiles.get(position).NAME, quickResponseAdapter.owner().profiles.get(position).THUMBNAME,
+                                quickResponseAdapter.owner().profiles.get(position).COMMUNICATION.REP_DATE, quickResponseAdapter.owner().profiles.get(position).COMMUNICATION.MSGID,
+                                quickResponseAdapter.owner().profiles.get(position).COMMUNICATION.MSG_DET, intReadStatus, position, quickResponseAdapter.owner().showAll, null);
                     } else {
-                        CommonUtilities.getInstance().displayToastMessage(((QuickResponseDialog) quickResponseAdapter.owner()).getResources().getString(R.string.vp_commom_error_600), ((QuickResponseDialog) quickResponseAdapter.owner()).getActivity());
+                        CommonUtilities.getInstance().displayToastMessage(quickResponseAdapter.owner().getResources().getString(R.string.vp_commom_error_600), quickResponseAdapter.owner().getActivity());
                     }
                 }
             }
             else
             {
-                CommonUtilities.getInstance().displayToastMessage(((QuickResponseDialog) quickResponseAdapter.owner()).getResources().getString(R.string.network_msg), ((QuickResponseDialog) quickResponseAdapter.owner()).getActivity());
+                CommonUtilities.getInstance().displayToastMessage(quickResponseAdapter.owner().getResources().getString(R.string.network_msg), quickResponseAdapter.owner().getActivity());
             }
         }
 

@@ -174,7 +174,7 @@ public class ActivateDeactivateAccount extends AppCompatActivity implements View
             switch (requestCode) {
                 case 20091: {
                     try {
-                        CommonParser mStatusParser = (CommonParser) RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                        CommonParser mStatusParser = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
                         if (mStatusParser.RESPONSECODE.equalsIgnoreCase("200")) {
                             if (Constants.PUBLISHSTATUS.equalsIgnoreCase("1")) {
                                 CommonUtilities.getInstance().displayToastMessageCenter(getString(R.string.deactivate_success_msg), context);

@@ -147,7 +147,7 @@ public class ChangePassword extends BaseScreenActivity implements View.OnClickLi
         switch (requestCode) {
             case 2051:
             try {
-                CommonParser mRegisterResponseParser = (CommonParser) RetrofitConnect.getInstance().dataConvertor(response,CommonParser.class);
+                CommonParser mRegisterResponseParser = RetrofitConnect.getInstance().dataConvertor(response,CommonParser.class);
 
                 if (response != null ) {
                     if (CommonUtilities.getInstance().isServiceResponseValidOrNot(mRegisterResponseParser.RESPONSECODE, mRegisterResponseParser.ERRORDESC)) {

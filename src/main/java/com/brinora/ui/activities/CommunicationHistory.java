@@ -3,7 +3,6 @@ package com.brinora.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +70,8 @@ public class CommunicationHistory extends BaseScreenActivity implements Response
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_communication_history);
-            LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
             // Inflated without a parent because the action bar adopts it as its custom view below.
-            ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.communication_history_custom_actionbar, null);
+            ViewGroup viewGroup = (ViewGroup) getLayoutInflater().inflate(R.layout.communication_history_custom_actionbar, null);
 
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

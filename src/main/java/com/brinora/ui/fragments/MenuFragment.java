@@ -159,7 +159,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener, Resp
             tvMmMandaps = (CustomTextView) rootView.findViewById(R.id.tvMmMandaps);
             tvPlanDaysLeft = (CustomTextView) rootView.findViewById(R.id.tvPlanDaysLeft);
             tvSpecialOffer = (CustomTextView) rootView.findViewById(R.id.tvSpecialOffer);
-            upgradeDivider = (View) rootView.findViewById(R.id.upgradeDivider);
+            upgradeDivider = rootView.findViewById(R.id.upgradeDivider);
             tvContactViewed = (CustomTextView) rootView.findViewById(R.id.tvContactViewed);
             tvViewedMyContact = (CustomTextView) rootView.findViewById(R.id.tvViewedMyContact);
             moreoptionarrow = (CustomTextView) rootView.findViewById(R.id.moreoptionarrow);

@@ -21,7 +21,6 @@ import com.brinora.utils.UrlGenerator
 import com.brinora.utils.WebServiceUrlParameters
 import com.nepalimatrimony.R
 import org.json.JSONObject
-import retrofit2.Call
 import java.util.Observable
 import java.util.Observer
 
@@ -86,8 +85,8 @@ class PrivacySettings : AppCompatActivity(), Observer {
                 requestParams.clear()
                 requestParams.add(Constants.MATRIID)
                 val privacyCall = apiService.getPreFillPrivacy(UrlGenerator.getRetrofitRequestUrlForPost(20069), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20069))
-                pendingCalls.add(privacyCall as Call<Any>)
-                RetrofitConnect.getInstance().AddToEnqueue(privacyCall as Call<Any>, this, 20069)
+                pendingCalls.add(privacyCall)
+                RetrofitConnect.getInstance().AddToEnqueue(privacyCall, this, 20069)
             }
         } else {
             CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), this)
@@ -127,8 +126,8 @@ class PrivacySettings : AppCompatActivity(), Observer {
                 }
                 requestParams.add(preFillModel.PHOTOSTATUS)
                 val privacyEditCall = apiService.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(20069), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20070))
-                pendingCalls.add(privacyEditCall as Call<Any>)
-                RetrofitConnect.getInstance().AddToEnqueue(privacyEditCall as Call<Any>, this, 20070)
+                pendingCalls.add(privacyEditCall)
+                RetrofitConnect.getInstance().AddToEnqueue(privacyEditCall, this, 20070)
             }
 
         } else CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), this)
