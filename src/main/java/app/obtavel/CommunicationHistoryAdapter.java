@@ -150,8 +150,8 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
         return 0;
     }
 
-    private void syncViewHeights(TextView view1, TextView view2) {
-        view1.getViewTreeObserver().addOnPreDrawListener(new HeightSyncListener(this, view1, view2));
+    private void hideMoreLessIfTextFits(TextView textView, TextView moreLessView) {
+        textView.getViewTreeObserver().addOnPreDrawListener(new HeightSyncListener(this, textView, moreLessView));
     }
 
     /*Navigate to conversation screen*/
@@ -299,7 +299,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getRightButton().setVisibility(View.VISIBLE);
             currentHolder.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_history_view_reply, 0, 0, 0);
             currentHolder.getRightButton().setText(context.getString(R.string.view_reply_txt));
-            syncViewHeights(currentHolder.getMessageView(), currentHolder.getMoreLess());
+            hideMoreLessIfTextFits(currentHolder.getMessageView(), currentHolder.getMoreLess());
             currentHolder.getLeftDeclineButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -344,7 +344,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getTitleView().setText(String.format(context.getString(R.string.decline_reply), oppositePossessivePronoun));
             currentHolder.getMessageView().setVisibility(View.VISIBLE);
             currentHolder.getMessageView().setText(CommonUtilities.getInstance().getHtmlTagRemover(messages.get(position).MAIL_MESSAGE));
-            syncViewHeights(currentHolder.getMessageView(), currentHolder.getMoreLess());
+            hideMoreLessIfTextFits(currentHolder.getMessageView(), currentHolder.getMoreLess());
             currentHolder.getRightButton().setVisibility(View.VISIBLE);
             currentHolder.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_history_view_reply, 0, 0, 0);
             currentHolder.getRightButton().setText(context.getString(R.string.reply_now));
@@ -391,8 +391,8 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getRightButton().setVisibility(View.VISIBLE);
             currentHolder.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_history_msg, 0, 0, 0);
             currentHolder.getRightButton().setText(context.getString(R.string.vp_sendMail));
-            syncViewHeights(currentHolder.getRepliedMessage(), currentHolder.getMoreLessReplied());
-            syncViewHeights(currentHolder.getRepliedOppContent(), currentHolder.getMoreLessRepliedContent());
+            hideMoreLessIfTextFits(currentHolder.getRepliedMessage(), currentHolder.getMoreLessReplied());
+            hideMoreLessIfTextFits(currentHolder.getRepliedOppContent(), currentHolder.getMoreLessRepliedContent());
 
             currentHolder.getLeftButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -546,7 +546,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_history_msg, 0, 0, 0);
             currentHolder.getRightButton().setText(context.getString(R.string.vp_sendMail));
             currentHolder.getMoreLess().setVisibility(View.GONE);
-            syncViewHeights(currentHolder.getMessageView(), currentHolder.getMoreLess());
+            hideMoreLessIfTextFits(currentHolder.getMessageView(), currentHolder.getMoreLess());
 
             currentHolder.getLeftButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -585,7 +585,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getTitleView().setText(String.format(context.getString(R.string.com_message), oppositeSubjectPronoun, "read"));
             currentHolder.getMessageView().setVisibility(View.VISIBLE);
             currentHolder.getMessageView().setText(CommonUtilities.getInstance().getHtmlTagRemover(messages.get(position).MAIL_MESSAGE));
-            syncViewHeights(currentHolder.getMessageView(), currentHolder.getMoreLess());
+            hideMoreLessIfTextFits(currentHolder.getMessageView(), currentHolder.getMoreLess());
             currentHolder.getRightButton().setVisibility(View.VISIBLE);
             currentHolder.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_history_msg, 0, 0, 0);
             currentHolder.getRightButton().setText(context.getString(R.string.vp_sendMail));
@@ -631,8 +631,8 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getRightButton().setVisibility(View.VISIBLE);
             currentHolder.getRightButton().setCompoundDrawablesWithIntrinsicBounds(R.drawable.com_history_msg, 0, 0, 0);
             currentHolder.getRightButton().setText(context.getString(R.string.vp_sendMail));
-            syncViewHeights(currentHolder.getRepliedMessage(), currentHolder.getMoreLessReplied());
-            syncViewHeights(currentHolder.getRepliedOppContent(), currentHolder.getMoreLessRepliedContent());
+            hideMoreLessIfTextFits(currentHolder.getRepliedMessage(), currentHolder.getMoreLessReplied());
+            hideMoreLessIfTextFits(currentHolder.getRepliedOppContent(), currentHolder.getMoreLessRepliedContent());
             currentHolder.getLeftButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -678,7 +678,7 @@ public class CommunicationHistoryAdapter extends RecyclerView.Adapter<RecyclerVi
             currentHolder.getMsgType().setText(context.getResources().getString(R.string.pm_message_decline).toUpperCase());
             currentHolder.getMessageView().setVisibility(View.VISIBLE);
             currentHolder.getMessageView().setText(CommonUtilities.getInstance().getHtmlTagRemover(messages.get(position).MAIL_MESSAGE));
-            syncViewHeights(currentHolder.getMessageView(), currentHolder.getMoreLess());
+            hideMoreLessIfTextFits(currentHolder.getMessageView(), currentHolder.getMoreLess());
             TextView dummyLabel = new TextView(context);
             CommonUtilities.getInstance().setDeclineReason(context, 4, messages.get(position).DECLINED_OPTION, "message", dummyLabel);
             if (messages.get(position).DECLINED_OPTION.equalsIgnoreCase("4") || messages.get(position).DECLINED_OPTION.equalsIgnoreCase("5") || messages.get(position).DECLINED_OPTION.equalsIgnoreCase("6") || messages.get(position).DECLINED_OPTION.equalsIgnoreCase("7"))

@@ -130,12 +130,12 @@ public class DailyMatchEndFragment extends Fragment implements View.OnClickListe
             // ms.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
             try {
-                Date date1 = simpleDateFormat.parse(timerValue);
-                Date date2 = simpleDateFormat.parse("00:00:00");
+                Date timerDate = simpleDateFormat.parse(timerValue);
+                Date zeroDate = simpleDateFormat.parse("00:00:00");
                 // If timerValue is null or does not match the format, parse throws. timerMillis
                 // then keeps its current value, 0 on a new instance, the max is not set, and the
                 // timer still starts.
-                timerMillis = date1.getTime() - date2.getTime();
+                timerMillis = timerDate.getTime() - zeroDate.getTime();
                 progressBar.setMax(86400);
             } catch (Exception e) {
                 ExceptionTrack.getInstance().TrackLog(e);

@@ -68,15 +68,15 @@ class AssistedFragment : Fragment(), Observer {
                 val assistedReason = resources.getStringArray(R.array.AssistedReason)
                 val assistedCoupleName = resources.getStringArray(R.array.AssistedCoupleName)
                 pagerAdapter = AssistedPagerAdapter(childFragmentManager)
-                var i1 = 0
+                var index = 0
                 // Names, reasons and slideImages are indexed together, so there must be no more
                 // names than reasons or images (three images here). Otherwise indexing throws.
-                for (i in assistedCoupleName) {
+                for (coupleName in assistedCoupleName) {
                     val assistedData = AssistedData()
-                    assistedData.assisted_img = (slideImages[i1])
+                    assistedData.assisted_img = (slideImages[index])
 
-                    assistedData.name = assistedCoupleName[i1]
-                    assistedData.reason = assistedReason[i1]
+                    assistedData.name = assistedCoupleName[index]
+                    assistedData.reason = assistedReason[index]
                     // assistedList is shared by every instance, so a recreated fragment would
                     // append again. With exactly three names, a second run finds size 3 on its
                     // first add, clears, and ends at 3. With any other count the list is not held
@@ -85,7 +85,7 @@ class AssistedFragment : Fragment(), Observer {
                         assistedList.clear()
                     }
                     assistedList.add(assistedData)
-                    i1++
+                    index++
                 }
 
                 // Assisted dynamic view pager

@@ -251,8 +251,8 @@ open class CommunicationAdapter(
                     holder.profileImage.requestLayout()
                 }
                 holder.matriIdText.text = listItem[position].MASKEDMATRIID
-                var tempLocationLayout = StringBuilder()
-                val temlocList = ArrayList<String>()
+                var descriptionBuilder = StringBuilder()
+                val descriptionParts = ArrayList<String>()
                 // The description text is set only when NAME is non-empty.
                 if (listItem[position].NAME.isNotEmpty()) {
                     // STATE is left out when it equals CITY, so the place is not printed twice.
@@ -260,37 +260,37 @@ open class CommunicationAdapter(
                     // "Engineer", CITY "X", STATE "X", COUNTRY "Y". This builds "28 yrs, 165 cm,
                     // B.Sc, Engineer, X, Y, " before removeLastComma.
                     if (listItem[position].CITY.equals(listItem[position].STATE)) {
-                        temlocList.add(listItem[position].AGE)
-                        temlocList.add(listItem[position].HEIGHT)
-                        temlocList.add(listItem[position].CASTE)
-                        temlocList.add(listItem[position].EDUCATION)
-                        temlocList.add(listItem[position].OCCUPATION)
-                        temlocList.add(listItem[position].CITY)
-                        temlocList.add(listItem[position].COUNTRY)
+                        descriptionParts.add(listItem[position].AGE)
+                        descriptionParts.add(listItem[position].HEIGHT)
+                        descriptionParts.add(listItem[position].CASTE)
+                        descriptionParts.add(listItem[position].EDUCATION)
+                        descriptionParts.add(listItem[position].OCCUPATION)
+                        descriptionParts.add(listItem[position].CITY)
+                        descriptionParts.add(listItem[position].COUNTRY)
                     } else {
                         if (!listItem[position].CITY.equals(listItem[position].STATE)) {
-                            temlocList.add(listItem[position].AGE)
-                            temlocList.add(listItem[position].HEIGHT)
-                            temlocList.add(listItem[position].CASTE)
-                            temlocList.add(listItem[position].EDUCATION)
-                            temlocList.add(listItem[position].OCCUPATION)
-                            temlocList.add(listItem[position].CITY)
-                            temlocList.add(listItem[position].STATE)
-                            temlocList.add(listItem[position].COUNTRY)
+                            descriptionParts.add(listItem[position].AGE)
+                            descriptionParts.add(listItem[position].HEIGHT)
+                            descriptionParts.add(listItem[position].CASTE)
+                            descriptionParts.add(listItem[position].EDUCATION)
+                            descriptionParts.add(listItem[position].OCCUPATION)
+                            descriptionParts.add(listItem[position].CITY)
+                            descriptionParts.add(listItem[position].STATE)
+                            descriptionParts.add(listItem[position].COUNTRY)
                         }
                     }
-                    for (j in 0..temlocList.size - 1) {
-                        if (temlocList.get(j).isEmpty())
+                    for (j in 0..descriptionParts.size - 1) {
+                        if (descriptionParts.get(j).isEmpty())
                             continue
                         // " yrs" is appended only at index 0, which is AGE. An empty AGE is
                         // skipped, so no " yrs" appears at all.
                         if (j == 0) {
-                            tempLocationLayout.append(temlocList.get(j)).append(" yrs, ")
+                            descriptionBuilder.append(descriptionParts.get(j)).append(" yrs, ")
                         } else
-                            tempLocationLayout.append(temlocList.get(j)).append(", ")
+                            descriptionBuilder.append(descriptionParts.get(j)).append(", ")
                     }
                     holder.descriptionText.text = CommonUtilities.getInstance()
-                        .removeLastComma(tempLocationLayout.toString())
+                        .removeLastComma(descriptionBuilder.toString())
                 }
 
                 // Both genders use the same call. For any other USER_GENDER value, no image is

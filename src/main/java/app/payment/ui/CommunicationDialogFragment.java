@@ -55,7 +55,7 @@ import app.listener.ConfirmDialogListener;
     /**
      * Builds a new Dialog on every call and replaces the stored listener, position and dialog.
      */
-    public void showCommunicationDialog(String dialogTitle, String dialogMessage, String positiveBtn, String nagativeBtn, Context context, ConfirmDialogListener listener, int position) {
+    public void showCommunicationDialog(String dialogTitle, String dialogMessage, String positiveBtn, String negativeBtn, Context context, ConfirmDialogListener listener, int position) {
         try {
             this.listener = listener;
             this.positionType = position;
@@ -72,11 +72,11 @@ import app.listener.ConfirmDialogListener;
                 txtTitle.setText(dialogTitle);
                 txtTitle.setVisibility(View.VISIBLE);
             }
-            CustomButton btnNagative = dialog.findViewById(R.id.btn_no);
+            CustomButton btnNegative = dialog.findViewById(R.id.btn_no);
             CustomButton btnPositive = dialog.findViewById(R.id.btn_yes);
             CustomTextView txtTitleName = dialog.findViewById(R.id.txtCommTitleName);
             txtTitleName.setText(dialogMessage);
-            btnNagative.setText(nagativeBtn);
+            btnNegative.setText(negativeBtn);
             btnPositive.setText(positiveBtn);
             dialog.setCanceledOnTouchOutside(true);
             dialog.setCancelable(true);
@@ -84,7 +84,7 @@ import app.listener.ConfirmDialogListener;
             final Dialog shownDialog = dialog;
             // The buttons pass this call's dialog and position to the listener. They never dismiss
             // it, so the listener must.
-            btnNagative.setOnClickListener(new View.OnClickListener() {
+            btnNegative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onNoClicked(shownDialog, position);

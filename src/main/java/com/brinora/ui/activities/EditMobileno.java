@@ -227,7 +227,7 @@ public class EditMobileno extends BaseScreenActivity implements View.OnClickList
     }
 
     @Override
-    public void onCountrySelected(int v, String UniCode, String description) {
+    public void onCountrySelected(int position, String UniCode, String description) {
         if (drawerLayout.isDrawerOpen(rightSlidingFrame)) {
             drawerLayout.closeDrawer(rightSlidingFrame, true);
             if (mParentFlag == true && !Constants.regCountryCode.equals("")) {

@@ -472,20 +472,20 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     private int checkProfile() {
         // Returns 0 to 4, one for each completion flag still at 0. This class only ever raises
         // these flags to 1, in saveProfileCompleteflags.
-        int flag = 0;
+        int incompleteCount = 0;
         try {
             if (Constants.profile_photo == 0)
-                flag++;
+                incompleteCount++;
             if (Constants.profile_horoscope == 0)
-                flag++;
+                incompleteCount++;
             if (Constants.profile_star == 0)
-                flag++;
+                incompleteCount++;
             if (Constants.profile_pp == 0)
-                flag++;
+                incompleteCount++;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return flag;
+        return incompleteCount;
     }
 
     // This method call Top Section

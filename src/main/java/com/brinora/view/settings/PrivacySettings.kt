@@ -113,16 +113,16 @@ class PrivacySettings : AppCompatActivity(), Observer {
                 // sends {"profileshortlisted":"1","profileviewed":"0"}. "shortlist" swaps the two
                 // keys. Any other value adds "{}".
                 if (privacysettings == "4") {
-                    val obj = JSONObject()
+                    val privacyJson = JSONObject()
                     if (fromCheckbox == "all") {
-                        obj.put("profileshortlisted", privacyOption)
-                        obj.put("profileviewed", privacy)
+                        privacyJson.put("profileshortlisted", privacyOption)
+                        privacyJson.put("profileviewed", privacy)
                     }
                     if (fromCheckbox == "shortlist") {
-                        obj.put("profileviewed", privacyOption)
-                        obj.put("profileshortlisted", privacy)
+                        privacyJson.put("profileviewed", privacyOption)
+                        privacyJson.put("profileshortlisted", privacy)
                     }
-                    requestParams.add(obj.toString())
+                    requestParams.add(privacyJson.toString())
                 }
                 requestParams.add(preFillModel.PHOTOSTATUS)
                 val privacyEditCall = apiService.getCommonAPI(UrlGenerator.getRetrofitRequestUrlForPost(20069), WebServiceUrlParameters.getInstance().getRetroFitParameters(requestParams, 20070))
@@ -133,7 +133,7 @@ class PrivacySettings : AppCompatActivity(), Observer {
         } else CommonUtilities.getInstance().displayToastMessage(resources.getString(R.string.network_msg), this)
     }
 
-    override fun update(p0: Observable?, arg: Any?) {
+    override fun update(observable: Observable?, arg: Any?) {
         CommonUtilities.getInstance().cancelProgressDialog(this@PrivacySettings)
         if (arg is PrivacySettingsModelNew) {
             // A fresh adapter is built for every settings model that arrives.

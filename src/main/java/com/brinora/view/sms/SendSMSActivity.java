@@ -74,12 +74,12 @@ public class SendSMSActivity extends AppCompatActivity implements ResponseListen
 
     /**
      *
-     * @param arg0 saved paramter of this activity
+     * @param savedInstanceState saved state of this activity
      */
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sendsms);
         binding.executePendingBindings();
         // Inflated without a parent. Its views are looked up below whether or not an action bar
