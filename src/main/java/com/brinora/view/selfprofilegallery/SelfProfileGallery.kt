@@ -103,23 +103,23 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
 
         viewPager!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 try {
                     // The title is hidden on the last page and the count on the first.
-                    binding.titleText.visibility = if (i == pagerAdapter!!.count - 1) View.GONE else View.VISIBLE
-                    binding.countText.visibility = if (i == 0) View.GONE else View.VISIBLE
+                    binding.titleText.visibility = if (position == pagerAdapter!!.count - 1) View.GONE else View.VISIBLE
+                    binding.countText.visibility = if (position == 0) View.GONE else View.VISIBLE
 
                     // Under-validation status takes precedence; otherwise page 0 is labelled
                     // primary and every other page offers set as primary.
                     if (allSelfImages!!.size > 0) {
                         for (m in 0..allSelfImages!!.size - 1) {
-                            if (underValidationImages!!.contains(allSelfImages!![i])) {
+                            if (underValidationImages!!.contains(allSelfImages!![position])) {
                                 binding.sendInterestImage.setImageResource(R.drawable.add_photo_undervalidation)
                                 binding.sendInterestLabel.text = resources.getString(R.string.undervalidation)
-                            } else if (i == 0 && !underValidationImages!!.contains(allSelfImages!![i])) {
+                            } else if (position == 0 && !underValidationImages!!.contains(allSelfImages!![position])) {
                                 binding.sendInterestImage.setImageResource(R.drawable.select_tic)
                                 binding.sendInterestLabel.text = resources.getString(R.string.primaryphoto)
-                            } else if (i != 0 && !underValidationImages!!.contains(allSelfImages!![i])) {
+                            } else if (position != 0 && !underValidationImages!!.contains(allSelfImages!![position])) {
                                 binding.sendInterestImage.setImageResource(R.drawable.add_photo_set_as_main_photo)
                                 binding.sendInterestLabel.text = resources.getString(R.string.setprimary)
                             }
@@ -149,7 +149,7 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                 }
             }
 
-            override fun onPageScrollStateChanged(arg0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
         })
@@ -230,18 +230,16 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
             }
         } else if (data is CommonParser) {
             try {
-                val responseCode = data as CommonParser
+                val response = data as CommonParser
                 // 26: photo deleted, 27: photo set as primary
                 when (serviceRequest.lastRequestCode) {
-                    26 -> if (responseCode.RESPONSECODE.equals("200", true)) {
+                    26 -> if (response.RESPONSECODE.equals("200", true)) {
                         if (intent.extras != null) {
                             Constants.flagFromManage = intent.extras!!.getInt("flagFromManage")
                         }
                         // selectedPosition tracks the current page through onPageSelected, so this
                         // removes the photo that was on screen when delete was confirmed.
                         allSelfImages!!.removeAt(selectedPosition)
-                        val tmpImagevalues = allSelfImages
-                        allSelfImages = tmpImagevalues
                         // The new adapter starts on page 0, so the stored position is reset to
                         // match it.
                         selectedPosition = 0
@@ -250,18 +248,18 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                         CommonUtilities.getInstance().displayToastMessage("Image  deleted successfully", this)
                         // Deleting the only remaining photo clears the profile photo flag and
                         // closes the screen instead of showing an empty pager.
-                        if (tmpImagevalues!!.size == 0) {
+                        if (allSelfImages!!.size == 0) {
                             Constants.profile_photo = 0
                             finish()
                         } else {
-                            pagerAdapter = PhotoPagerAdapter(this, tmpImagevalues, "", "self")
+                            pagerAdapter = PhotoPagerAdapter(this, allSelfImages, "", "self")
                             viewPager!!.adapter = pagerAdapter
                             setupDots()
                         }
                     } else
                         CommonUtilities.getInstance().displayToastMessage("Image not deleted successfully", this)
                     27 -> {
-                        if (responseCode.RESPONSECODE.equals("200", true)) {
+                        if (response.RESPONSECODE.equals("200", true)) {
                             if (intent.extras != null) {
                                 Constants.flagFromManage = intent.extras!!.getInt("flagFromManage")
                                 // Index 0 is the primary photo; the swap moves the chosen photo to
@@ -275,7 +273,7 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                                 CommonUtilities.getInstance().displayToastMessage("Image  swaped successfully", this)
                             }
                         } else
-                            CommonUtilities.getInstance().displayToastMessage(responseCode.ERRORDESC, this)
+                            CommonUtilities.getInstance().displayToastMessage(response.ERRORDESC, this)
                     }
                 }
             } catch (exception: Exception) {
