@@ -296,7 +296,7 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
     }
 
     @Override
-    public void onReceiveError(int requestType, String response) {
+    public void onReceiveError(int requestType, String error) {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -385,45 +385,45 @@ public class MyChatFragment extends Fragment implements ResponseListener, Observ
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            RecentChatViewHolder holder1 = (RecentChatViewHolder) holder;
-            holder1.nameView.setTypeface(ChatListFragment.typeface, Typeface.BOLD);
-            holder1.messageView.setTypeface(ChatListFragment.typeface);
-            holder1.dateView.setTypeface(ChatListFragment.typeface);
+            RecentChatViewHolder chatHolder = (RecentChatViewHolder) holder;
+            chatHolder.nameView.setTypeface(ChatListFragment.typeface, Typeface.BOLD);
+            chatHolder.messageView.setTypeface(ChatListFragment.typeface);
+            chatHolder.dateView.setTypeface(ChatListFragment.typeface);
 
 
             // ISMASK "3" shows a blurred contact icon in place of the name text, and the name is
             // cleared on that path.
             if (items.get(position).MESSAGES.get(position).ISMASK.equals("3")) {
                 Drawable contact = MyChatFragment.this.getResources().getDrawable(R.drawable.vp_blur_contact);
-                holder1.nameView.setText("");
-                holder1.nameView.setCompoundDrawablesWithIntrinsicBounds(contact, null, null, null);
+                chatHolder.nameView.setText("");
+                chatHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(contact, null, null, null);
             } else {
-                holder1.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                holder1.nameView.setText(items.get(position).MESSAGES.get(position).MEMBERINFO.NAME + " (" + items.get(position).MESSAGES.get(position).MEMBERINFO.MASKEDMATRIID + ")");
+                chatHolder.nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                chatHolder.nameView.setText(items.get(position).MESSAGES.get(position).MEMBERINFO.NAME + " (" + items.get(position).MESSAGES.get(position).MEMBERINFO.MASKEDMATRIID + ")");
             }
 
-            holder1.messageView.setText(items.get(position).MESSAGES.get(position).MESSAGE);
-            holder1.dateView.setText(items.get(position).MESSAGES.get(position).DATESENT);
+            chatHolder.messageView.setText(items.get(position).MESSAGES.get(position).MESSAGE);
+            chatHolder.dateView.setText(items.get(position).MESSAGES.get(position).DATESENT);
             // An unread count of "0" hides the badge. Any other value shows it and recolours the
             // date.
             if (items.get(position).MESSAGES.get(position).UNREADMSGCOUNT.equalsIgnoreCase("0")) {
-                holder1.unreadCountView.setVisibility(View.GONE);
-                holder1.dateView.setTextColor(holder1.defaultDateColors);
+                chatHolder.unreadCountView.setVisibility(View.GONE);
+                chatHolder.dateView.setTextColor(chatHolder.defaultDateColors);
             } else {
-                holder1.unreadCountView.setVisibility(View.VISIBLE);
-                holder1.unreadCountView.setText(items.get(position).MESSAGES.get(position).UNREADMSGCOUNT);
-                holder1.dateView.setTextColor(MyChatFragment.this.getResources().getColor(R.color.chat_time_color));
+                chatHolder.unreadCountView.setVisibility(View.VISIBLE);
+                chatHolder.unreadCountView.setText(items.get(position).MESSAGES.get(position).UNREADMSGCOUNT);
+                chatHolder.dateView.setTextColor(MyChatFragment.this.getResources().getColor(R.color.chat_time_color));
             }
             // GENDER "1" uses the male placeholder; any other value uses the female one.
             if (items.get(position).MESSAGES.get(position).MEMBERINFO.GENDER.equalsIgnoreCase("1")) {
-                CommonUtilities.getInstance().loadGlideImage(context, items.get(position).MESSAGES.get(position).MEMBERINFO.THUMBIMGS, holder1.avatarView, R.drawable.add_photo_male, R.drawable.add_photo_male, 1, true, true);
+                CommonUtilities.getInstance().loadGlideImage(context, items.get(position).MESSAGES.get(position).MEMBERINFO.THUMBIMGS, chatHolder.avatarView, R.drawable.add_photo_male, R.drawable.add_photo_male, 1, true, true);
             } else {
-                CommonUtilities.getInstance().loadGlideImage(context, items.get(position).MESSAGES.get(position).MEMBERINFO.THUMBIMGS, holder1.avatarView, R.drawable.add_photo_female, R.drawable.add_photo_female, 1, true, true);
+                CommonUtilities.getInstance().loadGlideImage(context, items.get(position).MESSAGES.get(position).MEMBERINFO.THUMBIMGS, chatHolder.avatarView, R.drawable.add_photo_female, R.drawable.add_photo_female, 1, true, true);
             }
 
             // Each bind attaches new listeners carrying the position at bind time.
-            holder1.containerLayout.setOnClickListener(new ContainerClickListener(this, position));
-            holder1.avatarView.setOnClickListener(new AvatarClickListener(this, position));
+            chatHolder.containerLayout.setOnClickListener(new ContainerClickListener(this, position));
+            chatHolder.avatarView.setOnClickListener(new AvatarClickListener(this, position));
 
         }
 

@@ -639,8 +639,8 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
             case 39:
             case 38:
                 try {
-                    CommonParser commonParser1 = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
-                    if (!CommonUtilities.getInstance().isServiceResponseValidOrNot(commonParser1.RESPONSECODE, commonParser1.ERRORDESC)) {
+                    CommonParser pushSettingsResponse = RetrofitConnect.getInstance().dataConvertor(response, CommonParser.class);
+                    if (!CommonUtilities.getInstance().isServiceResponseValidOrNot(pushSettingsResponse.RESPONSECODE, pushSettingsResponse.ERRORDESC)) {
                         // revert the switch the user just toggled
                         if (PushCallFlag == PUSH_ONE) {
                             if (SwitchValue.equalsIgnoreCase("1")) {
@@ -660,7 +660,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
                     // 626 leads to a fresh login attempt, and this screen is replaced by
                     // HomeScreenActivity only if that login is valid. The attempt is skipped when
                     // offline.
-                    if (commonParser1.RESPONSECODE.equalsIgnoreCase("626") && CommonUtilities.getInstance().isNetAvailable(this)) {
+                    if (pushSettingsResponse.RESPONSECODE.equalsIgnoreCase("626") && CommonUtilities.getInstance().isNetAvailable(this)) {
                         String loginFlag = CommonUtilities.getInstance().loginIntoApp(this);
                         if (loginFlag != null && CommonUtilities.getInstance().checkLoginIsValidOrNot(loginFlag, this)) {
                             this.finish();
@@ -668,7 +668,7 @@ public class Settings extends BaseScreenActivity implements View.OnClickListener
                             this.startActivity(intent);
                         }
                     }
-                    if (commonParser1.RESPONSECODE.equalsIgnoreCase("200")) {
+                    if (pushSettingsResponse.RESPONSECODE.equalsIgnoreCase("200")) {
                         if (PushCallFlag == PUSH_ALL) {
                             // A confirmed master toggle forces all four categories to match it,
                             // and stores "1" or "0" under Push_On_Off in shared preferences.
