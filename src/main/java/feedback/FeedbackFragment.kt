@@ -115,9 +115,9 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
         System.gc()
     }
 
-    override fun onReceiveResult(isSuccess: Int, response: Response<*>) {
+    override fun onReceiveResult(requestCode: Int, response: Response<*>) {
         // Only responses tagged with the request id 9 used by sendFeedback are handled here.
-        if (isSuccess == 9) {
+        if (requestCode == 9) {
             try {
                 var commonParser: CommonParser? = null
                 commonParser = RetrofitConnect.getInstance().dataConvertor(response, CommonParser::class.java)
@@ -156,7 +156,7 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
                     Toast.makeText(parentActivity, parentActivity!!.resources.getString(R.string.common_error_msg), Toast.LENGTH_LONG).show()
                 }
             } catch (e: Exception) {
-                ExceptionTrack.getInstance().TrackResponseCatch(e, "" + isSuccess, response)
+                ExceptionTrack.getInstance().TrackResponseCatch(e, "" + requestCode, response)
             } finally {
                 // This runs on every path, including parse exceptions, so the dialog from
                 // sendFeedback or from the re-login is always closed.
@@ -165,7 +165,7 @@ class FeedbackFragment : Fragment(), ResponseListener, Observer {
         }
     }
 
-    override fun onReceiveError(isSuccess: Int, Error: String) {
+    override fun onReceiveError(requestCode: Int, error: String) {
         CommonUtilities.getInstance().cancelProgressDialog(parentActivity)
         Toast.makeText(parentActivity, parentActivity!!.resources.getString(R.string.common_error_msg), Toast.LENGTH_LONG).show()
     }

@@ -32,36 +32,36 @@ class ApiRequestObservable() : Observable(), ResponseListener {
     val pendingCalls = mutableListOf<Call<*>>()
     private val pendingKeys = mutableMapOf<Call<*>, Int>()
 
-    private fun releaseCall(ActionKey: Int) {
+    private fun releaseCall(actionKey: Int) {
         pendingKeys.keys.retainAll(pendingCalls)
-        val done = pendingCalls.firstOrNull { pendingKeys[it] == ActionKey } ?: return
-        pendingCalls.remove(done)
-        pendingKeys.remove(done)
+        val finishedCall = pendingCalls.firstOrNull { pendingKeys[it] == actionKey } ?: return
+        pendingCalls.remove(finishedCall)
+        pendingKeys.remove(finishedCall)
     }
 
     /**
      * Method to fetch the details from the web service
-     * @param ActionKey is the service request URL identifier
+     * @param actionKey is the service request URL identifier
      * @param paramValues are the parameters to be send to web service
      */
-    fun sendRequest(ActionKey: Int, paramValues: ArrayList<String>) {
+    fun sendRequest(actionKey: Int, paramValues: ArrayList<String>) {
 
         setChanged()
         // Progress is shown before the call is enqueued, and each reply path hides it again.
         notifyObservers(ProgressHandler(true, R.string.progressmsg))
         // This holds the latest key sent. A later reply overwrites it with that reply's key, so it
         // may not match the newest request.
-        lastRequestCode = ActionKey
+        lastRequestCode = actionKey
         val apiCall = apiService.fillToken(
 
-            UrlGenerator.getRetrofitRequestUrlForPost(ActionKey),
-            WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, ActionKey)
+            UrlGenerator.getRetrofitRequestUrlForPost(actionKey),
+            WebServiceUrlParameters.getInstance().getRetroFitParameters(paramValues, actionKey)
         )
 
         // Calls are appended to pendingCalls and removed when their reply reaches this object.
         pendingCalls.add(apiCall)
-        pendingKeys[apiCall] = ActionKey
-        RetrofitConnect.getInstance().AddToEnqueue(apiCall, listener, ActionKey)
+        pendingKeys[apiCall] = actionKey
+        RetrofitConnect.getInstance().AddToEnqueue(apiCall, listener, actionKey)
     }
 
     /**
@@ -75,19 +75,19 @@ class ApiRequestObservable() : Observable(), ResponseListener {
 
     /**
      * Instance returned @onFailure of Web service
-     * @param ActionKey is the service request identifier
+     * @param actionKey is the service request identifier
      * @param result is to identify what kind of failure
      */
-    override fun onReceiveError(ActionKey: Int, result: String?) {
+    override fun onReceiveError(actionKey: Int, result: String?) {
 
         try {
 
-            releaseCall(ActionKey)
+            releaseCall(actionKey)
             setChanged()
             notifyObservers(ProgressHandler(false, R.string.progressmsg))
             // setChanged is needed again because the previous notifyObservers cleared the flag.
             setChanged()
-            notifyObservers(ErrorHandler(ActionKey, R.string.network_msg))
+            notifyObservers(ErrorHandler(actionKey, R.string.network_msg))
         } catch (e: Exception) {
 
             ExceptionTrack.getInstance().TrackLog(e)
@@ -96,15 +96,15 @@ class ApiRequestObservable() : Observable(), ResponseListener {
 
     /**
      * Instance returned @onSuccessResponse of Web service
-     * @param ActionKey is the URL identifier
+     * @param actionKey is the URL identifier
      * @param response is the Web service response
      */
-    override fun onReceiveResult(ActionKey: Int, response: Response<*>?) {
+    override fun onReceiveResult(actionKey: Int, response: Response<*>?) {
 
-        releaseCall(ActionKey)
+        releaseCall(actionKey)
         setChanged()
         notifyObservers(ProgressHandler(false, R.string.progressmsg))
-        lastRequestCode = ActionKey
+        lastRequestCode = actionKey
         val webServiceParser =
             RetrofitConnect.getInstance().dataConvertor(response!!, CommonParser::class.java)
         setChanged()

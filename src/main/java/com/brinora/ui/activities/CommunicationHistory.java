@@ -216,16 +216,16 @@ public class CommunicationHistory extends BaseScreenActivity implements Response
     }
 
     /**
-     * @param success    Result of request as a Model class
-     * @param statusCode Status Code indicating the service from which the response is received.
+     * @param response    Result of request as a Model class
+     * @param requestCode Request code indicating the service from which the response is received.
      */
     @Override
-    public void onReceiveResult(final int statusCode, final Response success) {
-        switch (statusCode) {
+    public void onReceiveResult(final int requestCode, final Response response) {
+        switch (requestCode) {
             case 20088:
                 try {
                     loadingBar.setVisibility(View.GONE);
-                    historyResponse = RetrofitConnect.getInstance().dataConvertor(success, CommunicationHistoryModel.class);
+                    historyResponse = RetrofitConnect.getInstance().dataConvertor(response, CommunicationHistoryModel.class);
                     if (historyResponse.RESPONSECODE.equalsIgnoreCase("200")) {
                         // The list is refilled in place rather than replaced so the adapter keeps
                         // pointing at the same list.
@@ -251,17 +251,17 @@ public class CommunicationHistory extends BaseScreenActivity implements Response
                             connectionTimeoutText.setText(getResources().getString(R.string.nodatafound_search));
                         }
                     }
-                    ExceptionTrack.getInstance().TrackResponseCatch(exception, "" + statusCode, success);
+                    ExceptionTrack.getInstance().TrackResponseCatch(exception, "" + requestCode, response);
                 }
         }
     }
 
     /**
-     * @param statusCode Status Code indicating the service from which the response is received.
-     * @param reason     Represents error message.
+     * @param requestCode Request code indicating the service from which the response is received.
+     * @param reason      Represents error message.
      */
     @Override
-    public void onReceiveError(int statusCode, String reason) {
+    public void onReceiveError(int requestCode, String reason) {
 
     }
 

@@ -263,23 +263,23 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
     }
 
 
-    override fun onReceiveError(FLAG: Int, Error: String) {
-        when (FLAG) {
+    override fun onReceiveError(flag: Int, error: String) {
+        when (flag) {
             20091 -> {
                 try {
-                    // An Error of "1" is shown as a network problem; any other value gets the
+                    // An error of "1" is shown as a network problem; any other value gets the
                     // generic message.
-                    if (Error == "1") {
+                    if (error == "1") {
                         setChanged()
-                        notifyObservers(ErrorHandler(FLAG, R.string.network_msg))
+                        notifyObservers(ErrorHandler(flag, R.string.network_msg))
                     } else {
                         setChanged()
-                        notifyObservers(ErrorHandler(FLAG, R.string.common_error_msg))
+                        notifyObservers(ErrorHandler(flag, R.string.common_error_msg))
                     }
                     // The flag string follows the error so observers can finish handling this
                     // request.
                     setChanged()
-                    notifyObservers(FLAG.toString())
+                    notifyObservers(flag.toString())
                 } catch (ex: Exception) {
                     ExceptionTrack.getInstance().TrackLog(ex)
                     setChanged()
@@ -288,7 +288,7 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
             }
             39, 38 -> {
                 setChanged()
-                notifyObservers(FLAG.toString())
+                notifyObservers(flag.toString())
             }
             28 -> CommonUtilities.getInstance().cancelProgressDialog(CommunityApplication.getContext())
             20111, 20112 ->{
@@ -298,8 +298,8 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
         }
     }
 
-    override fun onReceiveResult(FLAG: Int, response: Response<*>) {
-        when (FLAG) {
+    override fun onReceiveResult(flag: Int, response: Response<*>) {
+        when (flag) {
             // Results for flag 28 are forwarded unchanged as a parsed CommonParser.
             28 -> {
                 try {
@@ -331,7 +331,7 @@ class SettingsViewModel : Observable(), ResponseListener, LifecycleObserver {
                     // flag string and read the parsed body from this field.
                     lastResponse = RetrofitConnect.getInstance().dataConvertor(response, CommonParser::class.java)
                     setChanged()
-                    notifyObservers(FLAG.toString())
+                    notifyObservers(flag.toString())
                 } catch (ex: Exception) {
                     ExceptionTrack.getInstance().TrackLog(ex)
                 }
