@@ -607,12 +607,11 @@ public class FilterRefineAdapter extends RecyclerView.Adapter{
                         } else if (!items.get(position).mainKey.equalsIgnoreCase("DONTSHOWPROFILES")
                                 && !items.get(position).mainKey.equalsIgnoreCase("SHOWPROFILES")) {
                             if (CommonUtilities.getInstance().isNetAvailable(context)) {
-                                RefineListener fragmentListener = listener;
                                 int clickPos = position;
                                 String clickType = searchType;
                                 // The listener must be a SearchRefineFragment. This cast sits
                                 // outside the try below, so any other listener fails here.
-                                SearchRefineFragment fragment = (SearchRefineFragment)fragmentListener;
+                                SearchRefineFragment fragment = (SearchRefineFragment) listener;
                                 int typeId = 0;
                                 String filterType = "";
                                 String sId ="";

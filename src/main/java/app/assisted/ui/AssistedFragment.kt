@@ -171,11 +171,10 @@ class AssistedFragment : Fragment(), Observer {
     /**
      * Opens the payment offers screen when the subscribe button is clicked.
      */
-    override fun update(o: Observable?, arg: Any?) {
+    override fun update(observable: Observable?, arg: Any?) {
         // Only View arguments are handled. Any other notification is ignored.
         if (arg is View) {
-            val view = arg
-            if (view.id == R.id.assisted_subscribe) {
+            if (arg.id == R.id.assisted_subscribe) {
                 // activity is set in onCreateView, so an update before that throws
                 // NullPointerException.
                 activity!!.startActivity(
