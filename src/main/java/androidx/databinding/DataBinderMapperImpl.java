@@ -125,7 +125,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.mvvm_sms_list_item) {
                 return new MvvmSmsListItemBinding(component, view);
             }
-            // account settings (issue 10)
+            // account settings
             if (layoutId == R.layout.change_password_layout) {
                 return new ChangePasswordLayoutBinding(component, view);
             }
@@ -184,7 +184,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.wcsm_child_item) {
                 return new WcsmChildItemBinding(component, view);
             }
-            // photos (issue 15)
+            // photos
             if (layoutId == R.layout.photo_item_layout) {
                 return new PhotoItemBinding(component, view);
             }
@@ -197,11 +197,11 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
             if (layoutId == R.layout.camera_view_v21) {
                 return new CameraPreviewBinding(component, view);
             }
-            // payment (issue 16)
+            // payment
             if (layoutId == R.layout.payment_premium_row) {
                 return new app.databinding.PaymentPremiumRowBinding(component, view);
             }
-            // quick response cards (issue 13)
+            // quick response cards
             if (layoutId == R.layout.activity_quick_res) {
                 return new com.brinora.databinding.ActivityQuickResBinding(component, view);
             }

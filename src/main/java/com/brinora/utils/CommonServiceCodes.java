@@ -581,7 +581,7 @@ public class CommonServiceCodes {
         }, 20);
     }
 
-    // ---- the menu drawer (issue 17) ----
+    // ---- the menu drawer ----
 
     /** Saves how many members' phone numbers the member has viewed ("total_phone_viewed"), which the phone popups show. */
     public void getPhoneCount(Context context) {

@@ -311,7 +311,7 @@ public class CommonUtilities {
         return true;
     }
 
-    // ---- horoscope generation (issue 15) ----
+    // ---- horoscope generation ----
 
     /** Gives every text under {@code view} the app's font. */
     public void overrideFonts(Context context, View view) {
@@ -542,7 +542,7 @@ public class CommonUtilities {
         return android.util.Base64.encodeToString(String.valueOf(matriId).getBytes(java.nio.charset.StandardCharsets.UTF_8),
                 android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP);
     }
-    // photos (issue 15)
+    // photos
     /** The address a photo loads from: a full address as it is, a path on the app's server otherwise. */
     public String getimageUrl(String photo) {
         if (photo == null || photo.contains("://")) {

@@ -41,7 +41,7 @@ public class Constants {
     public static int flagFromManage = 0;
     public static int profile_photo = 0;
 
-    // horoscope generation (issue 15): the birth place and chart style picked in its right drawer, the
+    // horoscope generation: the birth place and chart style picked in its right drawer, the
     // registration's member and community that its chart list falls back to, and the horoscope's state
     // (3 generated, 1 uploaded)
     public static String regCountry = "";
@@ -67,7 +67,7 @@ public class Constants {
     public static String phoneValidationCountryKey = "";
     /** The members of the SMS history page shown last (SmsHistoryFragment fills it, SmsListAdapter shows it). */
     public static ArrayList<CommunicationModel.PROFILEDETAIL> communicationList = new ArrayList<>();
-    // account settings (issue 10): the server's text for the last refused request, the profile's publish
+    // account settings: the server's text for the last refused request, the profile's publish
     // status ("1" shown, "2" deactivated; saved as "publish_status") and the site's name on the account screens
     public static String errorMessage = "";
     public static String LOGIN_DOMAIN_NAME = "Matrimony";
@@ -102,13 +102,13 @@ public class Constants {
     public static boolean isShortlistHapp = false;
     public static int selected_list_item_position = 0;
     public static app.obtavel.SessionFlags searchProfileAdapter;
-    // home dashboard (issue 7): the top section's case (0 accepted .. 5 viewed me), the received interests not yet
+    // home dashboard: the top section's case (0 accepted .. 5 viewed me), the received interests not yet
     // answered, the profile's parts added (1) or missing (0), the encrypted id and search time sent with matches,
     // the tracking id of a request, the card acted on, chat's state (0 on, 1 under maintenance, 2 off) and what a
     // card's action changed
     public static int casePriority = 0;
     public static int COMM_PENDING_COUNT = 0;
-    // quick response (issue 13): profiles a page, pages loaded while the dialog is open and the most it loads
+    // quick response: profiles a page, pages loaded while the dialog is open and the most it loads
     public static int QR_LIMIT = 10, QR_HIT_COUNT = 1, QR_HIT_LIMIT = 3;
     public static int profile_horoscope = 0;
     public static int profile_star = 0;
@@ -119,9 +119,9 @@ public class Constants {
     public static int communicationPos = 0;
     public static boolean IS_DASH_REFRESH = false;
     public static String SEND_INTEREST_MESSAGE_ID = "";
-    // photos (issue 15): the add-photo screen after registration: 0 sends the member to set partner preferences next
+    // photos: the add-photo screen after registration: 0 sends the member to set partner preferences next
     public static int HIDESETPPFLAG = 0;
-    // search and refine (issue 8): the criteria of the last search (criterion key -> chosen keys), the choices
+    // search and refine: the criteria of the last search (criterion key -> chosen keys), the choices
     // that the refine rows show and send ("1" checked), and the values of the age, height and income rows of the
     // search and of the keyword search
     public static HashMap<String, String> filterRefineMap = new HashMap<>();
@@ -173,7 +173,7 @@ public class Constants {
     public static String smokingHabitsKey = "";
     public static String regOccupationKey = "";
     public static String partnerCitizenshipKey = "";
-    // payment (issue 16): the preference keys of the member's payments count and marketing tag, the address that
+    // payment: the preference keys of the member's payments count and marketing tag, the address that
     // payment assistance mails go to
     public static final String NUMBEROFPAYMENTS = "NUMBEROFPAYMENTS";
     public static final String GAMOOGATAG = "GAMOOGATAG";

@@ -54,7 +54,7 @@ public class UrlGenerator {
                 return "verifypayment";
             case 20130:
                 return "brandserviceinterest";
-            // horoscope generation (issue 15)
+            // horoscope generation
             case 2038:
                 return "horoscopeplaces";
             case 2043:
@@ -128,7 +128,7 @@ public class UrlGenerator {
             // daily matches: today's batch, and the swipe on a card (sent with the same code)
             case 16:
                 return "dailymatches";
-            // home dashboard (issue 7): profile info is 5; a card's shortlist, the communication lists, matches
+            // home dashboard: profile info is 5; a card's shortlist, the communication lists, matches
             case 11:
                 return "shortlist";
             case 18:
@@ -141,14 +141,14 @@ public class UrlGenerator {
                 return "whoshortlistedviewedme";
             case 4:
                 return "matches";
-            // photos (issue 15): the member's photos, their new order
+            // photos: the member's photos, their new order
             case 23:
                 return "memberphotos";
             case 24:
                 return "reorderphotos";
             case 29:
                 return "uploadphoto";
-            // search (issue 8): options, results, save and delete a search; block, ignore and their lists
+            // search: options, results, save and delete a search; block, ignore and their lists
             case 15:
                 return "searchoptions";
             case 2031:
@@ -161,13 +161,13 @@ public class UrlGenerator {
                 return "blockedlist";
             case PaymentPromoFragment.IGNORED_LIST:
                 return "ignoredlist";
-            // payment (issue 16): the membership plans of a pack and the member's membership
+            // payment: the membership plans of a pack and the member's membership
             case 20125:
                 return "paymentplans";
-            // contacts viewed (issue 13): the members whose phone number the member viewed, or who viewed the member's
+            // contacts viewed: the members whose phone number the member viewed, or who viewed the member's
             case 20023:
                 return "contactsviewed";
-            // chat lists (issue 13): online members, recent chats
+            // chat lists: online members, recent chats
             case 2034:
                 return "onlinemembers";
             case 2035:

@@ -77,7 +77,7 @@ public class WebServiceUrlParameters {
                 params.put("BRANDID", values.get(1));
                 params.put("LEADSOURCE", values.get(2));
                 break;
-            // horoscope generation (issue 15): the member, then the list's level and its parent keys, or the
+            // horoscope generation: the member, then the list's level and its parent keys, or the
             // birth details as JSON text (month, date, year, hours, mins, meridiem, country, state, city, chartStyle)
             case 2039: // countries
             case 2040: // states of COUNTRY
@@ -183,7 +183,7 @@ public class WebServiceUrlParameters {
             case 16: // daily matches: action 1 interest, 3 skip, 11 a paid member's action; option and value only for paid members
                 putAll(params, values, "MATRIID", "OPPMATRIID", "ACTIONSTATUS", "DAILYTYPE", "APPTYPE", "MAILOPTION", "MAILVALUE");
                 break;
-            // home dashboard (issue 7): a card's shortlist; the communication lists (accepted 18, awaiting response
+            // home dashboard: a card's shortlist; the communication lists (accepted 18, awaiting response
             // 20025, photo requests 17); who shortlisted (47) or viewed (46) the member and the matches (latest 50,
             // all 45), for the member whose encrypted id the dashboard set in Constants.ENCRYPTEDMATRIID
             case 303:
@@ -210,7 +210,7 @@ public class WebServiceUrlParameters {
                 params.put("TIMESTAMP", Constants.TimeStamp);
                 putAll(params, values, "PAGENO", "DAYS");
                 break;
-            // photos (issue 15): the member's photos; their new order (file names, the profile photo first)
+            // photos: the member's photos; their new order (file names, the profile photo first)
             case 23:
                 putAll(params, values, "ID");
                 break;
@@ -223,7 +223,7 @@ public class WebServiceUrlParameters {
                 putAll(params, values, "ID", "OPPMATRIID", "ABUSETYPE", "COMMENT");
                 params.put("REPORTABUSE", requestCode == 20030 ? "prefill" : "report");
                 break;
-            // search (issue 8): the search options ("true": prefilled from the partner preferences), a page of results
+            // search: the search options ("true": prefilled from the partner preferences), a page of results
             // (criteria as JSON of option key -> chosen keys, or a keyword, or a saved search), saving and deleting a search
             case 15:
                 putAll(params, values, "ID", "PREFILL");
@@ -245,11 +245,11 @@ public class WebServiceUrlParameters {
             case 20125: // payment plans: the member, the pack (1 membership, 5 from the menu)
                 putAll(params, values, "ID", "PACK");
                 break;
-            // contacts viewed (issue 13): LISTTYPE PhoneViewedByMe or WhoViewedMyPhone
+            // contacts viewed: LISTTYPE PhoneViewedByMe or WhoViewedMyPhone
             case 20023:
                 putAll(params, values, "MATRIID", "COMMUNITYID", "GENDER", "PAGENO", "LIMIT", "LISTTYPE");
                 break;
-            // chat lists (issue 13): online members (2034), recent chats (2035)
+            // chat lists: online members (2034), recent chats (2035)
             case 2034:
             case 2035:
                 putAll(params, values, "MATRIID", "COMMUNITYID");

@@ -87,7 +87,7 @@ public final class StubServer {
         stub.route("/deletephoto", stub::deletePhoto, "ID", "PHOTONO");
         stub.route("/setprimaryphoto", stub::setPrimaryPhoto);
         http.createContext("/photos/", stub::photoFile);
-        // horoscope generation (issue 15)
+        // horoscope generation
         stub.loadPlaces(PLACES_FILE.toAbsolutePath());
         stub.route("/horoscopeplaces", stub::horoscopePlaces);
         stub.route("/horoscopeform", stub::horoscopeForm);
@@ -132,27 +132,27 @@ public final class StubServer {
         stub.route("/block", stub::block);
         stub.route("/ignore", stub::ignore);
         stub.route("/markasviewed", stub::markAsViewed);
-        // home dashboard (issue 7): a card's shortlist, the communication lists, who shortlisted / viewed the member, matches
+        // home dashboard: a card's shortlist, the communication lists, who shortlisted / viewed the member, matches
         stub.route("/shortlist", stub::shortlist);
         stub.route("/acceptedprofiles", stub::acceptedProfiles);
         stub.route("/awaitingprofiles", stub::awaitingProfiles);
         stub.route("/photorequestprofiles", stub::photoRequestProfiles);
         stub.route("/whoshortlistedviewedme", stub::whoShortlistedViewedMe);
         stub.route("/matches", stub::matches);
-        // photos (issue 15): the member's photos, their order
+        // photos: the member's photos, their order
         stub.route("/memberphotos", stub::memberPhotoList);
         stub.route("/reorderphotos", stub::reorderPhotos);
         stub.route("/uploadphoto", stub::uploadPhoto);
-        // search, saved searches, and the blocked and ignored lists (issue 8)
+        // search, saved searches, and the blocked and ignored lists
         stub.route("/searchoptions", stub::searchOptions);
         stub.route("/search", stub::search);
         stub.route("/savesearch", stub::saveSearch);
         stub.route("/deletesavedsearch", stub::deleteSavedSearch);
         stub.route("/blockedlist", stub::blockedList);
         stub.route("/ignoredlist", stub::ignoredList);
-        // payment (issue 16)
+        // payment
         stub.route("/paymentplans", stub::paymentPlans);
-        // quick response, chat lists, contacts viewed (issue 13)
+        // quick response, chat lists, contacts viewed
         stub.route("/contactsviewed", stub::contactsViewed);
         stub.route("/onlinemembers", stub::onlineMembers);
         stub.route("/mychats", stub::myChats);
@@ -1171,7 +1171,7 @@ public final class StubServer {
         return group;
     }
 
-    // ---- search, saved searches, blocked and ignored members (issue 8) ----
+    // ---- search, saved searches, blocked and ignored members ----
 
     private final Map<String, Set<String>> blocked = new ConcurrentHashMap<>(); // matriid -> members blocked
     private final Map<String, Set<String>> ignored = new ConcurrentHashMap<>(); // matriid -> members ignored
@@ -1984,7 +1984,7 @@ public final class StubServer {
         out.add("SIMILARPROFILES", profiles);
         return out;
     }
-    // ---- home dashboard (issue 7): counters, communication lists, who shortlisted / viewed the member, matches ----
+    // ---- home dashboard: counters, communication lists, who shortlisted / viewed the member, matches ----
 
     private static final int DASH_PAGE_SIZE = 10;
     private final Map<String, Set<String>> shortlists = new ConcurrentHashMap<>(); // matriid -> members the member shortlisted
@@ -2195,7 +2195,7 @@ public final class StubServer {
         }
         return profilesPage(list, me.matriId(), form);
     }
-    // ---- photos (issue 15) ----
+    // ---- photos ----
     private final Map<String, byte[]> uploadedPhotos = new ConcurrentHashMap<>(); // file name -> the image a member uploaded
 
     /** Request 29 (multipart ID, PHOTO): stores the image as the member's last photo (the primary one if she had none). */
@@ -2240,7 +2240,7 @@ public final class StubServer {
         return error("200", "Success");
     }
 
-    // ---- report abuse (issue 15) ----
+    // ---- report abuse ----
     private static final Map<String, String> ABUSE_TYPES = new java.util.LinkedHashMap<>(); // key -> name, in order
     static {
         ABUSE_TYPES.put("1", "Fake profile");
@@ -2279,7 +2279,7 @@ public final class StubServer {
         return error("200", "Success");
     }
 
-    // ---- payment (issue 16): membership plans from plans.tsv; no payment is ever confirmed here ----
+    // ---- payment: membership plans from plans.tsv; no payment is ever confirmed here ----
 
     private static final Path PLANS_FILE = Path.of("stubs/server/plans.tsv");
     private static final Path PAYMENT_OPTIONS_FILE = Path.of("stubs/server/paymentoptions.tsv");
@@ -2333,7 +2333,7 @@ public final class StubServer {
         return paid.contains(matriId);
     }
 
-    // ---- contacts viewed (issue 13) ----
+    // ---- contacts viewed ----
 
     private final Map<String, Set<String>> phoneViews = new ConcurrentHashMap<>(); // matriid -> members whose phone number the member viewed
 
@@ -2350,7 +2350,7 @@ public final class StubServer {
         return profilesPage(list, me.matriId(), form);
     }
 
-    // ---- chat lists (issue 13) ----
+    // ---- chat lists ----
 
     /**
      * Request 2034: the members signed in now (a session the server has not ended), in three groups: the member's

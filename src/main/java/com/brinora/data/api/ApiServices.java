@@ -88,7 +88,7 @@ public interface ApiServices {
     @POST
     Call<String> verifyPayTMChecksum(@Url String url, @FieldMap Map<String, String> params);
 
-    // horoscope generation (issue 15)
+    // horoscope generation
     @FormUrlEncoded
     @POST
     Call<HoroscopeGenerationModel> getHoroPrefill(@Url String url, @FieldMap Map<String, String> params);
@@ -147,7 +147,7 @@ public interface ApiServices {
     @FormUrlEncoded
     @POST
     Call<SearchResultsModel> getMatches(@Url String url, @FieldMap Map<String, String> params);
-    // report abuse (issue 15): the abuse types and support contact (20030), a report (20031)
+    // report abuse: the abuse types and support contact (20030), a report (20031)
     @FormUrlEncoded
     @POST
     Call<ReportAbuseModel> getReportAbuse(@Url String url, @FieldMap Map<String, String> params);

@@ -56,7 +56,7 @@ public class SharedPreferenceData {
         context.getSharedPreferences(QUICK_TOUR_FILE_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    // search (issue 8): whether a search was applied, and the search, refine, keyword and sort lists it was
+    // search: whether a search was applied, and the search, refine, keyword and sort lists it was
     // applied with, kept as JSON so the search screen shows them again
     private static final String FILTER_DATA = "search_filter", REFINE_DATA = "search_refine", KEYWORD_DATA = "search_keyword",
             SORT_DATA = "search_sort", APPLY_FILTER = "search_applied", REFINE_CASTE = "search_refine_caste";

@@ -23,7 +23,7 @@ public class ProfileInfoModel extends CommonParser {
         // the dashboard's counters: interests accepted, received interests read and unread, photo requests
         // received, members who shortlisted or viewed the member
         public String INTACCEPTSENT, MESSAGEREADREC, MESSAGEUNREADREC, REQRECVPHOTOCNT, WHOSHORTLISTEDME, WHOVIEWEDME;
-        // photos (issue 15): "2" while the member's trust badge rests on a photo
+        // photos: "2" while the member's trust badge rests on a photo
         public String PROFILEBADGESTATUS;
         // search: the member's saved searches, "id|date|title" each, joined by "~"; and the view/shortlist
         // promo flags the search screen reads
