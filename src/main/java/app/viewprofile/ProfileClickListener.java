@@ -8,20 +8,20 @@ import com.brinora.ui.activities.ViewProfileActivity;
 /** Opens the profile of a member shown on the profile page (a similar match). */
 public class ProfileClickListener implements View.OnClickListener {
     public final ViewProfileFragment fragment;
-    public final String optionType;
-    public final String photo;
     public final String matriId;
+    public final String maskedMatriId;
+    public final String name;
 
-    public ProfileClickListener(ViewProfileFragment fragment, String optionType, String photo, String matriId) {
+    public ProfileClickListener(ViewProfileFragment fragment, String matriId, String maskedMatriId, String name) {
         this.fragment = fragment;
-        this.optionType = optionType;
-        this.photo = photo;
         this.matriId = matriId;
+        this.maskedMatriId = maskedMatriId;
+        this.name = name;
     }
 
     @Override
     public void onClick(View view) {
-        fragment.startActivity(new Intent(fragment.getActivity(), ViewProfileActivity.class).putExtra("matriId", optionType)
+        fragment.startActivity(new Intent(fragment.getActivity(), ViewProfileActivity.class).putExtra("matriId", matriId)
                 .putExtra("from", "similarmatches"));
     }
 }

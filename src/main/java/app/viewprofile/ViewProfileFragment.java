@@ -943,11 +943,11 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 fragment.familyInfoTable, fragment.memberFamilyLayout);
     }
 
-    public static void callBindClickListener(ViewProfileFragment fragment, String title, String optionTitle,
-                                             String unusedText, View targetView, String sectionKey) {
-        // unusedText is never passed on. Only title, optionTitle, targetView and sectionKey reach
+    public static void callBindClickListener(ViewProfileFragment fragment, String matriId, String name,
+                                             String photo, View targetView, String maskedMatriId) {
+        // photo is never passed on. Only matriId, name, targetView and maskedMatriId reach
         // bindClickListener.
-        fragment.bindClickListener(title, optionTitle, targetView, sectionKey);
+        fragment.bindClickListener(matriId, name, targetView, maskedMatriId);
     }
 
     /**
@@ -7876,10 +7876,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    public final void bindClickListener(String optionType, String profileUserId, View parentView, String profilePic) {
-        // The listener takes the picture before the user id, the reverse of this method's
+    public final void bindClickListener(String matriId, String name, View parentView, String maskedMatriId) {
+        // The listener takes the masked id before the name, the reverse of this method's
         // parameter order.
-        parentView.setOnClickListener(new ProfileClickListener(this, optionType, profilePic, profileUserId));
+        parentView.setOnClickListener(new ProfileClickListener(this, matriId, maskedMatriId, name));
     }
 
     public final void applyContactStyle() {
