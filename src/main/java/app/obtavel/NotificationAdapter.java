@@ -27,6 +27,13 @@ import com.brinora.utils.CommonServiceCodes;
 import com.brinora.utils.CommonUtilities;
 import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.GAAnalyticsOperations;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.nepalimatrimony.R;
 
 import app.listener.ProfileActionListener;
@@ -216,28 +223,28 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     String stringDetails = notifications.get(notificationHolder.itemPosition).getNOTIFICATION_DETAILS();
                     String[] parts = stringDetails.split("~");
 
-                    d.b.a.h_2<Drawable> glideRequest = d.b.a.c_2.h(context)
-                            .r(parts[0]);
+                    RequestBuilder<Drawable> glideRequest = Glide.with(context)
+                            .load(parts[0]);
 
-                    glideRequest.E(new d.b.a.r.d_2() {
+                    glideRequest.listener(new RequestListener() {
 
                         @Override
-                        public boolean onLoadFailed(d.b.a.n.n.r e, Object model, d.b.a.r.h.h_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, d.b.a.r.h.h_2 target, d.b.a.n.a dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
                             return false;
                         }
                     });
 
-                    glideRequest.a(new d.b.a.r.e_2()
-                            .t(new ImageTransform(), true)
-                            .l(R.drawable.ic_app_round)
-                            .g(R.drawable.ic_app_round))
-                            .D(notificationHolder.profileImage);
+                    glideRequest.apply(new RequestOptions()
+                            .transform(new ImageTransform(), true)
+                            .placeholder(R.drawable.ic_app_round)
+                            .error(R.drawable.ic_app_round))
+                            .into(notificationHolder.profileImage);
 
                     // The description is set when the split gives exactly two parts and is cleared
                     // otherwise. "a~b~c"
@@ -475,15 +482,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 promoHolder.promoLayout.setVisibility(View.VISIBLE);
                 promoHolder.promoImage.layout(0, 0, 0, 0);
                 ImageView imgPromoBanner = promoHolder.promoImage;
-                d.b.a.h_2 glideRequest = d.b.a.c_2.h(context)
+                RequestBuilder glideRequest = Glide.with(context)
                         .m();
                 glideRequest.F = promoUrl;
                 glideRequest.I = true;
-                glideRequest.E(new ImageRequestListener(this));
-                glideRequest.a(new d.b.a.r.e_2()
+                glideRequest.listener(new ImageRequestListener(this));
+                glideRequest.apply(new RequestOptions()
                         .h()
                         .m(null))
-                        .D(imgPromoBanner);
+                        .into(imgPromoBanner);
                 // Taps on the banner are handled by PaymentOfferClickListener with this adapter.
                 imgPromoBanner.setOnClickListener(new PaymentOfferClickListener(this));
                 break;

@@ -37,6 +37,13 @@ import com.brinora.utils.ExceptionTrack;
 import com.brinora.utils.GAAnalyticsOperations;
 import com.brinora.utils.UrlGenerator;
 import com.brinora.utils.WebServiceUrlParameters;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.util.Preconditions;
 import com.nepalimatrimony.R;
 
 import java.io.FileNotFoundException;
@@ -445,20 +452,20 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
      * Used only for the fifth "view all" tile; the image fades in over 300 ms.
      */
     public static void loadThumbnail(QuickResponseDialog2 fragment, int position, ImageView bottomView) {
-        d.b.a.r.e_2 glideOptions = new d.b.a.r.e_2()
-                .y(new d.b.a.n.p.b.o(), new d.b.a.n.p.b.t(10));
-        d.b.a.h_2 builderThumb = d.b.a.c_2.
-                h(fragment.context)
-                .r(fragment.profiles.get(position).THUMBMEDIUM);
+        RequestOptions glideOptions = new RequestOptions()
+                .y(new d.b.a.n.p.b.o(), new RoundedCorners(10));
+        RequestBuilder builderThumb = Glide.
+                with(fragment.context)
+                .load(fragment.profiles.get(position).THUMBMEDIUM);
         // 300 ms cross-fade transition
-        d.b.a.j_2 crossFade = new d.b.a.n.p.d.c_2();
-        d.b.a.r.i.a crossFadeFactory = new d.b.a.r.i.a(300, false);
-        c.x.u.m(crossFadeFactory, "Argument must not be null");
+        d.b.a.j_2 crossFade = new DrawableTransitionOptions();
+        DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory(300, false);
+        Preconditions.checkNotNull(crossFadeFactory, "Argument must not be null");
         crossFade.a = crossFadeFactory;
-        c.x.u.m(crossFade, "Argument must not be null");
+        Preconditions.checkNotNull(crossFade, "Argument must not be null");
         builderThumb.E = crossFade;
         builderThumb.H = false;
-        builderThumb.a(glideOptions).D(bottomView);
+        builderThumb.apply(glideOptions).into(bottomView);
     }
 
     public final void loadMoreIfNeeded(int firstVisibleItem, int visibleCount, int totalItems) {

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.fragment.app.d_2;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -21,23 +21,23 @@ public final class GlideApp {
 
   public static File getPhotoCacheDir(
       Context context) {
-    return e_2.a(context);
+    return Glide.getPhotoCacheDir(context);
   }
 
   public static File getPhotoCacheDir(
       Context context,
       String cacheName) {
-    return e_2.a(context, cacheName);
+    return Glide.getPhotoCacheDir(context, cacheName);
   }
 
-  public static e_2 get(Context context) {
-    return e_2.b(context);
+  public static Glide get(Context context) {
+    return Glide.get(context);
   }
 
   @Deprecated
   @SuppressLint("VisibleForTests")
-  public static void init(e_2 glide) {
-    e_2.a(glide);
+  public static void init(Glide glide) {
+    Glide.init(glide);
   }
 
   /**
@@ -46,32 +46,32 @@ public final class GlideApp {
   @SuppressLint("VisibleForTests")
   public static void init(
       Context context,
-      f_2 builder) {
-    e_2.a(context, builder);
+      GlideBuilder builder) {
+    Glide.init(context, builder);
   }
 
   @SuppressLint("VisibleForTests")
   public static void tearDown() {
-    e_2.a();
+    Glide.tearDown();
   }
 
   public static GlideRequests with(Context context) {
     // Each with() casts the result to GlideRequests, so any other returned type throws
     // ClassCastException.
-    return (GlideRequests) e_2.c(context);
+    return (GlideRequests) Glide.with(context);
   }
 
   public static GlideRequests with(Activity activity) {
-    return (GlideRequests) e_2.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   /**
    * This parameter is androidx.fragment.app.e_2, a different type from the imported
-   * com.bumptech.glide.e_2.
+   * com.bumptech.glide.Glide.
    */
   public static GlideRequests with(
       androidx.fragment.app.e_2 activity) {
-    return (GlideRequests) e_2.a(activity);
+    return (GlideRequests) Glide.with(activity);
   }
 
   /**
@@ -79,14 +79,14 @@ public final class GlideApp {
    */
   @Deprecated
   public static GlideRequests with(Fragment fragment) {
-    return (GlideRequests) e_2.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   public static GlideRequests with(d_2 fragment) {
-    return (GlideRequests) e_2.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
   public static GlideRequests with(View view) {
-    return (GlideRequests) e_2.a(view);
+    return (GlideRequests) Glide.with(view);
   }
 }

@@ -3,32 +3,32 @@ package com.brinora.config;
 import android.content.Context;
 import android.os.Build;
 
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.integration.okhttp3.c_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.c.g;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.brinora.data.api.RetrofitConnect;
 
 import java.io.InputStream;
 
-public class GlideConfiguration extends a_2 {
+public class GlideConfiguration extends AppGlideModule {
 
     /**
      * The empty body leaves the builder untouched.
      */
     @Override
-    public void applyOptions(Context context, f_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
     }
 
     @Override
-    public void registerComponents(Context context, e_2 glide, j registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Register the OkHttp integration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < 22) {
             // Registered only on API 16 through 21; on 22 and later this method registers nothing.
-            registry.b(g.class, InputStream.class,
-                    new c_2.a_2(RetrofitConnect.getInstance().getGlideTlsOverride()));
+            registry.replace(GlideUrl.class, InputStream.class,
+                    new OkHttpUrlLoader.Factory(RetrofitConnect.getInstance().getGlideTlsOverride()));
         }
     }
 }

@@ -4,20 +4,20 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.a_2;
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.d.a.k;
-import com.bumptech.glide.load.g;
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Every override calls super and casts, only narrowing the return type so chained calls stay
  * GlideOptions. The cast holds only while super returns a GlideOptions.
  */
-public final class GlideOptions extends h implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
     // Shared, auto-cloning instances created on first use.
     private static GlideOptions centerCropTransform2;
@@ -32,7 +32,7 @@ public final class GlideOptions extends h implements Cloneable {
     private static GlideOptions noTransformation4;
 
     /**
-     * @see h#sizeMultiplier(float)
+     * @see RequestOptions#sizeMultiplier(float)
      */
     public static GlideOptions sizeMultiplierOf(float value) {
         // Factory methods like this one build a new object per call, so their results are never
@@ -41,56 +41,56 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#diskCacheStrategy(j)
+     * @see RequestOptions#diskCacheStrategy(DiskCacheStrategy)
      */
-    public static GlideOptions diskCacheStrategyOf(j strategy) {
+    public static GlideOptions diskCacheStrategyOf(DiskCacheStrategy strategy) {
         return new GlideOptions().diskCacheStrategy(strategy);
     }
 
     /**
-     * @see h#priority(i)
+     * @see RequestOptions#priority(Priority)
      */
-    public static GlideOptions priorityOf(i priority) {
+    public static GlideOptions priorityOf(Priority priority) {
         return new GlideOptions().priority(priority);
     }
 
     /**
-     * @see h#placeholder(Drawable)
+     * @see RequestOptions#placeholder(Drawable)
      */
     public static GlideOptions placeholderOf(Drawable drawable) {
         return new GlideOptions().placeholder(drawable);
     }
 
     /**
-     * @see h#placeholder(int)
+     * @see RequestOptions#placeholder(int)
      */
     public static GlideOptions placeholderOf(int id) {
         return new GlideOptions().placeholder(id);
     }
 
     /**
-     * @see h#error(Drawable)
+     * @see RequestOptions#error(Drawable)
      */
     public static GlideOptions errorOf(Drawable drawable) {
         return new GlideOptions().error(drawable);
     }
 
     /**
-     * @see h#error(int)
+     * @see RequestOptions#error(int)
      */
     public static GlideOptions errorOf(int id) {
         return new GlideOptions().error(id);
     }
 
     /**
-     * @see h#skipMemoryCache(boolean)
+     * @see RequestOptions#skipMemoryCache(boolean)
      */
     public static GlideOptions skipMemoryCacheOf(boolean skip) {
         return new GlideOptions().skipMemoryCache(skip);
     }
 
     /**
-     * @see h#override(int, int)
+     * @see RequestOptions#override(int, int)
      */
     public static GlideOptions overrideOf(int width, int height) {
         // Width comes first, then height; the one-argument overload below passes a single size.
@@ -98,21 +98,21 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#override(int)
+     * @see RequestOptions#override(int)
      */
     public static GlideOptions overrideOf(int size) {
         return new GlideOptions().override(size);
     }
 
     /**
-     * @see h#signature(g)
+     * @see RequestOptions#signature(Key)
      */
-    public static GlideOptions signatureOf(g signature) {
+    public static GlideOptions signatureOf(Key signature) {
         return new GlideOptions().signature(signature);
     }
 
     /**
-     * @see h#fitCenter()
+     * @see RequestOptions#fitCenter()
      */
     public static GlideOptions fitCenterTransform() {
         // The null check runs on every call, and after the first call the same cached object is
@@ -126,7 +126,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#centerInside()
+     * @see RequestOptions#centerInside()
      */
     public static GlideOptions centerInsideTransform() {
         if (centerInsideTransform1 == null) {
@@ -136,7 +136,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#centerCrop()
+     * @see RequestOptions#centerCrop()
      */
     public static GlideOptions centerCropTransform() {
         if (centerCropTransform2 == null) {
@@ -146,7 +146,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#circleCrop()
+     * @see RequestOptions#circleCrop()
      */
     public static GlideOptions circleCropTransform() {
         if (circleCropTransform3 == null) {
@@ -156,16 +156,16 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#transform(m)
+     * @see RequestOptions#transform(Transformation)
      */
-    public static GlideOptions bitmapTransform(m<Bitmap> transformation) {
+    public static GlideOptions bitmapTransform(Transformation<Bitmap> transformation) {
         // Unlike the preset transforms this is not cached: each call wraps the given
         // transformation in a new object.
         return new GlideOptions().transform(transformation);
     }
 
     /**
-     * @see h#dontTransform()
+     * @see RequestOptions#dontTransform()
      */
     public static GlideOptions noTransformation() {
         // Cached like the transforms above, so repeated calls return the same object.
@@ -176,45 +176,45 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#set(com.bumptech.glide.load.i, Object)
+     * @see RequestOptions#set(com.bumptech.glide.load.Option, Object)
      */
     public static <T> GlideOptions option(
-            com.bumptech.glide.load.i<T> option,
+            com.bumptech.glide.load.Option<T> option,
             T value) {
         // T ties the value's type to the option's type parameter at compile time.
         return new GlideOptions().set(option, value);
     }
 
     /**
-     * @see h#decode(Class)
+     * @see RequestOptions#decode(Class)
      */
     public static GlideOptions decodeTypeOf(Class<?> clazz) {
         return new GlideOptions().decode(clazz);
     }
 
     /**
-     * @see h#format(b_2)
+     * @see RequestOptions#format(DecodeFormat)
      */
-    public static GlideOptions formatOf(b_2 format) {
+    public static GlideOptions formatOf(DecodeFormat format) {
         return new GlideOptions().format(format);
     }
 
     /**
-     * @see h#frame(long)
+     * @see RequestOptions#frame(long)
      */
     public static GlideOptions frameOf(long value) {
         return new GlideOptions().frame(value);
     }
 
     /**
-     * @see h#downsample(k)
+     * @see RequestOptions#downsample(DownsampleStrategy)
      */
-    public static GlideOptions downsampleOf(k strategy) {
+    public static GlideOptions downsampleOf(DownsampleStrategy strategy) {
         return new GlideOptions().downsample(strategy);
     }
 
     /**
-     * @see h#timeout(int)
+     * @see RequestOptions#timeout(int)
      */
     public static GlideOptions timeoutOf(int value) {
         // The value is passed as given; this class checks no range.
@@ -222,7 +222,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#encodeQuality(int)
+     * @see RequestOptions#encodeQuality(int)
      */
     public static GlideOptions encodeQualityOf(int value) {
         // No range check here either; the value goes straight to encodeQuality.
@@ -230,14 +230,14 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     /**
-     * @see h#encodeFormat(Bitmap.CompressFormat)
+     * @see RequestOptions#encodeFormat(Bitmap.CompressFormat)
      */
     public static GlideOptions encodeFormatOf(Bitmap.CompressFormat format) {
         return new GlideOptions().encodeFormat(format);
     }
 
     /**
-     * @see h#dontAnimate()
+     * @see RequestOptions#dontAnimate()
      */
     public static GlideOptions noAnimation() {
         if (noAnimation5 == null) {
@@ -269,12 +269,12 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public final GlideOptions diskCacheStrategy(j strategy) {
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public final GlideOptions priority(i priority) {
+    public final GlideOptions priority(Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
@@ -329,7 +329,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public final GlideOptions signature(g signature) {
+    public final GlideOptions signature(Key signature) {
         return (GlideOptions) super.signature(signature);
     }
 
@@ -339,7 +339,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public final <Y> GlideOptions set(com.bumptech.glide.load.i<Y> option, Y value) {
+    public final <Y> GlideOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
         return (GlideOptions) super.set(option, value);
     }
 
@@ -364,7 +364,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public final GlideOptions format(b_2 format) {
+    public final GlideOptions format(DecodeFormat format) {
         return (GlideOptions) super.format(format);
     }
 
@@ -374,7 +374,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public final GlideOptions downsample(k strategy) {
+    public final GlideOptions downsample(DownsampleStrategy strategy) {
         return (GlideOptions) super.downsample(strategy);
     }
 
@@ -424,35 +424,35 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public final GlideOptions transform(m<Bitmap> transformation) {
+    public final GlideOptions transform(Transformation<Bitmap> transformation) {
         return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @SafeVarargs
-    public final GlideOptions transform(m<Bitmap>... transformations) {
+    public final GlideOptions transform(Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transform(transformations);
     }
 
     @Override
     @Deprecated
     @SafeVarargs
-    public final GlideOptions transforms(m<Bitmap>... transformations) {
+    public final GlideOptions transforms(Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
-    public final GlideOptions optionalTransform(m<Bitmap> transformation) {
+    public final GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
         return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Override
-    public final <Y> GlideOptions optionalTransform(Class<Y> clazz, m<Y> transformation) {
+    public final <Y> GlideOptions optionalTransform(Class<Y> clazz, Transformation<Y> transformation) {
         return (GlideOptions) super.optionalTransform(clazz, transformation);
     }
 
     @Override
-    public final <Y> GlideOptions transform(Class<Y> clazz, m<Y> transformation) {
+    public final <Y> GlideOptions transform(Class<Y> clazz, Transformation<Y> transformation) {
         return (GlideOptions) super.transform(clazz, transformation);
     }
 
@@ -467,7 +467,7 @@ public final class GlideOptions extends h implements Cloneable {
     }
 
     @Override
-    public final GlideOptions apply(a_2<?> options) {
+    public final GlideOptions apply(BaseRequestOptions<?> options) {
         return (GlideOptions) super.apply(options);
     }
 
