@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.database.DatabaseConnectionHelper;
@@ -71,7 +72,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public PromoBannerHolder promoHolder;
     public InterestActionDialog.ActionCallback actionCallback;//used to update adapter on interect accept and decline
     public ProfileActionListener serviceCallback;//used to update adapter on interect accept and decline
-    public c.n.a.i_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public String aboutName;
     public String senderName;
 
@@ -79,7 +80,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * fm is used only to show the interest decline dialog. aboutName and senderName are only used
      * to build the accept and decline texts in updateNotificationStatus.
      */
-    public NotificationAdapter(Context context, DatabaseConnectionHelper dbHelper, ArrayList<NotificationModel> notifications, c.n.a.i_2 fm, String aboutName, String senderName) {
+    public NotificationAdapter(Context context, DatabaseConnectionHelper dbHelper, ArrayList<NotificationModel> notifications, FragmentManager fm, String aboutName, String senderName) {
         this.context = context;
         this.dbHelper = dbHelper;
         this.notifications = notifications;

@@ -20,6 +20,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +65,7 @@ import retrofit2.Call;
  */
 
 @SuppressLint("ValidFragment")
-public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListener {
+public class QuickResponseDialog2 extends DialogFragment implements View.OnClickListener {
 
     public Dialog dialog;
     public RecyclerView recyclerView;
@@ -157,7 +159,7 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
      * Shows at most five tiles. When more than five profiles exist, the fifth tile becomes a
      * dimmed "view all" tile.
      */
-    public class QuickResponseAdapter extends RecyclerView.e_2 implements InterestActionDialog.ActionCallback {
+    public class QuickResponseAdapter extends RecyclerView.Adapter implements InterestActionDialog.ActionCallback {
         public int totalCount = 0;
 
         /* Removes the handled profile and updates the pending count */
@@ -180,13 +182,13 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
         }
 
         @Override
-        public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.popup_quick_response_row, parent, false);
             return new QuickResponseViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.b0 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             QuickResponseViewHolder r = (QuickResponseViewHolder) holder;
             try {
                 // Gender "1" uses the female placeholder and "2" the male one. Any other value
@@ -265,7 +267,7 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
             }
         }
 
-        public class QuickResponseViewHolder extends RecyclerView.b0 {
+        public class QuickResponseViewHolder extends RecyclerView.ViewHolder {
 
             public CustomTextView nameText;
             public CustomTextView ageText;
@@ -377,9 +379,9 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
             adapter = new QuickResponseAdapter();
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
-            recyclerView.setItemAnimator(new c.u.d.l_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             layoutManager = new LinearLayoutManager(context);
-            layoutManager.N1(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             getActivity().getSupportFragmentManager();
             // Falls back to the list size when the pending count is zero or negative.
@@ -389,7 +391,7 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
             }
             closeButton.setOnClickListener(this);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new RecyclerView.r() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 int firstVisibleItem, visibleCount, totalItems;
 
                 @Override
@@ -407,8 +409,8 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
                         LinearLayoutManager linearLayoutManager =
                                 (LinearLayoutManager) recyclerView.getLayoutManager();
                         visibleCount = recyclerView.getChildCount();
-                        totalItems = linearLayoutManager.N();
-                        firstVisibleItem = linearLayoutManager.s1();
+                        totalItems = linearLayoutManager.getItemCount();
+                        firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
                         // The counts are read on every scroll event; loadMoreIfNeeded decides
                         // whether a fetch starts.
                         checkLoadMore(QuickResponseDialog2.this, recyclerView, firstVisibleItem, visibleCount, totalItems);
@@ -498,7 +500,7 @@ public class QuickResponseDialog2 extends c.n.a.c_2 implements View.OnClickListe
         // From the mail box, the visible communication tab is refreshed so handled items disappear
         // there too.
         if (context instanceof MailBox) {
-            CommunicationTabFragment fragment = (CommunicationTabFragment) getActivity().getSupportFragmentManager().c(R.id.mViewpager);
+            CommunicationTabFragment fragment = (CommunicationTabFragment) getActivity().getSupportFragmentManager().findFragmentById(R.id.mViewpager);
             if (fragment != null && fragment.isVisible()) {
                 fragment.refreshList();
             }

@@ -6,8 +6,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 
@@ -66,23 +64,23 @@ public final class GlideApp {
   }
 
   /**
-   * This parameter is androidx.fragment.app.e_2, a different type from the imported
+   * This parameter is androidx.fragment.app.FragmentActivity, a different type from the imported
    * com.bumptech.glide.Glide.
    */
   public static GlideRequests with(
-      androidx.fragment.app.e_2 activity) {
+      androidx.fragment.app.FragmentActivity activity) {
     return (GlideRequests) Glide.with(activity);
   }
 
   /**
-   * Takes the platform android.app.Fragment; the overload below takes d_2.
+   * Takes the platform android.app.Fragment; the overload below takes androidx.fragment.app.Fragment.
    */
   @Deprecated
   public static GlideRequests with(Fragment fragment) {
     return (GlideRequests) Glide.with(fragment);
   }
 
-  public static GlideRequests with(d_2 fragment) {
+  public static GlideRequests with(androidx.fragment.app.Fragment fragment) {
     return (GlideRequests) Glide.with(fragment);
   }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.brinora.R;
 import com.brinora.data.api.ApiServices;
@@ -38,7 +38,7 @@ import retrofit2.Response;
  * toast, and the screen stays open.
  */
 @SuppressLint("NewApi")
-public class ForgotPasswordFragment extends d_2 implements View.OnClickListener, ApiRequestListener {
+public class ForgotPasswordFragment extends Fragment implements View.OnClickListener, ApiRequestListener {
 
     private View rootView;
     private EditText matriIdEmail;
