@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.nepalimatrimony.R;
@@ -40,12 +41,12 @@ public class MemberDetailBinding extends MemberDetailBaseBinding  {
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public MemberDetailBinding(c.k.f_2 bindingComponent, View root) {
+    public MemberDetailBinding(DataBindingComponent bindingComponent, View root) {
         // A count of 20 gives slots 0 to 19. The id map covers 1 to 19, and slot 0 is the root
         // ConstraintLayout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
     }
-    private MemberDetailBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private MemberDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order, and several share a type. Slots
         // 12, 8 and 16 are all plain Views for the three dividers, so a misplaced index still
         // compiles.
@@ -72,7 +73,7 @@ public class MemberDetailBinding extends MemberDetailBaseBinding  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

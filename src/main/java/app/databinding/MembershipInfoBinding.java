@@ -159,7 +159,7 @@ public class MembershipInfoBinding extends MembershipInfoBindingBase implements 
         this.button.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The 1 here is the viewId that onClick receives.
         mCallback = new ClickHandler(this, 1);
         // Sets the initial-bind bit, so the first executeBindings attaches the click listener.

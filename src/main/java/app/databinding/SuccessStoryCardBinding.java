@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.nepalimatrimony.R;
@@ -27,12 +28,12 @@ public class SuccessStoryCardBinding extends SuccessStoryBinding  {
     // Bits of bindings still waiting to be executed
     public long mDirtyFlags = -1L;
 
-    public SuccessStoryCardBinding(c.k.f_2 bindingComponent, View root) {
+    public SuccessStoryCardBinding(DataBindingComponent bindingComponent, View root) {
         // A count of 5 gives slots 0 to 4. Slots 1 to 4 come from the id map, and slot 0 is the
         // card root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private SuccessStoryCardBinding(c.k.f_2 bindingComponent, View root, Object[] bindings) {
+    private SuccessStoryCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass order, not slot order: content is slot 3, image 1,
         // read-more 4 and title 2.
         super(bindingComponent, root, 0
@@ -43,7 +44,7 @@ public class SuccessStoryCardBinding extends SuccessStoryBinding  {
             , (com.google.android.material.card.MaterialCardView) bindings[0]
             );
         this.mCardView.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -48,7 +48,7 @@ public class WcsmHeaderBinding extends WcsmHeaderBindingBase {
         this.title1.setTag(null);
         this.viewDivider.setTag(null);
         this.viewDividerTwo.setTag(null);
-        root.setTag(c.k.o.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a;
+import androidx.collection.ArrayMap;
 
 import com.brinora.data.api.ApiServices;
 import com.brinora.data.api.RetrofitConnect;
@@ -76,7 +76,7 @@ public class QuickResponseDialog2 extends DialogFragment implements View.OnClick
      * Both are rebuilt on every fetch so parameters from an earlier page never carry over.
      */
     public ArrayList<String> requestParams = new ArrayList();
-    public a<String, String> apiParams = new a<>();
+    public ArrayMap<String, String> apiParams = new ArrayMap<>();
 
     /**
      * Incremented before each request, so the first load-more asks for page 2.
@@ -299,7 +299,7 @@ public class QuickResponseDialog2 extends DialogFragment implements View.OnClick
         pageNumber++;
         try {
             requestParams = new ArrayList();
-            apiParams = new a<>();
+            apiParams = new ArrayMap<>();
             requestParams.add(Constants.MATRIID);
             requestParams.add(Constants.USER_GENDER);
             requestParams.add("" + pageNumber);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.ViewIds
 import app.databinding.DailyMatchesBinding
 
-import c.q.g_2
+import androidx.lifecycle.LifecycleObserver
 
 import com.brinora.data.database.DatabaseConnectionHelper
 import com.brinora.data.database.SharedPreferenceData
@@ -38,7 +38,7 @@ import java.util.Observer
  * Screen that shows daily matches as a swipeable card stack. It redraws itself from the
  * DailyMatchesViewModel notifications in update(), switching on viewType.
  */
-class DailyMatches : BaseActivity(), Observer, g_2, View.OnClickListener{
+class DailyMatches : BaseActivity(), Observer, LifecycleObserver, View.OnClickListener{
 
     lateinit var timer:CountDownTimer
 
