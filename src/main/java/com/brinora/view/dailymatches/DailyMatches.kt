@@ -137,11 +137,11 @@ class DailyMatches : BaseActivity(), Observer, LifecycleObserver, View.OnClickLi
         setToolbarTitle(resources.getString(R.string.ln_DailyRecommend))
         // The spinner stays visible until the first view model notification arrives in update().
         mBinding.progressBar.visibility= View.VISIBLE
-        mBinding.cardStack.setFlingListener(object : SwipeFlingAdapterView.c_2 {
-            override fun e(itemsInAdapter: Int) {
+        mBinding.cardStack.setFlingListener(object : SwipeFlingAdapterView.onFlingListener {
+            override fun onAdapterAboutToEmpty(itemsInAdapter: Int) {
             }
 
-            override fun a(progress: Float) {
+            override fun onScroll(progress: Float) {
                 val view: View? = mBinding.cardStack.getSelectedView()
                 if (view != null) {
                     // Negative swipe progress fades in the left indicator and positive fades in
@@ -152,17 +152,17 @@ class DailyMatches : BaseActivity(), Observer, LifecycleObserver, View.OnClickLi
                 }
             }
 
-            override fun d() {
+            override fun removeFirstObjectInAdapter() {
             }
 
-            override fun b(dataObject: Any) {
+            override fun onRightCardExit(dataObject: Any) {
                 if (this@DailyMatches::alert.isInitialized && alert.isShowing) {
                     mBinding.cardStack.setRotation(0f)
                 } else if (z.H(Constants.SESSPAIDSTATUS, "1", true)) {
                 }
             }
 
-            override fun c(dataObject: Any){
+            override fun onLeftCardExit(dataObject: Any){
                 if (this@DailyMatches::alert.isInitialized && alert.isShowing) {
                     mBinding.cardStack.setRotation(0f)
                 }
