@@ -172,7 +172,7 @@ public class HoroscopeTest extends StubServerTest {
         idleUntil("recorded", () -> server.horoscope("N100001") != null);
         assertEquals(Map.of("SOURCE", "uploaded", "FILE", "horoscope.png", "SIZE", String.valueOf(image.length())),
                 server.horoscope("N100001"));
-        idleUntil("toast", () -> ShadowToast.getTextOfLatestToast().startsWith("Horoscope has been uploaded"));
+        idleUntil("toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Horoscope has been uploaded"));
     }
 
     /** Taps Upload and answers the picker with the image, as the gallery does. */
