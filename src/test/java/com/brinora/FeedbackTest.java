@@ -100,6 +100,23 @@ public class FeedbackTest extends StubServerTest {
     }
 
     @Test
+    public void aLinkToAnOutsideSiteOpensInTheBrowserAndALinkOnTheServerStays() {
+        WebViewActivity screen = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("policyId", 1)).setup().get();
+        WebView view = screen.findViewById(R.id.webView);
+        String outside = "https://outside.example.org/offer";
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, outside);
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(outside, browser.getDataString());
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(server.url()));
+
+        String privacy = server.url() + "cbsmob/registration/privacypolicy.php";
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, privacy);
+        assertEquals(privacy, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void pushPageShowsItsTitleAndBackGoesHome() {
         String url = server.url() + "safematrimony/?from=push";
         PushWebview page = Robolectric.buildActivity(PushWebview.class, new Intent(app, PushWebview.class)

@@ -181,6 +181,8 @@ public class WebViewActivity extends AppCompatActivity implements ResponseListen
                     } else if (url.startsWith("mailto:")) {
                         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                         startActivity(intent);
+                    } else if (!isOwnPage(url)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } else {
                         view.loadUrl(url);
                     }
@@ -191,6 +193,13 @@ public class WebViewActivity extends AppCompatActivity implements ResponseListen
             ExceptionTrack.getInstance().TrackLog(e);
         }
 
+    }
+
+    /** Links on the app's server, or on the site that this screen was opened with, stay here; any other site opens in the browser, away from the bridges. */
+    private boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        return host == null || host.equals(Uri.parse(baseUrl).getHost())
+                || host.equals(Uri.parse(String.valueOf(getIntent().getStringExtra("ssl_web_url"))).getHost());
     }
 
     private void failPayment(){
