@@ -20,6 +20,7 @@ import com.brinora.data.api.ApiServices
 import com.brinora.data.api.RetrofitConnect
 import com.brinora.data.database.SharedPreferenceData
 import com.brinora.data.model.CommonParser
+import com.brinora.utils.CommonServiceCodes
 import com.brinora.utils.CommonUtilities
 import com.brinora.utils.ExceptionTrack
 import com.brinora.utils.UrlGenerator
@@ -34,12 +35,12 @@ import java.util.Observable
 import java.util.Observer
 
 class DeleteAccountDialog @SuppressLint("ValidFragment") constructor(
-        context: Context,
-        marriage: String,
-        marriageFixed: String,
-        experience: String,
-        siteName: String,
-        dataOfMarriage: String
+        context: Context? = null,
+        marriage: String? = null,
+        marriageFixed: String? = null,
+        experience: String? = null,
+        siteName: String? = null,
+        dataOfMarriage: String? = null
 ) : DialogFragment(), ResponseListener, Observer {
     private var context: Context? = null
     private var binding: DeleteAccountDialogBinding? = null
@@ -73,6 +74,7 @@ class DeleteAccountDialog @SuppressLint("ValidFragment") constructor(
 
     override fun onAttach(activity: Context) {
         super.onAttach(activity)
+        context = activity
         if(activity is DeleteAccountListener) {
             listener = activity
         } else {
@@ -80,7 +82,15 @@ class DeleteAccountDialog @SuppressLint("ValidFragment") constructor(
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArray("reasons", arrayOf(profileStatus, deletedReason, comments, deletedComments, dateOccasion))
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.getStringArray("reasons")?.let {
+            profileStatus = it[0]; deletedReason = it[1]; comments = it[2]; deletedComments = it[3]; dateOccasion = it[4]
+        }
         val dialog = Dialog(context!!)
         if (dialog.window != null) {
             dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
@@ -229,7 +239,7 @@ class DeleteAccountDialog @SuppressLint("ValidFragment") constructor(
                         if (CommonUtilities.getInstance().isNetAvailable(activity)) {
                             if (binding!!.deletePassword.text.toString().trim { it <= ' ' }.isEmpty()) {
                                 CommonUtilities.getInstance().displayToastMessage(context!!.resources.getString(R.string.enterpassword), activity)
-                            } else if (SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "UserPassword") == binding!!.deletePassword.text.toString().trim { it <= ' ' }) {
+                            } else if (SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "UserPassword") == CommonServiceCodes.passwordDigest(SharedPreferenceData.getInstance().getDataInSharedPreferences(activity, "UserMatriId"), binding!!.deletePassword.text.toString().trim { it <= ' ' })) {
                                 try {
                                     CommonUtilities.getInstance().showProgressDialog(activity, context!!.resources.getString(R.string.deletingprofile))
                                     paramList = ArrayList()

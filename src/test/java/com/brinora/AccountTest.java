@@ -24,6 +24,7 @@ import com.brinora.ui.activities.ActivateDeactivateAccount;
 import com.brinora.ui.activities.FeedbackMainActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.RatebarActivity;
+import com.brinora.data.database.SharedPreferenceData;
 import com.brinora.utils.Constants;
 import com.brinora.view.deleteaccount.DeleteAccount;
 import com.brinora.view.settings.ActivateAccount;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account screens that settings opens (password, profile status, delete, call preference, rate us), against stubs/server. */
@@ -158,6 +160,7 @@ public class AccountTest extends StubServerTest {
     @Test
     public void deleteProfileRefusesAWrongPasswordThenRemovesTheMemberAndReturnsToLogin() throws Exception {
         signIn("sita@example.com", "sita123");
+        assertFalse("sita123".equals(SharedPreferenceData.getInstance().getDataInSharedPreferences(RuntimeEnvironment.getApplication(), "UserPassword")));
         DeleteAccount screen = open(DeleteAccount.class);
         screen.findViewById(R.id.married_radio).performClick();
         screen.findViewById(R.id.yoursite_radio).performClick();
@@ -183,6 +186,24 @@ public class AccountTest extends StubServerTest {
         logIn(login, "sita@example.com", "sita123");
         idleUntil("toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("Invalid Matrimony ID / E-mail ID", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDeleteDialogSurvivesTheScreenBeingRecreated() throws Exception {
+        signIn("sita@example.com", "sita123");
+        ActivityController<DeleteAccount> controller = Robolectric.buildActivity(DeleteAccount.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeleteAccount.class)).setup();
+        controller.get().findViewById(R.id.married_radio).performClick();
+        controller.get().findViewById(R.id.yoursite_radio).performClick();
+        controller.get().findViewById(R.id.delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("Delete Account Dailog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.delete_password)).setText("sita123");
+        dialog.findViewById(R.id.buttons_layout_delete_button).performClick();
+        idleUntil("deleted", () -> server.isDeleted("N100001"));
     }
 
     private static DialogFragment chooseNever(CallPreference screen) {

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
+import android.util.Base64;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -25,6 +26,9 @@ import com.nepalimatrimony.R;
 import app.listener.ProfileActionListener;
 import app.viewprofile.InterestActionDialog;
 import app.viewprofile.ViewProfileFragment;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 import app.binding.network.listener.ResponseListener;
@@ -58,17 +62,27 @@ public class CommonServiceCodes {
         }
         SharedPreferenceData.getInstance().SaveDataInSharedPreferences(activity, Constants.SESSION_KEYS,
                 new String[]{loginModel.MATRIID, loginModel.COMMUNITYID, loginModel.GENDER, loginModel.NAME});
-        // the account screens read these: the profile's publish status and the password that deleting it asks for
+        // the account screens read these: the profile's publish status and the digest of the password that deleting it asks for
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "publish_status", loginModel.PUBLISH);
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "paid_status", "1".equals(loginModel.PAIDSTATUS) ? "1" : "0");
         // the horoscope screen reads its upload limit here
         SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "HOROSCOPE_PHOTO_MAX", loginModel.HOROSCOPE_PHOTO_MAX);
         if (loginModel.ACCOUNTDETAILS != null && !loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.isEmpty()) {
             SharedPreferenceData.getInstance().updateDataInSharedPreferences(activity, "UserPassword",
-                    loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).PASSWORD);
+                    passwordDigest(loginModel.MATRIID, loginModel.ACCOUNTDETAILS.ACCOUNTDETAIL.get(0).PASSWORD));
         }
         CommonUtilities.getInstance().loadSharedPreferencesIntoConstants(activity);
         return 2;
+    }
+
+    /** What the device keeps of a member's password: its SHA-256 salted with the member's id, never the password itself. */
+    public static String passwordDigest(String matriId, String password) {
+        try {
+            return Base64.encodeToString(MessageDigest.getInstance("SHA-256")
+                    .digest((matriId + ":" + password).getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void callHomeMobileVerify(Context context, LoginModel loginModel) {
