@@ -21,15 +21,15 @@ import com.nepalimatrimony.R
 
 /**
  * Shows one success story: storyIndex picks an entry of dashboardModel.getList(), which must be a
- * LoginModel.SUCCESSSTORYCONTENT.
+ * LoginModel.SUCCESSSTORYCONTENT. Recreated by the system, it has no story left and shows only its close button.
  */
 class SuccessStoryDialog(
-    storyIndex: Int,
-    dashboardModel: DashboardModel
+    storyIndex: Int = 0,
+    dashboardModel: DashboardModel? = null
 ) : DialogFragment() {
     private var mContext: Context? = null
     private var storyIndex = 0
-    private var dashboardModel: DashboardModel
+    private var dashboardModel: DashboardModel?
     override fun onAttach(context: Context) {
         super.onAttach(context)
         mContext = context
