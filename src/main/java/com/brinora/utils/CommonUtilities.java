@@ -42,9 +42,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nepalimatrimony.R;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /** Helpers the screens share: messages, progress, field errors, network state and the saved session. */
 public class CommonUtilities {
@@ -188,12 +189,15 @@ public class CommonUtilities {
             List<String> values = new ArrayList<>();
             values.add(row.getString(0));
             values.add(row.getString(1));
-            LoginModel reply = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1))
+            // the callers wait on the main thread, where Android refuses network access, so the request runs on its own thread
+            FutureTask<LoginModel> login = new FutureTask<>(() -> RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(1))
                     .getLoginDetails(UrlGenerator.getRetrofitRequestUrlForPost(1),
                             WebServiceUrlParameters.getInstance().getRetroFitParameters(values, 1))
-                    .execute().body();
+                    .execute().body());
+            new Thread(login).start();
+            LoginModel reply = login.get();
             return reply == null ? null : RetrofitConnect.getInstance().gsonMapper().toJson(reply);
-        } catch (IOException e) {
+        } catch (ExecutionException | InterruptedException e) {
             ExceptionTrack.getInstance().TrackLog(e);
             return null;
         } finally {
