@@ -9,6 +9,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 
 import app.ViewIds
+import app.core.ui.adapters.CardStackAdapter
 import app.databinding.DailyMatchesBinding
 
 import androidx.lifecycle.LifecycleObserver
@@ -236,8 +237,7 @@ class DailyMatches : BaseActivity(), Observer, LifecycleObserver, View.OnClickLi
                     // here.
                     profiles.addAll(value.dtModel.D7ALLPROFILEDETAILS)
                     allProfiles.addAll(value.dtModel.D7ALLPROFILEDETAILS)
-                    // No adapter is ever created for the card stack, so this fails like an unset lateinit adapter
-                    throw UninitializedPropertyAccessException("lateinit property dailymatchesAdapter has not been initialized")
+                    mBinding.cardStack.adapter = CardStackAdapter(this, profiles, mBinding.cardStack)
                 }
                 7 -> {
                     val mLoginStatus: String? = CommonUtilities.getInstance().loginIntoApp(this)
@@ -256,8 +256,7 @@ class DailyMatches : BaseActivity(), Observer, LifecycleObserver, View.OnClickLi
                         profiles.clear()
                         profiles.addAll(allProfiles)
                         mBinding.cardStack.removeAllViewsInLayout()
-                        // No adapter is ever created for the card stack, so this fails like an unset lateinit adapter
-                        throw UninitializedPropertyAccessException("lateinit property dailymatchesAdapter has not been initialized")
+                        (mBinding.cardStack.adapter as CardStackAdapter).notifyDataSetChanged()
                     } else {
                         val errorDesc: String? = value.dtModel.ERRORDESC
                         // A null or empty ERRORDESC shows nothing.
