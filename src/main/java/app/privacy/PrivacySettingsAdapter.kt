@@ -61,6 +61,9 @@ class PrivacySettingsAdapter(val context: Context, val privacyModel: PrivacySett
         val holder = viewHolder as PrivacySettingsViewHolder
         holder.binding.setPrivacyDetails(privacyModel.getPRIVACYDETAILS()[position])
         holder.binding.txtPrivacyTitle.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, privacyModel.getPRIVACYDETAILS()[position].getImage()), null, null, null)
+        // A recycled holder still carries the previous row's radio listener and tag; the checks
+        // below must not report that row.
+        holder.binding.radioGroupPrivacy.setOnCheckedChangeListener(null)
 
         for (i in 0..privacyModel.getPRIVACYDETAILS().size) {
             // A row with getShowVisibility false hides its options and drops its item margins.
@@ -118,12 +121,9 @@ class PrivacySettingsAdapter(val context: Context, val privacyModel: PrivacySett
                 shortlistedValue = "0"
                 viewedValue = "1"
             }
-            // This block runs second, so it wins. If both prefill values are "1", both boxes are
-            // checked but shortlistedValue ends as "1" and viewedValue as "0".
             if (preFillModel.PROFILESHORTLISTED == "1") {
                 holder.binding.chkAll.isChecked = true
                 shortlistedValue = "1"
-                viewedValue = "0"
 
             }
             holder.binding.chkAll.visibility = View.VISIBLE

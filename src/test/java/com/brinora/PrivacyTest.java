@@ -138,6 +138,20 @@ public class PrivacyTest extends StubServerTest {
         assertTrue("retry is offered", settings.findViewById(R.id.retryButton).isShown());
     }
 
+    @Test
+    public void clearingShortlistedKeepsViewedOn() throws Exception {
+        server.privacy("N100001").put("PROFILEVIEWED", "1");
+        server.privacy("N100001").put("PROFILESHORTLISTED", "1");
+        PrivacySettings settings = openPrivacySettings();
+        int alerts = ((RecyclerView) settings.findViewById(R.id.recyclerView)).getAdapter().getItemCount() - 1;
+        assertTrue(radio(settings, alerts, R.id.chk_access).isChecked());
+        CompoundButton shortlisted = radio(settings, alerts, R.id.chk_all);
+        shortlisted.setPressed(true); // a finger on the box
+        shortlisted.performClick();
+        idleUntil("saved", () -> "0".equals(server.privacy("N100001").get("PROFILESHORTLISTED")));
+        assertEquals("1", server.privacy("N100001").get("PROFILEVIEWED"));
+    }
+
     private static void assertTitleAndUp(AppCompatActivity screen, String title) {
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertEquals(title, ((TextView) toolbar.findViewById(R.id.toolbar_title)).getText().toString());
