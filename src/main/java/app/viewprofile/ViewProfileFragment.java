@@ -1511,9 +1511,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public final void showContactInfo(int type, boolean fromEvent) {
         try {
             // The flag is static, so a pending contact request blocks this method in every
-            // instance of the fragment. It is set before any branch runs and is not cleared
-            // anywhere in this method, even after an exception, so later calls return here until
-            // other code resets it.
+            // instance of the fragment. It is set before any branch runs; the phone popup and the
+            // payment promo clear it once shown, and the own-profile request when its reply
+            // arrives. An exception leaves it set until other code resets it.
             if(isRequestInProgress) {
                 return;
             }
@@ -1561,6 +1561,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     PhoneCallPopup dialog1 = new PhoneCallPopup();
                     dialog1.setArguments(savedState);
                     dialog1.show(fragmentManager, "phonecallpopup");
+                    isRequestInProgress = false;
                     return;
                 }
                 if(ViewProfileActivity.matchesSource != null && ViewProfileActivity.matchesSource.equalsIgnoreCase("nearbymatches")) {
@@ -1574,6 +1575,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
 
                 String contexualText = "Become a premium member & contact " + ViewProfileModelNew.fetchValue(extraData) + " directly";
                 CommonServiceCodes.getInstance().showContexualPaymentPromo(context, contexualText, memberPhotoUrl, null, category, context.getResources().getString(R.string.category_List_View), context.getResources().getString(R.string.label_contexual_promo) + " - " + category);
+                isRequestInProgress = false;
             }
         } catch (Exception e) {
             // Every failure is logged and swallowed, so callers see no error.
@@ -1762,7 +1764,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                             // progress, so the animator and the drag are ended
                                             // only while one is still active.
                                             if (viewPager.isFakeDragging()) {
-                                                bounceAnimator.end();
+                                                slideAnimator.end();
                                                 viewPager.endFakeDrag();
                                             }
                                         } catch (Exception e) {
@@ -1927,6 +1929,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                         savedState.putInt("itemAdapterPos", listPosition);
                         interestActionDialog.setArguments(savedState);
                         interestActionDialog.show(fragmentManager, "shortlist_or_delete");
+                        isRequestInProgress = false;
                     }
                 }
             } catch (Exception e) {
@@ -2134,6 +2137,9 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
     public final void loadHoroscope() {
         try {
             if (isRequestInProgress) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 return;
             }
             isRequestInProgress = true;
@@ -2162,6 +2168,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 savedState.putString("fromGA", "View_Profile");
                 interestActionDialog.setArguments(savedState);
                 interestActionDialog.show(fragmentManager, "ReqProtectedHoro");
+                isRequestInProgress = false;
             } else {
                 progressDialog = new ProgressDialog(activity);
                 progressDialog.setCancelable(false);
@@ -2701,6 +2708,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
 
             aboutMeTitle = (TextView) rootView.findViewById(R.id.moreabtme_title);
             aboutMeEditButton = (TextView) rootView.findViewById(R.id.moreabtme_edit);
+            aboutMeTextView = (TextView) rootView.findViewById(R.id.moreabtme_title);
             basicDetailTitle = (TextView) rootView.findViewById(R.id.tittle_basic_detail);
             basicDetailEditText = (TextView) rootView.findViewById(R.id.basicdetails_edit);
             religiousEditText = (TextView) rootView.findViewById(R.id.religiousdetails_edit);
@@ -2795,6 +2803,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             promoPayButton = (CustomButton) paymentPromoView.findViewById(R.id.btnPromoPay);
             shortlistText = (TextView) rootView.findViewById(R.id.shortlist);
             phoneText = (TextView)rootView.findViewById(R.id.vp_phone);
+            viewContactText = (TextView)rootView.findViewById(R.id.vp_phone);
             horoscopeText = (TextView)rootView.findViewById(R.id.horoscope);
             moreText = (TextView)rootView.findViewById(R.id.txtVPMore);
             aboutPartnerTitle = (TextView)rootView.findViewById(R.id.aboutmypartner_title);
@@ -2814,6 +2823,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             // This is scoped to addDetailsView, so that view must be assigned before these
             // lookups.
             requestAddText = (TextView)addDetailsView.findViewById(R.id.tvReqAdd);
+            detailsText = (TextView)addDetailsView.findViewById(R.id.tvReqAdd);
             addObtaVelText = (TextView)addDetailsView.findViewById(R.id.txtAddObtaVel);
             requestAddLayout = (LinearLayout) addDetailsView.findViewById(R.id.llReqAdd);
             // commHappenedView starts hidden and is hidden again further down. The communication
@@ -2892,6 +2902,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
             photoCountImage = (ImageView) rootView.findViewById(R.id.imgPhotocount);
             assistedTagLayout = (RelativeLayout) rootView.findViewById(R.id.rlAssistedTag);
             assistedCallButton = (CustomButton) rootView.findViewById(R.id.btnAssistedCall);
+            rmContactText = (TextView) rootView.findViewById(R.id.txtRMContact);
             prevProfileText = (TextView) rootView.findViewById(R.id.prevprofile);
             nextProfileText = (TextView) rootView.findViewById(R.id.nextprofile);
             partnerReligiousTitle = (TextView) rootView.findViewById(R.id.txtPPReligious);
@@ -3083,11 +3094,12 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 profileImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
 
-            // contentName is set only for a non-null, non-empty NAME, trimmed of surrounding
-            // spaces.
-            if(profile.NAME!=null && !profile.NAME.isEmpty())
+            // contentName and profileNameText are set only for a non-null, non-empty NAME,
+            // trimmed of surrounding spaces.
+            if(profile.NAME!=null && !profile.NAME.isEmpty()) {
                 contentName.setText(profile.NAME.trim());
-            profileNameText.setText(profile.NAME.trim());
+                profileNameText.setText(profile.NAME.trim());
+            }
             matriIdText.setText(profile.MATRIID);
             contentMatriId.setText(profile.MATRIID);
             contentPhoto.setImageDrawable(getResources().getDrawable(R.drawable.no_image));
@@ -3494,8 +3506,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_editpp, R.string.screen_editpartnerloc, R.string.screen_editpartnerloc);
                 break;
             case R.id.moreabtme_edit:
-                // Unlike the other sections, this passes the current About Me text as the title
-                // argument instead of a string resource.
+                // Unlike the other sections, this passes the About Me heading as shown (About
+                // Myself, or About my and the creator) as the title instead of a string resource.
                 loadEditProfile(2053, R.drawable.vp_about, aboutMeTextView.getText().toString());
                 CommonServiceCodes.getInstance().sendFATrack(context, R.string.screen_editprofile, R.string.screen_editabout, R.string.screen_editabout);
 
@@ -3793,8 +3805,8 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                 // management.
                                 if (!profileModel.MEMBERPHOTOINFO.TOTALCOUNT.equalsIgnoreCase("0")) {
                                     Intent intent1 = new Intent(context, SelfProfileGallery.class);
-                                    intent1.putExtra("allSelfImages", favoriteIds);
-                                    intent1.putExtra("underValidationImages", habitLabels);
+                                    intent1.putExtra("allSelfImages", (ArrayList) photoUrls);
+                                    intent1.putExtra("underValidationImages", (ArrayList) pendingPhotoUrls);
                                     intent1.putExtra("selecteditem", 0);
                                     context.startActivity(intent1);
                                 } else {
@@ -3988,9 +4000,10 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                 // isRequestInProgress set.
                 String sendTxt = commText.getText().toString();
                 // The flag is static, so it is shared by every ViewProfileFragment instance. A
-                // second tap is dropped while the flag is set. Within this method the flag is
-                // cleared only by the "View other profiles", "View similar matches" and "Decline"
-                // branches.
+                // second tap is dropped while the flag is set. The branches that send no request
+                // of this screen clear it once their screen, dialog or promo is opened; a paid
+                // member's mail clears it when the mail step ends, and a request when its reply
+                // arrives.
                 if (isRequestInProgress)
                     return;
                 isRequestInProgress = true;
@@ -4019,6 +4032,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                     String promoText = "Become a premium member & contact " + ViewProfileModelNew.fetchValue(extraData) + " directly";
                                     CommonServiceCodes.getInstance().showContexualPaymentPromo(context, promoText, memberPhotoUrl, null, context.getResources().getString(R.string.category_View_Profile),
                                             context.getResources().getString(R.string.category_List_View), context.getResources().getString(R.string.label_contexual_promo) + " - " + context.getResources().getString(R.string.label_Send_Mail));
+                                    isRequestInProgress = false;
                                 }
                             }
                         } else
@@ -4032,6 +4046,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             startActivity(intent);
                         } else
                             CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.network_msg), context);
+                        isRequestInProgress = false;
                         break;
                     case "View other profiles":
                         // A deep-link entry drops the shared list before leaving.
@@ -4116,7 +4131,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             }
                         } else
                             CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.network_msg), context);
-
+                        isRequestInProgress = false;
                         break;
                     // This label ends in a space and is a separate case from "View & Reply" below.
                     // It opens the "changemind" dialog with DATE_DECLINED, not the
@@ -4142,6 +4157,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                             }
                         } else
                             CommonUtilities.getInstance().displayToastMessage(context.getResources().getString(R.string.network_msg), context);
+                        isRequestInProgress = false;
                         break;
                     case "View & Reply":
                         try {
@@ -4245,6 +4261,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                         } catch (Exception e) {
                             ExceptionTrack.getInstance().TrackLog(e);
                         }
+                        isRequestInProgress = false;
                         break;
                     case "Accept":
                         if (CommonUtilities.getInstance().isNetAvailable(context)) {
@@ -4284,6 +4301,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                 savedState.putString("membername", ViewProfileModelNew.fetchValue(extraData));
                                 reminderDialogFragment.setArguments(savedState);
                                 reminderDialogFragment.show(fragmentManager, "sendreminder");
+                                isRequestInProgress = false;
                             } else {
                                 if (CommonUtilities.getInstance().isNetAvailable(context)) {
                                     TimeElapseUtils.getInstance(context).trackStart(getString(R.string.name_event_load), new TimeElapseUtils.TimeTrack(TimeUnit.MILLISECONDS,
@@ -4302,6 +4320,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                                         context.getResources().getString(R.string.viewprofile), context.getResources().getString(R.string.dvm_lebel_lock_icon), 1);
                             }
                             CommonUtilities.getInstance().showPromoPopup(context, context.getResources().getString(R.string.category_View_Profile));
+                            isRequestInProgress = false;
                         }
                         break;
                     // "Decline " with a trailing space is the photo-request decline, action 3 on
@@ -5553,6 +5572,7 @@ public class ViewProfileFragment extends Fragment implements View.OnClickListene
                     String actionMsg = "";
                     actionMsg = "Become a premium member & contact " + ViewProfileModelNew.fetchValue(extraData) + " directly";
                     CommonServiceCodes.getInstance().showContexualPaymentPromo(context, actionMsg, memberPhotoUrl, null, action, context.getResources().getString(R.string.category_List_View), context.getResources().getString(R.string.label_contexual_promo) + " - " + context.getResources().getString(R.string.label_Send_Mail));
+                    isRequestInProgress = false;
                 }
             } else {
                 // Both calls are the same; mailClick changes only the action label built above.

@@ -91,6 +91,19 @@ public class GalleryTest extends StubServerTest {
         assertEquals(0, Constants.profile_photo);
     }
 
+    @Test
+    public void theOwnProfilesPhotoOpensTheGalleryWithHerPhotos() throws Exception {
+        List<String> photos = server.photoUrls("N100001");
+        app.viewprofile.ViewProfileFragment own = ProfileTest.open("sita@example.com", "sita123", "N100001");
+        own.getView().findViewById(R.id.llPhotGallery).performClick();
+        Intent opened = shadowOf(own.getActivity()).getNextStartedActivity();
+        assertEquals(SelfProfileGallery.class.getName(), opened.getComponent().getClassName());
+        SelfProfileGallery gallery = Robolectric.buildActivity(SelfProfileGallery.class, opened).setup().get();
+        settle(gallery);
+        assertEquals(photos.size(), pager(gallery).getAdapter().getCount());
+        assertEquals("Primary photo", label(gallery, R.id.send_intr_or_del_text));
+    }
+
     /** Logs the member in, then opens her photos with the extras her own profile sends. */
     private SelfProfileGallery openOwnPhotos(String matriId, String password) throws Exception {
         LoginMainActivity login = LoginFlowTest.openLogin();

@@ -16,16 +16,22 @@ import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.ui.activities.CommunicationHistory;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.SendSMSActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
 import com.brinora.utils.CommonServiceCodes;
+import com.brinora.data.model.SearchResultsModel;
 import com.brinora.utils.Constants;
 import com.brinora.view.editprofile.HoroscopeGenration;
 import com.brinora.view.login.LoginMainActivity;
@@ -46,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import app.viewprofile.ViewProfileFragment;
@@ -380,5 +387,136 @@ public class ProfileTest extends StubServerTest {
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH));
         String shown = text(open("N100002"), R.id.lastonline);
         assertTrue(shown, shown.matches("Last online: " + today + ", \\d{1,2}:\\d{2} [AP]M"));
+    }
+
+    /** Whether a "Processing..." or "Loading..." progress dialog is still up. */
+    private static boolean progressShown() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** Opens the members of a list (Constants.alllistdata) at the first one, as a list's card does; gives that page. */
+    private static ViewProfileFragment openList(SearchResultsModel.PROFILE... members) throws Exception {
+        logIn("sita@example.com", "sita123");
+        Constants.alllistdata = new ArrayList<>(java.util.List.of(members));
+        ViewProfileActivity activity = Robolectric.buildActivity(ViewProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ViewProfileActivity.class).putExtra("from", "listorgrid").putExtra("selecteditem", 0)).setup().get();
+        java.util.function.Supplier<ViewProfileFragment> first = () -> activity.getSupportFragmentManager().getFragments().stream()
+                .map(f -> (ViewProfileFragment) f).filter(f -> f.listPosition == 0).findFirst().orElse(null);
+        LoginFlowTest.idleUntil("profile", () -> first.get() != null && first.get().profileModel != null && !first.get().totalProgress.isShown());
+        return first.get();
+    }
+
+    private static SearchResultsModel.PROFILE member(String matriId, String name) {
+        SearchResultsModel.PROFILE member = new SearchResultsModel.PROFILE();
+        member.MATRIID = matriId;
+        member.NAME = name;
+        return member;
+    }
+
+    @Test
+    public void theFirstProfileOfAListHintsAtTheSwipeAndThenTakesSwipesAgain() throws Exception {
+        ViewProfileFragment page = openList(member("N100002", "Ram Thapa"), member("N100004", "Hari Shrestha"));
+        ViewPager pager = page.viewPager;
+        boolean hinted = false;
+        for (int i = 0; i < 40 && !hinted; i++) { // the hint starts a moment after the page shows
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            hinted = pager.isFakeDragging();
+        }
+        assertTrue(hinted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(pager.isFakeDragging());
+    }
+
+    @Test
+    public void aListMemberWithoutANameStillLoadsTheProfile() throws Exception {
+        ViewProfileFragment page = openList(member("N100002", null));
+        assertEquals("Ram Thapa", text(page, R.id.profilename));
+        assertEquals("A banker from Pokhara who enjoys cooking and football.", text(page, R.id.moreabtme_description));
+    }
+
+    @Test
+    public void thePhoneActionLeavesTheOtherActionsWorkingForFreeAndPaidMembers() throws Exception {
+        ViewProfileFragment free = open("N100004");
+        free.getView().findViewById(R.id.vp_phone).performClick(); // the payment promo
+        shadowOf(Looper.getMainLooper()).idle();
+        free.getView().findViewById(R.id.shortlist).performClick();
+        LoginFlowTest.idleUntil("shortlisted", () -> server.shortlistOf("N100001").contains("N100004"));
+
+        server.markPaid("N100001");
+        ViewProfileFragment paid = open("N100002");
+        paid.getView().findViewById(R.id.vp_phone).performClick(); // the phone popup
+        LoginFlowTest.idleUntil("phone number", () -> dialogMessage().equals("+977 9856000002"));
+        paid.getView().findViewById(R.id.shortlist).performClick();
+        LoginFlowTest.idleUntil("shortlisted", () -> server.shortlistOf("N100001").contains("N100002"));
+    }
+
+    @Test
+    public void aFreeMembersSendMailPromoLeavesTheOtherActionsWorking() throws Exception {
+        server.recordInterest("N100001", "N100004");
+        ViewProfileFragment page = open("N100004");
+        assertEquals("Send Mail", text(page, R.id.vp_comm_text));
+        page.getView().findViewById(R.id.vp_comm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogMessage(), dialogMessage().startsWith("Become a premium member & contact Hari Shrestha"));
+        page.getView().findViewById(R.id.shortlist).performClick();
+        LoginFlowTest.idleUntil("shortlisted", () -> server.shortlistOf("N100001").contains("N100004"));
+    }
+
+    @Test
+    public void theShortlistNoticeOfAShortlistedMemberLeavesTheOtherActionsWorking() throws Exception {
+        ViewProfileFragment page = open("N100004");
+        page.getView().findViewById(R.id.shortlist).performClick();
+        LoginFlowTest.idleUntil("shortlisted", () -> text(page, R.id.shortlist).equals("Shortlisted"));
+        page.getView().findViewById(R.id.shortlist).performClick(); // already shortlisted: a notice
+        shadowOf(Looper.getMainLooper()).idle();
+        page.getView().findViewById(R.id.send_yes_interest_btn).performClick();
+        LoginFlowTest.idleUntil("interest sent", () -> "0".equals(server.interestStatus("N100001", "N100004")));
+    }
+
+    @Test
+    public void aHoroscopeTapWhileAnActionIsStillPendingLeavesNoProgressUp() throws Exception {
+        server.markPaid("N100001");
+        server.recordInterest("N100001", "N100004");
+        ViewProfileFragment page = open("N100004");
+        ConnectivityManager network = (ConnectivityManager) page.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        page.getView().findViewById(R.id.vp_comm_btn).performClick(); // "Send Mail" without a network: a toast
+        shadowOf(network).setActiveNetworkInfo(online);
+        page.getView().findViewById(R.id.horoscope).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progressShown());
+    }
+
+    @Test
+    public void theAboutMeEditOfTheOwnProfileStartsEditingUnderItsHeading() throws Exception {
+        ViewProfileFragment own = open("N100001");
+        own.getView().findViewById(R.id.moreabtme_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(own, R.id.moreabtme_title).startsWith("About my"));
+        assertEquals(text(own, R.id.moreabtme_title), own.profileId); // the editing screen's title
+    }
+
+    @Test
+    public void theParentContactTextOpensThePhoneAction() throws Exception {
+        server.addParentContact("N100002", "9856000099");
+        ViewProfileFragment page = open("N100002");
+        View parent = page.getView().findViewById(R.id.tvViewParentContact);
+        assertEquals(View.VISIBLE, parent.getVisibility());
+        parent.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogMessage(), dialogMessage().startsWith("Become a premium member & contact Ram Thapa"));
+    }
+
+    @Test
+    public void anAssistedMembersProfileShowsTheManagersNumberAndTheWholeProfile() throws Exception {
+        server.assist("N100002", "9801000000");
+        ViewProfileFragment page = open("N100002");
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.rlAssistedTag).getVisibility());
+        assertEquals("+9779801000000", text(page, R.id.txtRMContact));
+        assertEquals("A banker from Pokhara who enjoys cooking and football.", text(page, R.id.moreabtme_description));
     }
 }

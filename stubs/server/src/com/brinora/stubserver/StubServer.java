@@ -295,6 +295,19 @@ public final class StubServer {
         paid.add(matriId);
     }
 
+    private final Map<String, String> parentContacts = new ConcurrentHashMap<>(); // matriid -> parent's number
+    private final Map<String, String> relationshipManagers = new ConcurrentHashMap<>(); // matriid -> manager's number (977)
+
+    /** Records a parent's contact number for the member (profiles then show PARENTCONTACT "1"); a test calls this. */
+    public void addParentContact(String matriId, String number) {
+        parentContacts.put(matriId, number);
+    }
+
+    /** Gives the member an assisted membership (SPECIAL_PRIV "10") with a relationship manager at this number; a test calls this. */
+    public void assist(String matriId, String managerNumber) {
+        relationshipManagers.put(matriId, managerNumber);
+    }
+
     private Exchange record(String from, String to, String type, String message) {
         Exchange e = new Exchange(String.valueOf(nextMsgId.incrementAndGet()), from, to, type, "0", "", message,
                 LocalDateTime.now().format(DATE));
@@ -1705,9 +1718,10 @@ public final class StubServer {
         Map<String, String> owners = privacy(other.matriId());
         JsonObject status = new JsonObject();
         for (String flag : new String[]{"HOROSCOPEGRANTREQSENT", "ONLINEFLAG", "PHONEGRANTREQSENT",
-                "PHOTOGRANTREQSENT", "SPECIAL_PRIV"}) {
+                "PHOTOGRANTREQSENT"}) {
             status.addProperty(flag, "0");
         }
+        status.addProperty("SPECIAL_PRIV", relationshipManagers.containsKey(other.matriId()) ? "10" : "0");
         status.addProperty("BLOCKIGNORE", setOf(blocked, me.matriId()).contains(other.matriId()) ? "1"
                 : setOf(ignored, me.matriId()).contains(other.matriId()) ? "2" : "0");
         status.addProperty("HOROSCOPE_FEATURE", "1"); // members add and view horoscopes (/generatehoroscope, /horoscope)
@@ -1724,9 +1738,10 @@ public final class StubServer {
         status.addProperty("PAID_STATUS", paid.contains(other.matriId()) ? "1" : "0");
         status.addProperty("PHONE_VERIFIED", "1");
         status.addProperty("PUBLISH", "1");
-        for (String flag : new String[]{"PARENTCONTACT", "RMNAME", "RMDIDNUMBER", "RMCODECOUNTRY"}) {
-            status.addProperty(flag, "");
-        }
+        status.addProperty("PARENTCONTACT", parentContacts.containsKey(other.matriId()) ? "1" : "");
+        status.addProperty("RMNAME", relationshipManagers.containsKey(other.matriId()) ? "Relationship Manager" : "");
+        status.addProperty("RMDIDNUMBER", relationshipManagers.getOrDefault(other.matriId(), ""));
+        status.addProperty("RMCODECOUNTRY", relationshipManagers.containsKey(other.matriId()) ? "977" : "");
         status.addProperty("LAST_LOGIN", lastLogins.getOrDefault(other.matriId(), ""));
 
         JsonObject memberInfo = new JsonObject();
