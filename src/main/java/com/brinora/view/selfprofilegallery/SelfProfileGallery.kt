@@ -240,6 +240,7 @@ class SelfProfileGallery : BaseScreenActivity(), Observer {
                         // selectedPosition tracks the current page through onPageSelected, so this
                         // removes the photo that was on screen when delete was confirmed.
                         allSelfImages!!.removeAt(selectedPosition)
+                        pagerAdapter!!.notifyDataSetChanged()
                         // The new adapter starts on page 0, so the stored position is reset to
                         // match it.
                         selectedPosition = 0
