@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brinora.ui.activities.CommunicationHistory;
+import com.brinora.ui.activities.EditProfileActivity;
 import com.brinora.ui.activities.HomeScreenActivity;
 import com.brinora.ui.activities.SendSMSActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
@@ -495,9 +496,11 @@ public class ProfileTest extends StubServerTest {
     public void theAboutMeEditOfTheOwnProfileStartsEditingUnderItsHeading() throws Exception {
         ViewProfileFragment own = open("N100001");
         own.getView().findViewById(R.id.moreabtme_edit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoginFlowTest.idleUntil("edit screen", () -> shadowOf(own.getActivity()).peekNextStartedActivity() != null);
+        Intent edit = shadowOf(own.getActivity()).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(text(own, R.id.moreabtme_title).startsWith("About my"));
-        assertEquals(text(own, R.id.moreabtme_title), own.profileId); // the editing screen's title
+        assertEquals(text(own, R.id.moreabtme_title), edit.getStringExtra("title"));
     }
 
     @Test

@@ -92,6 +92,9 @@ public class UrlGenerator {
                 return "callpreference";
             case 2017:
                 return "rateapp";
+            // a part of the member's own profile, for its edit screen
+            case 2052:
+                return "editprofile";
             // privacy and communication settings: load and save (the save posts to the load's path), who has access, revoke
             case 20069:
                 return "privacysettings";

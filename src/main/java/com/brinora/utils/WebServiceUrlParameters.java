@@ -151,6 +151,13 @@ public class WebServiceUrlParameters {
             case 2017: // the member rated the app
                 putAll(params, values, "ID", "RATED", "APPTYPE");
                 break;
+            // the part of the member's own profile to edit (2053 about me to 2067 partner's habits); 2064 sends the mother tongue
+            case 2053: case 2054: case 2055: case 2056: case 2057: case 2058: case 2059: case 2060:
+            case 2061: case 2062: case 2063: case 2064: case 2065: case 2066: case 2067:
+                params.put("ID", Constants.MATRIID);
+                params.put("SECTION", String.valueOf(requestCode));
+                putAll(params, values, "MOTHERTONGUE");
+                break;
             // privacy settings: load; save one (SETTING 1 photo, 2 phone, 3 horoscope, 4 profile; OPTION 1 all, 2 only
             // access; for 4 a JSON of the alerts, then the photo status); members given access (TYPE 2 photo, 4 phone,
             // 6 horoscope); revoke one (ACTION 2)

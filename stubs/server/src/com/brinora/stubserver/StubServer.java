@@ -103,6 +103,7 @@ public final class StubServer {
         stub.route("/changepassword", stub::changePassword);
         stub.route("/publishstatus", stub::publishStatus);
         stub.route("/deleteprofile", stub::deleteProfile);
+        stub.route("/editprofile", stub::editProfile);
         stub.route("/callpreference", stub::callPreference);
         stub.route("/rateapp", stub::rateApp);
         // privacy settings, who has access, communication settings, who can see me
@@ -901,6 +902,17 @@ public final class StubServer {
     /** How many times the member rated the app. */
     public int appRatings(String matriId) {
         return appRatings.getOrDefault(matriId, 0);
+    }
+
+    /** Request 2052: the member's own profile for the edit screen of one part (SECTION 2053 to 2067). */
+    private JsonObject editProfile(Map<String, String> form) {
+        Member m = find(form.get("ID"));
+        if (m == null) return error("601", "Invalid Matrimony ID");
+        if (!String.valueOf(form.get("SECTION")).matches("20(5[3-9]|6[0-7])")) return error("612", "Unknown section");
+        JsonObject out = error("200", "Success");
+        out.addProperty("MATRIID", m.matriId());
+        out.addProperty("NAME", m.name());
+        return out;
     }
 
     /** Request 2049 (fields of 2051): checks the old password, then stores the new one for the next login. */
