@@ -82,8 +82,8 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
     public boolean isLoading = false;
     public JSONObject responseJson = null;
     /**
-     * Counts onCreateView calls. A first-page reply is parsed only when this is exactly 1. onClick
-     * resets it to 0 before asking the host to retry.
+     * Counts onCreateView calls of the current view. A first-page reply is parsed only when this is
+     * exactly 1. onDestroyView, and onClick before asking the host to retry, reset it to 0.
      */
     public int loadCount = 0;
     public ProgressBar progressBar = null;
@@ -135,6 +135,13 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
             ExceptionTrack.getInstance().TrackLog(e);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view is a first one again, so its first page is shown.
+        loadCount = 0;
     }
 
     @Override

@@ -116,20 +116,44 @@ public class QuickTest extends StubServerTest {
     }
 
     private static View shownTab(ActivityBoard board) {
+        return shownFragment(board).getView();
+    }
+
+    private static androidx.fragment.app.Fragment shownFragment(ActivityBoard board) {
         for (androidx.fragment.app.Fragment tab : board.getSupportFragmentManager().getFragments()) {
-            if ((board.pager.getCurrentItem() == 0) == (tab instanceof app.viewprofile.ContactListFragment)) return tab.getView();
+            if ((board.pager.getCurrentItem() == 0) == (tab instanceof app.viewprofile.ContactListFragment)) return tab;
         }
         return null;
     }
 
-    @Test
-    public void contactsViewedListsBothSidesOfAPhoneNumberView() throws Exception {
+    /** Rajesh (made paid) views Gita's phone number, as the profile screen asks for it (300). */
+    private void rajeshViewsGitasNumber() throws Exception {
         server.markPaid("N600002");
-        // Rajesh views Gita's phone number, as the profile screen asks for it (300)
         String reply = RetrofitConnect.getInstance().retrofit(UrlGenerator.getRetrofitBaseUrl(0)).getStringData(
                 UrlGenerator.getRetrofitRequestUrlForPost(300),
                 WebServiceUrlParameters.getInstance().getRetroFitParameters(new ArrayList<>(List.of("N600002", "N600001")), 300)).execute().body();
         assertTrue(reply, reply.contains("9842000601"));
+    }
+
+    /** Builds the shown tab's view again on the same fragment (as a pager does with a tab it dropped) and waits for its list. */
+    private static void rebuildShownTab(ActivityBoard board, String list) throws InterruptedException {
+        androidx.fragment.app.Fragment tab = shownFragment(board);
+        board.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        board.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        idleUntil("rebuilt tab listing " + list, () -> textOf(shownTab(board).findViewById(R.id.recyclerview)).equals(list));
+    }
+
+    @Test
+    public void contactsViewedTabShowsItsListAgainWhenItsViewIsBuiltAgain() throws Exception {
+        rajeshViewsGitasNumber();
+        signIn("N600002", "1", "Rajesh Limbu");
+        ActivityBoard board = openBoard("0");
+        rebuildShownTab(board, "Gita Rai (N600001)\n");
+    }
+
+    @Test
+    public void contactsViewedListsBothSidesOfAPhoneNumberView() throws Exception {
+        rajeshViewsGitasNumber();
 
         signIn("N600002", "1", "Rajesh Limbu");
         ActivityBoard board = openBoard("0");
