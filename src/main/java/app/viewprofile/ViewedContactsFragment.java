@@ -75,7 +75,8 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
     public boolean allLoaded = false;
     public JSONObject responseJson = null;
     public ListParser responseParser = null;
-    // Counts view creations. First-page data is processed only while this is 1.
+    // Counts creations of the current view (onDestroyView resets it). First-page data is processed
+    // only while this is 1.
     public int loadCount = 0;
     public ProgressBar progressBar = null;
     public String sortOrder = "";
@@ -412,8 +413,8 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
     {
         try
         {
-            // Incremented before inflating. After the reset in onClick, the next creation counts
-            // as 1 again.
+            // Incremented before inflating. After the reset in onDestroyView or onClick, the next
+            // creation counts as 1 again.
             this.loadCount++;
             this.rootView = inflater.inflate(R.layout.matches, container, false);
             initViews(this.rootView);
@@ -421,6 +422,14 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
             ExceptionTrack.getInstance().TrackLog(e);
         }
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        // The next view is a first one again, so its first page is shown.
+        this.loadCount = 0;
     }
 
     @Override

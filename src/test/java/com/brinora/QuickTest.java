@@ -152,6 +152,14 @@ public class QuickTest extends StubServerTest {
     }
 
     @Test
+    public void viewedMyContactTabShowsItsListAgainWhenItsViewIsBuiltAgain() throws Exception {
+        rajeshViewsGitasNumber();
+        signIn("N600001", "2", "Gita Rai");
+        ActivityBoard board = openBoard("1");
+        rebuildShownTab(board, "Rajesh Limbu (N600002)\n");
+    }
+
+    @Test
     public void contactsViewedListsBothSidesOfAPhoneNumberView() throws Exception {
         rajeshViewsGitasNumber();
 
