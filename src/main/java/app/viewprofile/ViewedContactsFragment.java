@@ -449,7 +449,24 @@ public class ViewedContactsFragment extends Fragment implements View.OnClickList
     @Override
     public void onReceiveError(int requestType, String errorMessage)
     {
-
+        // A failed request ends like an "ExceptionBlock" reply: the progress stops, a next page's
+        // loading row goes, and the tap-to-retry layout shows.
+        try
+        {
+            CommonUtilities.getInstance().cancelProgressDialog(this.activity);
+            this.progressBar.setVisibility(View.GONE);
+            if (requestType == 55)
+            {
+                Constants.searchProfileAdapter.isLoadingMore = false;
+                Constants.searchProfileAdapter.refreshFooter();
+            }
+            this.connectionTimeoutText.setText(this.activity.getResources().getString(R.string.connection_timeout_tap));
+            this.connectionTimeoutLayout.setVisibility(View.VISIBLE);
+            this.listPositionLayout.setVisibility(View.GONE);
+            this.latestMatchesLayout.setVisibility(View.GONE);
+        } catch (Exception e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinora.data.api.RetrofitConnect;
 import com.brinora.data.model.CommunicationModel;
+import com.brinora.stubserver.StubServer;
 import com.brinora.ui.activities.ActivityBoard;
 import com.brinora.ui.activities.ChatActivity;
 import com.brinora.ui.activities.ViewProfileActivity;
@@ -157,6 +158,22 @@ public class QuickTest extends StubServerTest {
         signIn("N600001", "2", "Gita Rai");
         ActivityBoard board = openBoard("1");
         rebuildShownTab(board, "Rajesh Limbu (N600002)\n");
+    }
+
+    @Test
+    public void viewedMyContactTabOffersARetryWhenTheServerCannotBeReached() throws Exception {
+        int port = java.net.URI.create(server.url()).getPort();
+        server.stop();
+        signIn("N600001", "2", "Gita Rai");
+        ActivityBoard board = openBoard("1");
+        View retry = shownTab(board).findViewById(R.id.connection_timeout_id);
+        assertTrue(retry.isShown());
+        assertEquals(board.getString(R.string.connection_timeout_tap) + "\n", textOf(retry));
+
+        server = StubServer.start(port);
+        rajeshViewsGitasNumber();
+        retry.performClick();
+        idleUntil("list after retry", () -> textOf(shownTab(board).findViewById(R.id.recyclerview)).equals("Rajesh Limbu (N600002)\n"));
     }
 
     @Test

@@ -72,6 +72,8 @@ public class ActivityBoard extends AppCompatActivity implements BoardView {
     @Override
     public void onRetry() {
         Fragment shown = pager.getCurrentItem() == 0 ? contactsViewed : viewedMyContact;
-        getSupportFragmentManager().beginTransaction().detach(shown).attach(shown).commitNow();
+        // two transactions: a detach and attach in one leave the view as it is
+        getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
     }
 }
