@@ -651,6 +651,21 @@ public class  ContactListFragment extends Fragment implements View.OnClickListen
 
     @Override
     public void onReceiveError(int requestCode, String error) {
-
+        // A failed request ends like an "ExceptionBlock" reply: the progress stops, a next page's
+        // loading row goes, and the tap-to-retry layout shows.
+        try {
+            CommonUtilities.getInstance().cancelProgressDialog(activity);
+            progressBar.setVisibility(View.GONE);
+            if (requestCode == 57) {
+                Constants.searchProfileAdapter.isLoadingMore = false;
+                Constants.searchProfileAdapter.refreshFooter();
+            }
+            connectionTimeoutText.setText(activity.getResources().getString(R.string.connection_timeout_tap));
+            connectionTimeoutLayout.setVisibility(View.VISIBLE);
+            positionLayout.setVisibility(View.GONE);
+            listLayout.setVisibility(View.GONE);
+        } catch (Exception e) {
+            ExceptionTrack.getInstance().TrackLog(e);
+        }
     }
 }

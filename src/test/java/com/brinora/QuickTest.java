@@ -161,6 +161,22 @@ public class QuickTest extends StubServerTest {
     }
 
     @Test
+    public void contactsViewedTabOffersARetryWhenTheServerCannotBeReached() throws Exception {
+        int port = java.net.URI.create(server.url()).getPort();
+        server.stop();
+        signIn("N600002", "1", "Rajesh Limbu");
+        ActivityBoard board = openBoard("0");
+        View retry = shownTab(board).findViewById(R.id.connection_timeout_id);
+        assertTrue(retry.isShown());
+        assertEquals(board.getString(R.string.connection_timeout_tap) + "\n", textOf(retry));
+
+        server = StubServer.start(port);
+        rajeshViewsGitasNumber();
+        retry.performClick();
+        idleUntil("list after retry", () -> textOf(shownTab(board).findViewById(R.id.recyclerview)).equals("Gita Rai (N600001)\n"));
+    }
+
+    @Test
     public void viewedMyContactTabOffersARetryWhenTheServerCannotBeReached() throws Exception {
         int port = java.net.URI.create(server.url()).getPort();
         server.stop();
