@@ -162,26 +162,20 @@ public class QuickTest extends StubServerTest {
 
     @Test
     public void contactsViewedTabOffersARetryWhenTheServerCannotBeReached() throws Exception {
-        int port = java.net.URI.create(server.url()).getPort();
-        server.stop();
-        signIn("N600002", "1", "Rajesh Limbu");
-        ActivityBoard board = openBoard("0");
-        View retry = shownTab(board).findViewById(R.id.connection_timeout_id);
-        assertTrue(retry.isShown());
-        assertEquals(board.getString(R.string.connection_timeout_tap) + "\n", textOf(retry));
-
-        server = StubServer.start(port);
-        rajeshViewsGitasNumber();
-        retry.performClick();
-        idleUntil("list after retry", () -> textOf(shownTab(board).findViewById(R.id.recyclerview)).equals("Gita Rai (N600001)\n"));
+        retryOnceTheServerIsBack("N600002", "1", "Rajesh Limbu", "0", "Gita Rai (N600001)\n");
     }
 
     @Test
     public void viewedMyContactTabOffersARetryWhenTheServerCannotBeReached() throws Exception {
+        retryOnceTheServerIsBack("N600001", "2", "Gita Rai", "1", "Rajesh Limbu (N600002)\n");
+    }
+
+    /** Opens the member's tab while the server is down, checks the retry offer, then retries with the server back. */
+    private void retryOnceTheServerIsBack(String matriId, String gender, String name, String tab, String list) throws Exception {
         int port = java.net.URI.create(server.url()).getPort();
         server.stop();
-        signIn("N600001", "2", "Gita Rai");
-        ActivityBoard board = openBoard("1");
+        signIn(matriId, gender, name);
+        ActivityBoard board = openBoard(tab);
         View retry = shownTab(board).findViewById(R.id.connection_timeout_id);
         assertTrue(retry.isShown());
         assertEquals(board.getString(R.string.connection_timeout_tap) + "\n", textOf(retry));
@@ -189,7 +183,7 @@ public class QuickTest extends StubServerTest {
         server = StubServer.start(port);
         rajeshViewsGitasNumber();
         retry.performClick();
-        idleUntil("list after retry", () -> textOf(shownTab(board).findViewById(R.id.recyclerview)).equals("Rajesh Limbu (N600002)\n"));
+        idleUntil("list after retry", () -> textOf(shownTab(board).findViewById(R.id.recyclerview)).equals(list));
     }
 
     @Test
