@@ -43,7 +43,7 @@ public class SuccessStoryCardBinding extends SuccessStoryBinding  {
             , (TextView) bindings[2]
             , (com.google.android.material.card.MaterialCardView) bindings[0]
             );
-        this.mCardView.setTag(null);
+        this.mboundView6.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
